@@ -1,0 +1,7 @@
+package io.egg.now;
+
+/**
+ * Declares no members.
+ */
+public final class NowConstants {
+}

@@ -1,0 +1,53 @@
+package io.egg.now.api;
+
+import android.graphics.Bitmap;
+
+import io.egg.now.model.NowMediaMeta;
+
+import java.util.List;
+
+/**
+ * Runs one deferred publishInBackground call for BackgroundMediaPublisher.
+ */
+final class BackgroundPublishTask extends b.a.a.c_2 {
+
+    final BackgroundMediaPublisher publisher;
+    final com.f.a.a.c_2 client;
+    final List receivers;
+    final Bitmap bitmap;
+    final NowMediaMeta meta;
+    final String replyTo;
+
+    BackgroundPublishTask(BackgroundMediaPublisher publisher,
+                          String str,
+                          String str1,
+                          com.f.a.a.c_2 client,
+                          List receivers,
+                          Bitmap bitmap,
+                          NowMediaMeta meta,
+                          String replyTo) {
+        // BackgroundMediaPublisher always passes empty strings for both.
+        super(str, str1);
+        this.publisher = publisher;
+        this.client = client;
+        this.receivers = receivers;
+        this.bitmap = bitmap;
+        this.meta = meta;
+        this.replyTo = replyTo;
+    }
+
+    /**
+     * Runs on whatever thread executes the task, not the caller's thread.
+     */
+    @Override public final void a() {
+        try {
+            publisher.superPublishInBackground(
+                    client, receivers, bitmap, meta, replyTo);
+        } catch (Throwable cause) {
+            // Failures go to the default uncaught-exception handler instead of propagating out of
+            // a().
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                    cause);
+        }
+    }
+}

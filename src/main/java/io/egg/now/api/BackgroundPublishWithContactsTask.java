@@ -1,0 +1,55 @@
+package io.egg.now.api;
+
+import android.graphics.Bitmap;
+
+import io.egg.now.model.NowMediaMeta;
+
+import java.util.List;
+
+/**
+ * Runs one deferred publishInBackgroundWithContacts call. phones is null when the call started
+ * from publishInBackground.
+ */
+final class BackgroundPublishWithContactsTask extends b.a.a.c_2 {
+
+    final BackgroundMediaPublisher publisher;
+    final com.f.a.a.c_2 client;
+    final List receivers;
+    final List phones;
+    final Bitmap bitmap;
+    final NowMediaMeta meta;
+    final String replyTo;
+
+    BackgroundPublishWithContactsTask(BackgroundMediaPublisher publisher,
+                                      String str,
+                                      String str1,
+                                      com.f.a.a.c_2 client,
+                                      List receivers,
+                                      List phones,
+                                      Bitmap bitmap,
+                                      NowMediaMeta meta,
+                                      String replyTo) {
+        // BackgroundMediaPublisher always passes empty strings for both.
+        super(str, str1);
+        this.publisher = publisher;
+        this.client = client;
+        this.receivers = receivers;
+        this.phones = phones;
+        this.bitmap = bitmap;
+        this.meta = meta;
+        this.replyTo = replyTo;
+    }
+
+    @Override public final void a() {
+        try {
+            // Calls the super variant so the work is published here instead of being queued again.
+            publisher.superPublishInBackgroundWithContacts(
+                    client, receivers, phones, bitmap, meta, replyTo);
+        } catch (Throwable cause) {
+            // Failures go to the default uncaught-exception handler instead of propagating out of
+            // a().
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                    cause);
+        }
+    }
+}

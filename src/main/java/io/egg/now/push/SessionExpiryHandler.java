@@ -1,0 +1,33 @@
+package io.egg.now.push;
+
+import android.content.Context;
+
+import io.egg.now.api.ApiCallback;
+import io.egg.now.model.AbstractJsonObject;
+import io.egg.now.model.ApiError;
+import io.egg.now.util.Navigator;
+
+/**
+ * Reacts only to failed calls with error code 40004, and then only by resetting to home.
+ * Successful responses and every other error are ignored.
+ */
+final class SessionExpiryHandler implements ApiCallback
+{
+	final JinatuMessageReceiver receiver;
+	final Context context;
+
+	SessionExpiryHandler(JinatuMessageReceiver receiver, Context context)
+	{
+		this.receiver = receiver;
+		this.context = context;
+	}
+	@Override
+	public final void onResult(AbstractJsonObject response, ApiError error)
+	{
+		// The null check comes first because successful calls arrive with no error object.
+		if (error != null && error.getErrorCode() == 40004)
+		{
+			Navigator.resetAndOpenHome(context);
+		}
+	}
+}

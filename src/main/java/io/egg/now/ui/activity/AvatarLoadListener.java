@@ -1,0 +1,30 @@
+package io.egg.now.ui.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import io.egg.now.R;
+
+/**
+ * When the avatar loads, the plain cover gradient goes into the toolbar at once, and a background
+ * thread replaces it with a blurred version.
+ */
+final class AvatarLoadListener extends com.e.a.b.f.c_2 {
+   final ProfileHeaderActivity activity;
+
+   AvatarLoadListener(ProfileHeaderActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(String imageUri, View view, Bitmap loadedImage) {
+      super.a(imageUri, view, loadedImage);
+      // This decoded cover is also handed to the blur task as its overlay.
+      Bitmap cover = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.profile_cover_gradient);
+      this.activity.toolbar2.setBackgroundDrawable(new BitmapDrawable(cover));
+      // Blurring runs off the UI thread.
+      (new Thread(new CoverBlurTask(this, loadedImage, cover))).start();
+   }
+}

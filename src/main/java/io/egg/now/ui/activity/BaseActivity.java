@@ -1,0 +1,152 @@
+package io.egg.now.ui.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import io.egg.now.R;
+import io.egg.now.api2.ApiCallback;
+import io.egg.now.model.AbstractJsonObject;
+import io.egg.now.model.ApiError;
+import io.egg.now.service.NowSpiceService;
+import io.egg.now.util.ToastUtils;
+
+/**
+ * 有加载动画的基类
+ */
+public abstract class BaseActivity extends android.support.v7.app.d_2 implements ApiCallback<AbstractJsonObject> {
+    /**
+     * Set in onCreate to the most recently created activity; handlePushMessage shows its toast on
+     * whichever activity this holds.
+     */
+    public static BaseActivity currentInstance;
+    public com.f.a.a.c_2 spiceManager = new com.f.a.a.c_2(NowSpiceService.class);
+    String pendingPushMessage;
+    private ProgressDialog progressDialog;
+    private Toolbar toolbar;
+    /**
+     * Does nothing if no activity has been created yet; otherwise shows the message's j field as
+     * an info toast.
+     */
+    public static void handlePushMessage(com.xiaomi.mipush.sdk.f message){
+        if(BaseActivity.currentInstance != null){
+            ToastUtils.showInfoToast(BaseActivity.currentInstance, message.j);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        android.support.v7.app.a_2 actionBar = c().a();
+        if(actionBar != null) {
+            actionBar.a(true);
+        }
+        // Assigned after super.onCreate, so push toasts go to the newest activity.
+        currentInstance = this;
+    }
+
+    @Override
+    protected void onStart() {
+        // Called before super.onStart here and before super.onStop in onStop, so the two calls
+        // stay paired.
+        spiceManager.a(this);
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        spiceManager.a();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drop every queued and showing message of the message manager
+        a.a.a.a.a.f manager = a.a.a.a.a.f.a();
+        manager.removeMessages(-1040157475);
+        manager.removeMessages(794631);
+        manager.removeMessages(-1040155167);
+        for (a.a.a.a.a.c_2 message : manager.a) {
+            a.a.a.a.a.f.a(message);
+        }
+        manager.a.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Only the first layout that contains R.id.toolbar_actionbar installs the toolbar; later
+        // setContentView calls keep that one.
+        if(toolbar == null) {
+            toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+            if (toolbar != null) {
+                c().a(toolbar);
+                c().a().a(true);
+            }
+        }
+    }
+
+    /**
+     * Builds one cancelable dialog on first use and reuses it; show is skipped once the activity
+     * is finishing, while hiding always runs.
+     */
+    public final void showProgress(boolean show) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(true);
+            progressDialog.setMessage(getString(R.string.prompt_loading));
+        }
+
+        if (show) {
+            if(!isFinishing()) {
+                progressDialog.show();
+            }
+        } else {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * A null result only hides the progress. An ApiError without a success status goes to
+     * handleError; anything else, including a successful ApiError, goes to handleResult.
+     */
+    @Override
+    public final void onResult(AbstractJsonObject result) {
+        showProgress(false);
+        if (result != null) {
+            if(result instanceof ApiError && !((ApiError)result).isSuccessStatusCode()){
+                handleError((ApiError)result);
+            } else {
+                handleResult(result, pendingPushMessage);
+            }
+        }
+    }
+
+    /**
+     * Does nothing by default; subclasses override what they need.
+     */
+    public void handleResult(AbstractJsonObject result, String pushMessage){
+
+    }
+    public void handleError(ApiError apiError){
+    }
+
+    @Override
+    public final void dismissProgress() {
+        showProgress(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Called with the class's simple name and paired with the matching call in onPause.
+        com.tencent.c.i.a(this, getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.tencent.c.i.b(this, getClass().getSimpleName());
+    }
+}

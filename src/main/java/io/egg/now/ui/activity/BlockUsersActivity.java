@@ -1,0 +1,81 @@
+package io.egg.now.ui.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import io.egg.now.api.SessionManager;
+import io.egg.now.api.TokenStore;
+import io.egg.now.model.AbstractJsonObject;
+import io.egg.now.model.ApiError;
+import io.egg.now.model.UserDb;
+import io.egg.now.model.Users;
+import io.egg.now.request.GetBlockedUsersRequest;
+import io.egg.now.ui.adapter.BlockedUserListAdapter;
+
+import java.util.List;
+
+/**
+ * Lists blocked users. Each reply refills the adapter from the local store rather than from the
+ * response directly.
+ */
+public class BlockUsersActivity extends UserRelationActivity {
+   BlockedUserListAdapter adapter;
+   ListView listView;
+   private GetBlockedUsersRequest blockRequest2;
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+   }
+
+   /**
+    * Switches the relation flags to blocked-only and attaches the adapter, then fetches.
+    */
+   final void showBlockList() {
+      this.blockEnabled = true;
+      this.friendEnabled = false;
+      this.listView.setAdapter(this.adapter);
+      this.refreshRelationship();
+   }
+
+   /**
+    * Unblocking goes through the shared user menu.
+    */
+   final void unblockUser2(UserDb user) {
+      super.showUserMenu(user);
+   }
+
+   @Override
+   protected final void refreshRelationship() {
+      new TokenStore();
+      String token = TokenStore.getToken(this);
+      this.blockRequest2 = new GetBlockedUsersRequest(token);
+      // Set to the same path that handleResult checks before treating a reply as the block list.
+      this.pendingPushMessage = "/users/blocks";
+      this.spiceManager.execute(this.blockRequest2, this);
+   }
+
+   @Override
+   public final void handleResult(AbstractJsonObject result, String path) {
+      super.handleResult(result, path);
+      // Only the outstanding block request is handled. Clearing blockRequest2 ignores further
+      // replies on this path until the next refresh.
+      if(this.blockRequest2 != null && path.equals("/users/blocks")) {
+         this.blockRequest2 = null;
+         // The same relation type 3 is used for saving and reading back, so the list shows exactly
+         // the saved set.
+         SessionManager.saveUsers(this, ((Users)result).getResults(), Integer.valueOf(3));
+         List<UserDb> users = SessionManager.getRelationUsers(this, 3);
+         BlockedUserListAdapter listAdapter = this.adapter;
+         listAdapter.users = users;
+         listAdapter.notifyDataSetChanged();
+      }
+   }
+
+   /**
+    * Errors are dropped, and the list keeps its previous contents.
+    */
+   @Override
+   public final void handleError(ApiError error) {
+   }
+}

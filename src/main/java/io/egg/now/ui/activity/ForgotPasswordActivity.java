@@ -1,0 +1,58 @@
+package io.egg.now.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import io.egg.now.R;
+import io.egg.now.model.AbstractJsonObject;
+import io.egg.now.model.ApiError;
+import io.egg.now.request.SendVerificationCodeRequest;
+import io.egg.now.util.ToastUtils;
+
+public class ForgotPasswordActivity extends BaseActivity {
+    EditText emailField;
+    private SendVerificationCodeRequest resetRequest;
+    private int userId;
+
+    /**
+     * The field holds a phone number. Empty input sets an error and focuses the field instead of
+     * sending anything.
+     */
+    public final void submitForm() {
+        View focusView = null;
+        emailField.setError(null);
+        String phone = emailField.getText().toString();
+
+        boolean cancel = false;
+        if (TextUtils.isEmpty(phone)) {
+            emailField.setError(getString(R.string.error_field_required));
+            focusView = emailField;
+            cancel = true;
+        }
+
+        if (cancel) {
+            // focusView is non-null here because cancel is only set together with it.
+            focusView.requestFocus();
+        } else {
+            showProgress(true);
+            resetRequest = new SendVerificationCodeRequest(phone, userId);
+            spiceManager.a(resetRequest, this);
+        }
+    }
+
+    @Override
+    public final void handleResult(AbstractJsonObject result, String pendingPushMessage) {
+        showProgress(false);
+        String phone = emailField.getText().toString();
+        ResetPasswordActivity_.intentBuilder(this)
+                .phone(phone)
+                .b();
+    }
+
+    @Override
+    public final void handleError(ApiError apiError) {
+        showProgress(false);
+        ToastUtils.showErrorToast(this, apiError.getErrorMsg());
+    }
+}

@@ -1,0 +1,43 @@
+package io.egg.now.ui.activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.imageloading.api.core.DisplayOptions;
+import com.imageloading.api.core.DisplayOptionsBuilder;
+import com.imageloading.api.core.ImageLoadManager;
+
+import io.egg.now.R;
+
+/**
+ * Shows the image at the "url" extra. Tapping the image closes the screen.
+ */
+public class PictureShowActivity extends BaseActivity {
+
+    private ImageView imageView;
+
+    @Override
+    protected void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
+        setContentView(R.layout.activity_picture_show);
+        imageView = (ImageView) findViewById(R.id.pic);
+        
+        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+        builder.cacheOnDisk = true;
+        // The same default avatar is used while loading and when the url is empty.
+        builder.imageForEmptyUri = R.drawable.default_avatar_medium;
+        builder.stubImage = R.drawable.default_avatar_medium;
+        DisplayOptions options = builder.build();
+        ImageLoadManager.getInstance().displayImage(getIntent().getStringExtra("url"),  imageView
+        		, options, null);
+        imageView.setOnClickListener(new PictureShowCloseListener(this));
+    }
+    
+    @Override
+    public void onBackPressed() {
+    	super.onBackPressed();
+        finish();
+        // This must follow finish() so the fade replaces the default exit animation.
+        overridePendingTransition(R.anim.fade_in, R.anim.abc_fade_out);
+    }
+}

@@ -1,0 +1,49 @@
+package io.egg.now.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.egg.now.model.NowMediaMeta;
+
+import java.util.Properties;
+
+final class SendClickListener2 implements View.OnClickListener {
+  final ReceiversActivity_ activity;
+
+  SendClickListener2(ReceiversActivity_ activity) {
+    this.activity = activity;
+  }
+
+  public final void onClick(View view) {
+    // Nothing happens until at least one user or contact is selected.
+    if (activity.adapter.getSelectedUsers().size() == 0 && activity.adapter.getSelectedContacts()
+        .size() == 0) {
+      return;
+    }
+    Properties properties = new Properties();
+    properties.setProperty("original", "yes");
+    // Logged as "true" or "false".
+    properties.setProperty("selected_all_recents", activity.selectAll + "");
+    // Images publish the in-memory bitmap; any other media type publishes the file at mediaPath.
+    if (activity.mediaMeta.getMediaType().equals(NowMediaMeta.MEDIA_TYPE_IMAGE)) {
+      activity.dataManager.publish(activity.spiceManager,
+          activity.adapter.getSelectedUsers(),
+          activity.adapter.getSelectedContacts(), activity.bitmap, activity.mediaMeta);
+      properties.setProperty("res_t", "img");
+    } else {
+      properties.setProperty("res_t", "video");
+      activity.dataManager.publish(activity.spiceManager,
+          activity.adapter.getSelectedUsers(),
+          activity.adapter.getSelectedContacts(), activity.mediaPath, activity.mediaMeta);
+    }
+    properties.setProperty("res_s", "cam");
+    com.tencent.c.i.a(activity, "send_msg", properties);
+    // The no-animation flag is set on intent. The toast text goes on upIntent, which is the one
+    // actually started.
+    Intent intent = MainActivity_.intentBuilder(activity).c();
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    Intent upIntent = android.support.v4.a.b_2.b(intent.getComponent());
+    upIntent.putExtra("toastText", "发送成功");
+    activity.startActivity(upIntent);
+  }
+}

@@ -1,0 +1,96 @@
+package io.egg.now.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import viewbinding.runtime.api.SdkVersion;
+import viewbinding.runtime.api.view.EditorPresenter;
+import viewbinding.runtime.api.view.PresenterCallback;
+import viewbinding.runtime.api.view.ViewHost;
+
+import io.egg.now.R;
+import io.egg.now.ui.fragment.UserSettingsFragment;
+
+/**
+ * Settings host. It reads no extras. A view change only re-fetches the settings fragment.
+ */
+public final class SettingsActivity_ extends SettingsHostActivity
+    implements ViewHost, PresenterCallback
+{
+
+    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Make this activity's notifier current while the superclass initialises, then restore the previous one
+        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
+        EditorPresenter.register(this);
+        // There is no loadExtras call. The superclass initialises with no fields preset here.
+        super.onCreate(savedInstanceState);
+        EditorPresenter.enter(previousNotifier);
+        // The layout is set after the previous notifier is restored. The override below notifies
+        // this activity's notifier.
+        setContentView(R.layout.activity_settings);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Notify only after super has set the content, so the fragment lookup runs against the new
+        // layout.
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static SettingsIntentBuilder intentBuilder(Context context) {
+        return new SettingsIntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5 the back key is routed to onBackPressed here
+        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewHost sourceHost) {
+        // The fragment is looked up by tag on every view change. The result is null when no
+        // fragment with that tag has been added yet.
+        settingsFragment = ((UserSettingsFragment) super.getFragmentManager().findFragmentByTag("fragment_tag_settings"));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The superclass gets the item first. Only home is handled here.
+        boolean finished = super.onOptionsItemSelected(item);
+        if (!finished) {
+            int id = item.getItemId();
+            if (id == android.R.id.home) {
+                this.finish();
+                finished = true;
+            } else {
+                finished = false;
+            }
+        }
+        return finished;
+    }
+
+}

@@ -1,0 +1,122 @@
+package io.egg.now.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import viewbinding.runtime.api.SdkVersion;
+import viewbinding.runtime.api.view.EditorPresenter;
+import viewbinding.runtime.api.view.PresenterCallback;
+import viewbinding.runtime.api.view.ViewHost;
+
+import io.egg.now.R;
+
+/**
+ * Sign-in screen. It binds the phone, password and country fields and wires the country picker,
+ * submit and forgot-password actions.
+ */
+public final class SignInActivity_ extends PhoneSignUpBase
+    implements ViewHost, PresenterCallback
+{
+
+    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Make this activity's notifier current while the superclass initialises, then restore the previous one
+        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
+        EditorPresenter.register(this);
+        // There is no loadExtras call, so nothing from the intent is copied into fields.
+        super.onCreate(savedInstanceState);
+        EditorPresenter.enter(previousNotifier);
+        // The layout is set after the previous notifier is restored. The override below still
+        // notifies this activity's notifier.
+        setContentView(R.layout.activity_sign_in);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Notify only after super has inflated the layout, so the lookups in onViewChanged
+        // succeed.
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static SignInIntentBuilder intentBuilder(Context context) {
+        return new SignInIntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5 the back key is routed to onBackPressed here
+        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewHost sourceHost) {
+        // Fields are rebound on every view change. Click handlers are attached only to views that
+        // exist.
+        passwordEdit = ((EditText) sourceHost.findViewById(R.id.sign_in_password));
+        phoneEdit = ((EditText) sourceHost.findViewById(R.id.sign_in_phone));
+        countryText = ((TextView) sourceHost.findViewById(R.id.sign_in_country));
+        {
+            View view = sourceHost.findViewById(R.id.sign_in_country_container);
+            if (view!= null) {
+                view.setOnClickListener(new SignInCountryClickListener(this));
+            }
+        }
+        {
+            View view = sourceHost.findViewById(R.id.login_sign_in_button);
+            if (view!= null) {
+                view.setOnClickListener(new SignInSubmitClickListener(this));
+            }
+        }
+        {
+            View view = sourceHost.findViewById(R.id.login_forgot_password);
+            if (view!= null) {
+                view.setOnClickListener(new SignInFindPasswordClickListener(this));
+            }
+        }
+        // There is no null check here, so the layout must contain sign_in_password or this line
+        // throws.
+        passwordEdit.setOnEditorActionListener(new PhoneSignUpEditorListener(this));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The superclass gets the item first. Home finishes the screen only if the superclass did
+        // not consume it.
+        boolean finished = super.onOptionsItemSelected(item);
+        if (!finished) {
+            int id = item.getItemId();
+            if (id == android.R.id.home) {
+                this.finish();
+                finished = true;
+            } else {
+                finished = false;
+            }
+        }
+        return finished;
+    }
+
+}

@@ -1,0 +1,17 @@
+package io.egg.now.ui.activity;
+
+/**
+ * Starts SignInActivity_ from the owner without finishing the owner.
+ */
+final class SignInCallback extends com.afollestad.materialdialogs.l {
+   final PhoneOnlySignUpBase owner;
+
+   SignInCallback(PhoneOnlySignUpBase owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void a() {
+      SignInActivity_.intentBuilder(this.owner).start();
+   }
+}

@@ -1,0 +1,29 @@
+package io.egg.now.ui.activity;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.k;
+
+/**
+ * Shows the typed phone number in a confirmation dialog before sign-up. Confirming submits the
+ * form through SignUpRetryDialogListener.
+ */
+final class SignUpConfirmPhoneClickListener implements View.OnClickListener {
+
+  final SignUpActivity_ activity;
+
+  SignUpConfirmPhoneClickListener(final SignUpActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    new k(activity)
+      .a("\u786e\u8ba4\u4f60\u7684\u624b\u673a\u53f7\u7801")
+      .b(activity.phoneInput.getText().toString())
+      .c("\u786e\u8ba4")
+      .d("\u53d6\u6d88")
+      .a(new SignUpRetryDialogListener(activity))
+      .f();
+  }
+}

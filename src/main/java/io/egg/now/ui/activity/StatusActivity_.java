@@ -1,0 +1,95 @@
+package io.egg.now.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import viewbinding.runtime.api.SdkVersion;
+import viewbinding.runtime.api.view.EditorPresenter;
+import viewbinding.runtime.api.view.PresenterCallback;
+import viewbinding.runtime.api.view.ViewHost;
+
+import io.egg.now.R;
+
+/**
+ * Status editor screen. It reads no extras and binds only the status text field.
+ */
+public final class StatusActivity_ extends StatusEditorActivity
+    implements ViewHost, PresenterCallback
+{
+
+    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Make this activity's notifier current while the superclass initialises, then restore the previous one
+        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
+        EditorPresenter.register(this);
+        // There is no loadExtras call, so the superclass initialises with no intent values copied.
+        super.onCreate(savedInstanceState);
+        EditorPresenter.enter(previousNotifier);
+        // The layout is set after the previous notifier is restored. The override below still
+        // notifies this activity's notifier.
+        setContentView(R.layout.activity_status_editor);
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Notify only after super has inflated the layout, so statusEditor can be found.
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    public static StatusIntentBuilder intentBuilder(Context context) {
+        return new StatusIntentBuilder(context);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5 the back key is routed to onBackPressed here
+        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onViewChanged(ViewHost sourceHost) {
+        // This is rebound on every view change. It is null if the layout has no status_editor.
+        statusEditor = ((EditText) sourceHost.findViewById(R.id.status_editor));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The superclass gets the item first. Home finishes the screen only if the superclass did
+        // not consume it.
+        boolean finished = super.onOptionsItemSelected(item);
+        if (!finished) {
+            int id = item.getItemId();
+            if (id == android.R.id.home) {
+                this.finish();
+                finished = true;
+            } else {
+                finished = false;
+            }
+        }
+        return finished;
+    }
+
+}

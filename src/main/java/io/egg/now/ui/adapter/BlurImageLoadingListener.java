@@ -1,0 +1,59 @@
+package io.egg.now.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.e.a.b.f.c_2;
+import com.enrique.stackblur.StackBlurManager;
+
+import io.egg.now.model.Payload;
+import io.egg.now.model.PayloadRealmObject;
+import io.egg.now.util.Logger;
+
+/**
+ * Once the image has loaded, a blurred copy is drawn into the backdrop view, and the playback
+ * start is reported.
+ */
+final class BlurImageLoadingListener extends c_2
+{
+	final EventListAdapter adapter;
+	final PayloadRealmObject payload;
+	final ImageView imageView;
+
+	BlurImageLoadingListener(EventListAdapter adapter, PayloadRealmObject payload, ImageView imageView)
+	{
+		this.adapter = adapter;
+		this.payload = payload;
+		this.imageView = imageView;
+	}
+	@Override
+	public final void a(String imageUri, View view, Bitmap loadedImage)
+	{
+		// The superclass handling runs first, and the blur is applied only after that.
+		super.a(imageUri, view, loadedImage);
+
+		// Payloads whose source is color are not blurred.
+		if (!payload.getMedia_source().equals(Payload.MEDIA_SOURCE_COLOR))
+		{
+			adapter.blurManager = new StackBlurManager(loadedImage);
+			// A blur failure is logged, and onPlaybackStarted still runs.
+			try
+			{
+				// Blur radius 90. The result replaces the backdrop, and the loaded image is left
+				// unchanged.
+				Bitmap bitmap = adapter.blurManager.processNatively(90);
+				imageView.setImageBitmap(bitmap);
+			}
+			catch (Exception e)
+			{
+				Logger.logException(e);
+			}
+		}
+
+		if (adapter.callback != null)
+		{
+			adapter.callback.onPlaybackStarted();
+		}
+	}
+}

@@ -1,0 +1,343 @@
+package io.egg.now.ui.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.e.a.b.f_2;
+import com.enrique.stackblur.StackBlurManager;
+import com.romainpiel.shimmer.ShimmerTextView;
+
+import io.egg.now.R;
+import io.egg.now.model.EventRealmObject;
+import io.egg.now.model.Payload;
+import io.egg.now.model.PayloadRealmObject;
+import io.egg.now.model.UserDb;
+import io.egg.now.util.FontHolder;
+import io.egg.now.util.FontLoader;
+import io.egg.now.util.Logger;
+import io.egg.now.util.TimeUtils;
+import io.egg.now.util.VideoFiles;
+import io.egg.now.util.ViewUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one event per page, as an image with a blurred backdrop or as a looping video with
+ * overlaid text.
+ */
+public final class EventListAdapter extends ArrayAdapter implements ListAdapter
+{
+	private List<EventRealmObject> events = new ArrayList<EventRealmObject>();
+
+	/**
+	 * Set by the most recent getView call: 0 for image payloads, 1 for any other media type.
+	 */
+	public int mediaType = -1;
+	Context context;
+	public PlaybackListener callback;
+
+	public EventListAdapter(Context context)
+	{
+		super(context, 0);
+
+		this.context = context;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+		return getEvent(position);
+	}
+
+	@Override
+	public int getCount()
+	{
+		return events.size();
+	}
+
+	private EventRealmObject getEvent(int position)
+	{
+		return events.get(position);
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	StackBlurManager blurManager;
+	/**
+	 * Points at the video view of the most recently bound row. Click listeners pause and read that
+	 * row's view.
+	 */
+	public VideoView videoView;
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		EventRealmObject event = getEvent(position);
+
+		LayoutInflater inflater =
+				(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (convertView == null)
+		{
+			convertView =
+					inflater.inflate(R.layout.activity_event_item, parent, false);
+		}
+
+		PayloadRealmObject payload = event.getPayload();
+		// Each bind stops playback before new media starts loading.
+		if (callback != null)
+		{
+			callback.onPlaybackStopped();
+		}
+		final ImageView blurView = (ImageView)convertView.findViewById(R.id.event_blur_view);
+		final ImageView imageView = (ImageView)convertView.findViewById(R.id.event_image_view);
+		ImageView avatarImageView = (ImageView)convertView.findViewById(R.id.event_avatar);
+		TextView userNameView = (TextView)convertView.findViewById(R.id.event_user_name);
+		TextView dateView = (TextView)convertView.findViewById(R.id.event_date);
+		ImageView replayImageView = (ImageView)convertView.findViewById(R.id.event_reply);
+		ImageView returnImageView = (ImageView)convertView.findViewById(R.id.event_return);
+		ShimmerTextView shimmerView = (ShimmerTextView)convertView.findViewById(R.id.shimmer);
+		final TextView videoTextView = (TextView)convertView.findViewById(R.id.event_video_text);
+
+		videoView = (VideoView)convertView.findViewById(R.id.event_video_view);
+
+		Resources resources = context.getResources();
+		int avatarSize = ViewUtils.dpToPx(context, resources.getDimensionPixelOffset(R.dimen.avatar_small));
+		e_2 displayOpBld = new e_2();
+		displayOpBld.i = true;
+		displayOpBld.b = R.drawable.default_avatar_medium;
+		displayOpBld.c = R.drawable.default_avatar_medium;
+		displayOpBld.q = new com.e.a.b.c.b_2(avatarSize);
+		d_2 displayOps = displayOpBld.a();
+
+		UserDb user = payload.getSender();
+		if (user != null)
+		{
+			f_2.a().a(user.getAvatar_url(), avatarImageView, displayOps);
+			userNameView.setText(user.getDisplayName());
+		}
+		dateView.setText(TimeUtils.formatTimestamp(payload.getDisplay_time()));
+		replayImageView.setOnClickListener(new EditMediaClickListener(this, payload, imageView));
+		returnImageView.setOnClickListener(new CloseClickListener(this));
+
+		// Every media type other than an image takes the video path.
+		if (payload.getMedia_type().equals(Payload.MEDIA_TYPE_IMAGE))
+		{
+			this.mediaType = 0;
+
+			e_2 displayOptsBldHigh = new e_2();
+			displayOptsBldHigh.i = true;
+			if (!payload.getMedia_source().equals("Local"))
+			{
+				displayOptsBldHigh.n = payload.getId();
+			}
+			d_2 displayOptsHigh = displayOptsBldHigh.a();
+			f_2.a().a(payload.getMedia_url(), imageView, displayOptsHigh, new BlurImageLoadingListener(this, payload, blurView));
+		}
+		else
+		{
+			this.mediaType = 1;
+
+			videoTextView.setVisibility(View.VISIBLE);
+			// Text and video stay invisible (alpha 0) until VideoPreparedListener reveals them
+			// together.
+			videoTextView.setAlpha(0);
+			videoTextView.setText(payload.getText());
+			videoTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, payload.getFont_size());
+			FontHolder fontHolder = null;
+			String fontName = payload.getFont_name();
+
+			Context context = this.context;
+			// Only two font names are recognised. Any other name keeps the typeface the recycled
+			// view already has.
+			if (!TextUtils.isEmpty(fontName))
+			{
+				if (fontName.equals("HanziPenSC-W3"))
+				{
+					fontHolder = FontLoader.loadFont(context, 1);
+				}
+				else if (fontName.equals("WawaSC-Regular"))
+				{
+					fontHolder = FontLoader.loadFont(context, 2);
+				}
+			}
+
+			if (fontHolder != null)
+			{
+				videoTextView.setTypeface(fontHolder.typeface);
+			}
+
+			// Positions are offset by 150 horizontally and by the font size vertically, then
+			// scaled by density. Example: x=200, y=100, size 20, density 2 gives margins of 100px
+			// and 160px.
+			float density = context.getResources().getDisplayMetrics().density;
+			int wording_width = (int)context.getResources().getDimension(R.dimen.writing_wording_width);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(wording_width, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			params.setMargins(Math.round((payload.getText_positionx() - 150) * density), Math.round((payload.getText_positiony() - payload.getFont_size()) * density), 0, 0);
+			videoTextView.setLayoutParams(params);
+
+			// An unrecognised alignment keeps the gravity the recycled view already has.
+			if (payload.getText_alignment().equals("left"))
+			{
+				videoTextView.setGravity(Gravity.LEFT);
+			}
+			else if (payload.getText_alignment().equals("center"))
+			{
+				videoTextView.setGravity(Gravity.CENTER);
+			}
+			else if (payload.getText_alignment().equals("right"))
+			{
+				videoTextView.setGravity(Gravity.RIGHT);
+			}
+
+			videoTextView.invalidate();
+
+			final String mediaUrl = payload.getMedia_url();
+			final String mediaSource = payload.getMedia_source();
+			final String chartId = payload.getId();
+
+			videoView.setVisibility(View.VISIBLE);
+			videoView.setAlpha(0);
+			videoView.setOnPreparedListener(new VideoPreparedListener(this, videoTextView));
+			VideoLoadTask videoLoadTask = new VideoLoadTask(this, mediaUrl,
+			                                                mediaSource, chartId, imageView);
+			// Every bind of a video row starts a new thread to load the media away from the UI
+			// thread.
+			Thread videoLoadThread = new Thread(videoLoadTask);
+			videoLoadThread.start();
+		}
+
+		// The shimmer is shown only when there are at least two events.
+		int listCount = getCount() - 1;
+		if (listCount > 0)
+		{
+			shimmerView.setVisibility(View.VISIBLE);
+
+			// start the shimmer now, or once the view has been set up
+			com.romainpiel.shimmer.c_2 shimmer = new com.romainpiel.shimmer.c_2();
+			boolean animating = shimmer.f != null && shimmer.f.isRunning();
+			if (!animating)
+			{
+				Runnable startRunnable = new com.romainpiel.shimmer.d_2(shimmer, shimmerView);
+				if (!((com.romainpiel.shimmer.g)shimmerView).a())
+				{
+					((com.romainpiel.shimmer.g)shimmerView)
+							.setAnimationSetupCallback(new com.romainpiel.shimmer.f(shimmer, startRunnable));
+				}
+				else
+				{
+					startRunnable.run();
+				}
+			}
+		}
+		else
+		{
+			shimmerView.setVisibility(View.GONE);
+		}
+
+		return convertView;
+	}
+
+	public final void setEvents(List<EventRealmObject> events)
+	{
+		// A null list is ignored. The caller's list is used directly, not copied.
+		if (events != null)
+		{
+			this.events = events;
+			notifyDataSetChanged();
+		}
+	}
+
+	/**
+	 * Returns null for "Local" sources. Otherwise it returns the cached file for url, downloading
+	 * it first if the file is missing or empty. This does blocking network and disk work, so it
+	 * must not run on the UI thread.
+	 */
+	final File cacheVideoFile(final String url, final String source, final String chartId)
+	{
+		File cache = null;
+		if (!source.equals("Local"))
+		{
+			File video = VideoFiles.getVideoFile(this.context, url);
+			cache = video;
+
+			boolean cacheExists = false;
+			if (video != null && video.exists())
+			{
+				long length = video.length();
+				// An empty file counts as missing, so a zero-length leftover is downloaded again.
+				if (length > 0)
+				{
+					cacheExists = true;
+				}
+			}
+
+			if (!cacheExists)
+			{
+				try
+				{
+					Context context = this.context;
+					com.e.a.b.d.e imageDownloader = new com.e.a.b.d.e(context);
+					InputStream cacheStream = imageDownloader.a(url, chartId);
+
+					// A null stream writes nothing. The later lookup then returns whatever is
+					// already cached.
+					if (cacheStream != null)
+					{
+						File directory = com.e.a.c.h.a(context, true);
+
+						String md5 = url + ".mp4";
+						File cacheFile = VideoFiles.resolveFile(new com.e.a.a.a.b.b_2(), directory, md5);
+						OutputStream outputStream = new FileOutputStream(cacheFile);
+
+						// The stream is copied in 8 KB chunks, with a flush after each chunk.
+						byte[] buffer = new byte[8192];
+						int length = 0;
+						while ((length = cacheStream.read(buffer)) != -1)
+						{
+							outputStream.write(buffer, 0, length);
+							outputStream.flush();
+						}
+
+						outputStream.close();
+						cacheStream.close();
+					}
+				}
+				catch (IOException e)
+				{
+					Logger.logException(e);
+				}
+
+				// The file is looked up again so the result is whatever getVideoFile resolves
+				// after the download. After an IOException, that file may still be missing or
+				// empty.
+				cache = VideoFiles.getVideoFile(this.context, url);
+			}
+		}
+
+		return cache;
+	}
+}

@@ -1,0 +1,65 @@
+package io.egg.now.ui.adapter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.e.a.a.a.b_2;
+import com.e.a.b.f_2;
+
+import io.egg.now.util.Logger;
+import io.egg.now.util.VideoThumbnailLoader;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Does the file and thumbnail work here, then hands playback to the UI thread through
+ * runOnUiThread, since the video and image views may only be touched there.
+ */
+final class VideoLoadTask implements Runnable {
+  final EventListAdapter player;
+  final String sourceType;
+  final String remoteUrl;
+  final String path;
+  final ImageView imageView;
+
+  VideoLoadTask(EventListAdapter player, String path, String level, String url, ImageView imageView) {
+    this.player = player;
+    this.path = path;
+    this.sourceType = level;
+    this.remoteUrl = url;
+    this.imageView = imageView;
+  }
+
+  public final void run() {
+    try {
+      File file = player.cacheVideoFile(path, sourceType, remoteUrl);
+
+      f_2 imageLoader = f_2.a();
+      imageLoader.b();
+      b_2 cache = imageLoader.b.o;
+
+      // Thumbnails are keyed by path, so a path that already has an entry skips frame extraction.
+      File data = cache.a(path);
+
+      // Store a thumbnail frame in the disk cache if none is there yet
+      if (data == null || !data.exists()) {
+        Bitmap image = VideoThumbnailLoader.extractFrame(file);
+        if (image != null) {
+          try {
+            cache.a(path, image);
+          } catch (IOException e) {
+            Logger.logException(e);
+          }
+        }
+      }
+
+      ((Activity) player.context).runOnUiThread(new VideoStartTask(this, file));
+    } catch (Exception e) {
+      // Any failure, including the Activity cast, is only logged, and playback never starts for
+      // this item.
+      Logger.logException(e);
+    }
+  }
+}

@@ -1,0 +1,370 @@
+package io.egg.now.ui.fragment;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.VideoView;
+
+import com.media.api.request.MediaRequest;
+
+import io.egg.now.NowApplication;
+import io.egg.now.R;
+import io.egg.now.api.BackgroundMediaPublisher;
+import io.egg.now.api.RealmProvider;
+import io.egg.now.model.PayloadRealmObject;
+import io.egg.now.ui.activity.HomeActivity;
+import io.egg.now.ui.view.PreviewImage;
+import io.egg.now.util.KeyboardAdjuster;
+import io.egg.now.util.TextHelper;
+import io.egg.now.util.ToastUtils;
+import io.egg.now.util.VideoFiles;
+import io.egg.now.util.ViewUtils;
+import io.egg.now.widget.BlurVerticalSeekBar;
+import io.egg.now.widget.BrightnessVerticalSeekBar;
+import io.realm.Realm;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import java.io.File;
+
+/**
+ * Editor screen configured by the integer "editorMode" argument (1, 2, 3 or 4). It implements
+ * HasViews so the notifier can look up views through this fragment's findViewById.
+ */
+public final class EditorFragment extends PhotoEditorFragment implements
+        HasViews,
+        OnViewChangedListener
+{
+    private View rootView;
+
+    private final OnViewChangedNotifier presenter = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Make this fragment's notifier current during setup; the previous one is restored at the end.
+        OnViewChangedNotifier previousPresenter = OnViewChangedNotifier.replaceNotifier(presenter);
+
+        // Receive onViewChanged() once the views are available.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // Colours, arguments and sessionStore are all set before super.onCreate runs.
+        final Resources resources = getActivity().getResources();
+        textColor = resources.getColor(R.color.white);
+        imageType = resources.getColor(R.color.black);
+
+        // Arguments may be null, and each key is optional; a missing key leaves its field at its
+        // current value.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            if (arguments.containsKey("mediaUrl")) {
+                albumPath = arguments.getString("mediaUrl");
+            }
+            if (arguments.containsKey("time")) {
+                selectedIndex = arguments.getInt("time");
+            }
+            if (arguments.containsKey("payloadId")) {
+                caption = arguments.getString("payloadId");
+            }
+            if (arguments.containsKey("needEncode")) {
+                // The value must have been stored as a Boolean, or the cast fails.
+                editable = (Boolean) arguments.getSerializable("needEncode");
+            }
+            if (arguments.containsKey("editorMode")) {
+                mode = arguments.getInt("editorMode");
+            }
+            if(arguments.containsKey("mReceiverId")) {
+                pendingText = arguments.getString("mReceiverId");
+            }
+        }
+        sessionStore = BackgroundMediaPublisher.getSessionStore(getActivity());
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousPresenter);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView, which is why onViewChanged
+        // null-checks the views it lookups before attaching listeners.
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The superclass view is used when it supplies one; fragment_editor is inflated only as a
+        // fallback.
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) rootView = inflater.inflate(R.layout.fragment_editor, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleared first so any lookup during or after destruction returns null.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after the superclass setup and calls onViewChanged with this fragment as host.
+        presenter.notifyViewChanged(this);
+    }
+
+    /**
+     * Returns a builder; the caller supplies the arguments that onCreate reads.
+     */
+    public static ComposeFragmentBuilder newInstance() {
+        return new ComposeFragmentBuilder();
+    }
+
+    /**
+     * Binds views, attaches listeners, then applies mode-specific setup. bottomBar, root, canvas,
+     * toolbar, bottomToolbar, undoButton, editButton, textInput and captionInput are used without
+     * null checks, so the layout must contain them.
+     */
+    @Override
+    public void onViewChanged(HasViews host) {
+        bottomToolbar = host.findViewById(R.id.editor_blur_seekbar_layout);
+        closeButton = (ImageView) host.findViewById(R.id.editor_font_add);
+        root = host.findViewById(R.id.editor_root);
+        scrollView = (ScrollView) host.findViewById(R.id.editor_main_scrollview);
+        inputContainer = host.findViewById(R.id.line);
+
+        videoView = (VideoView)host.findViewById(R.id.editor_video);
+
+        blurSeekBar = (BlurVerticalSeekBar) host.findViewById(R.id.editor_blur_seekbar);
+        previewImage = (PreviewImage) host.findViewById(R.id.editor_img_view);
+        redoButton = (ImageView) host.findViewById(R.id.editor_edit);
+        bottomBar = (RelativeLayout) host.findViewById(R.id.keyboard_toolbar);
+        deleteButton = (ImageView) host.findViewById(R.id.editor_font_button);
+        sendButton = (ImageView) host.findViewById(R.id.editor_done_button);
+        shareButton = (ImageView) host.findViewById(R.id.close_keyboard);
+        undoButton = (ImageView) host.findViewById(R.id.editor_color_button);
+        nextButton = (ImageView) host.findViewById(R.id.editor_delete_button);
+        brightnessOverlay = (ImageView) host.findViewById(R.id.editor_img_lightness_mask);
+        textInput = (EditText) host.findViewById(R.id.editor_express_wording);
+        captionInput = (EditText) host.findViewById(R.id.editor_express_wording_toolbar);
+        thumbnailView = (ImageView) host.findViewById(R.id.editor_font_minus);
+        brightnessSeekBar = (BrightnessVerticalSeekBar) host.findViewById(R.id.editor_brightness_seekbar);
+        toolbar = host.findViewById(R.id.editor_brightness_seekbar_layout);
+        canvas = (RelativeLayout) host.findViewById(R.id.editor_stage);
+        editButton = (ImageView) host.findViewById(R.id.editor_adjust_button);
+
+        if (deleteButton != null) {
+            deleteButton.setOnClickListener(new io.egg.now.ui.fragment.FontToggleListener(this));
+        }
+        if (thumbnailView != null) {
+            thumbnailView.setOnClickListener(new io.egg.now.ui.fragment.FontDecreaseListener(this));
+        }
+        if (previewImage != null) {
+            previewImage.setOnClickListener(new io.egg.now.ui.fragment.EditorClickListener2(this));
+            previewImage.setOnTouchListener(new io.egg.now.ui.fragment.TouchForwarder(this));
+        }
+        if (redoButton != null) {
+            redoButton.setOnClickListener(new io.egg.now.ui.fragment.ClickForwarder(this));
+        }
+        if (sendButton != null) {
+            sendButton.setOnClickListener(new io.egg.now.ui.fragment.SendClickListener(this));
+        }
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new io.egg.now.ui.fragment.FinishClickListener(this));
+        }
+        if (undoButton != null) {
+            undoButton.setOnClickListener(new io.egg.now.ui.fragment.ColorToggleListener(this));
+        }
+        if (editButton != null) {
+            editButton.setOnClickListener(new ToolsToggleListener(this));
+        }
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new io.egg.now.ui.fragment.HideKeyboardListener(this));
+        }
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new FontIncreaseListener(this));
+        }
+        if (textInput != null) {
+            textInput.setOnTouchListener(new io.egg.now.ui.fragment.EditTouchListener(this));
+        }
+
+        // Same ids as blurSeekBar and brightnessSeekBar, looked up again as plain SeekBar to
+        // register the change listeners.
+        SeekBar blur = (SeekBar) host.findViewById(R.id.editor_blur_seekbar);
+        if (blur != null) {
+            blur.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
+        }
+
+        SeekBar brightness = (SeekBar) host.findViewById(R.id.editor_brightness_seekbar);
+        if (brightness != null) {
+            brightness.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
+        }
+
+        Activity activity = getActivity();
+        // Constructed only for its effect on the activity; the instance is not kept.
+        new KeyboardAdjuster(activity);
+        bottomBar.setOnClickListener(new io.egg.now.ui.fragment.EditorClickListener(this));
+
+        // lightColor holds the screen width and darkColor the screen height, both in pixels.
+        lightColor = getResources().getDisplayMetrics().widthPixels;
+        darkColor = getResources().getDisplayMetrics().heightPixels;
+        int screenWidth = getActivity().getResources().getConfiguration().screenWidthDp;
+        // Bound to the looper of the thread running onViewChanged.
+        handler = new Handler();
+
+        textFilter = TextHelper.buildFilter(getActivity(), filterIndex);
+
+        // Modes 3 and 4 share the full-screen-height canvas; only mode 4 paints root and canvas
+        // black, while mode 3 leaves the canvas transparent.
+        if (mode == 3 || mode == 4) {
+            if(mode == 4) {
+                root.setBackgroundColor(getResources().getColor(R.color.black));
+                canvas.setBackgroundColor(getResources().getColor(R.color.black));
+            }
+            else {
+                canvas.setBackgroundColor(getResources().getColor(R.color.transparent));
+            }
+
+            ViewUtils.setViewHeight(canvas, darkColor);
+        }
+        else {
+            ViewUtils.setViewHeight(canvas, darkColor);
+
+            root.setBackgroundColor(getResources().getColor(R.color.black));
+        }
+
+        toolbar.setVisibility(View.GONE);
+        bottomToolbar.setVisibility(View.GONE);
+
+        // Mode 1 uses black text without a shadow, shows a hint, watches typing and hides the
+        // loading state.
+        if(mode == 1) {
+            undoButton.setVisibility(View.VISIBLE);
+            editButton.setVisibility(View.GONE);
+
+            textInput.setTextColor(getResources().getColor(R.color.black));
+            textInput.setShadowLayer(0, 0, 0, 0);
+
+            captionInput.setTextColor(getResources().getColor(R.color.black));
+            captionInput.setShadowLayer(0, 0, 0, 0);
+            textInput.setHint(getString(R.string.express_wording_hint));
+
+            textInput.addTextChangedListener(new CaptionTextWatcher(this));
+            super.hideLoading();
+        }
+        else if(mode == 4) {
+            undoButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.GONE);
+            textInput.setTextColor(getResources().getColor(R.color.white));
+            captionInput.setTextColor(getResources().getColor(R.color.white));
+            textInput.setHint("");
+        }
+        else {
+            // Both tool panels get 80% of the screen width as their height, e.g. 1080 px wide
+            // gives 864 px.
+            ViewUtils.setViewHeight(toolbar, lightColor * 8 / 10);
+            ViewUtils.setViewHeight(bottomToolbar, lightColor * 8 / 10);
+
+            undoButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.VISIBLE);
+            textInput.setTextColor(getResources().getColor(R.color.white));
+            captionInput.setTextColor(getResources().getColor(R.color.white));
+            textInput.setHint("");
+        }
+
+        // Keyboard layout changes are tracked on root; the initial text position is tracked on
+        // textInput layout.
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new io.egg.now.ui.fragment.KeyboardLayoutListener(this));
+        textInput.addOnLayoutChangeListener(new io.egg.now.ui.fragment.InitialPositionListener(this));
+
+        if (mode == 3) {
+            if (caption == null) {
+                // The bitmap is handed over through a static field, which is cleared so it is
+                // taken only once.
+                albumBitmap = HomeActivity.capturedBitmap;
+                HomeActivity.capturedBitmap = null;
+                showCurrentImage();
+            }
+            else {
+                // caption holds the "payloadId" argument and is used here as the payload id to
+                // query.
+                Realm realm = RealmProvider.openRealm(getActivity());
+                if (realm == null) {
+                    payload = null;
+                }
+                else {
+                    payload = realm
+                            .where(PayloadRealmObject.class)
+                            .equalTo("id", caption).findFirst();
+                }
+
+                MediaRequest request = new MediaRequest();
+                request.enabled = true;
+                // For a "Local" media source the request is sent without a payloadId; otherwise
+                // the id is set only when editable is true.
+                if(payload.getMedia_source().equals("Local")) {
+                }
+                else {
+                    if(editable) {
+                        request.payloadId = payload.getId();
+                    }
+                }
+                request.execute();
+
+                // -1 selects the cached bitmap. Any other value is a time in milliseconds, scaled
+                // to the microseconds getFrameAtTime expects, e.g. 1500 becomes 1500000.
+                if (selectedIndex == -1) {
+                    albumBitmap = NowApplication.cachedBitmap;
+                    NowApplication.cachedBitmap = null;
+                    showCurrentImage();
+                    applyBlurBackground(albumBitmap);
+                }
+                else {
+                    File file = VideoFiles.getVideoFile(getActivity(), albumPath);
+                    // With no video file, no frame is extracted and no image or blur is shown.
+                    if (file != null) {
+                        MediaMetadataRetriever mediaDataRetriever = new MediaMetadataRetriever();
+                        mediaDataRetriever.setDataSource(file.getAbsolutePath());
+                        albumBitmap = mediaDataRetriever.getFrameAtTime(selectedIndex * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        showCurrentImage();
+                        applyBlurBackground(albumBitmap);
+                    }
+                }
+
+                String name;
+                name = payload.getSender().getNickname();
+                // TextUtils.isEmpty is true for both null and "", so either one falls back to the
+                // username.
+                if (TextUtils.isEmpty(name)) {
+                    name = payload.getSender().getUsername();
+                }
+                ToastUtils.showInfoToast(getActivity(), "正在回复 " + name);
+                // The keyboard task runs 200 ms later on the current thread's looper.
+                new Handler().postDelayed(new io.egg.now.ui.fragment.ShowKeyboardTask2(this), 200);
+                redoButton.setImageResource(R.drawable.tool_edit_reply);
+            }
+        }
+        else if (mode == 2) {
+            loadAlbumImage(albumPath);
+        }
+        else if (mode == 4) {
+            // albumPath is parsed as a URI here. The prepared listener is attached after start().
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setVideoURI(Uri.parse(albumPath));
+            videoView.start();
+            videoView.setOnPreparedListener(new LoopingPlayerListener(this));
+        }
+    }
+
+}

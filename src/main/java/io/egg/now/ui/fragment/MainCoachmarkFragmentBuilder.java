@@ -1,0 +1,8 @@
+package io.egg.now.ui.fragment;
+
+/**
+ * Has no members of its own. It is parameterized with this class and SilentFragment.
+ */
+public final class MainCoachmarkFragmentBuilder extends b.a.a.a.c_2<MainCoachmarkFragmentBuilder, SilentFragment> {
+
+    }

@@ -1,0 +1,71 @@
+package io.egg.now.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.egg.now.R;
+
+/**
+ * Binds the reverse-friend list and fills it through FriendListFragment.setupList.
+ */
+public final class ReverseFriendFragment extends FriendListFragment implements b.a.a.b.a_2, b.a.a.b.b_2 {
+
+   private View rootView;
+   private final b.a.a.b.c_2 injector = new b.a.a.b.c_2();
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      // The previous value is restored after super.onCreate.
+      b.a.a.b.c_2 previous = b.a.a.b.c_2.a(injector);
+      b.a.a.b.c_2.a((b.a.a.b.b_2) this);
+      // The adapter is set before super.onCreate, so it exists before setupList attaches it.
+      this.adapter = io.egg.now.ui.adapter.FriendContextAdapter.create(getActivity());
+      super.onCreate(savedInstanceState);
+      b.a.a.b.c_2.a(previous);
+   }
+
+   @Override
+   public final View findViewById(int id) {
+      // Returns null while no view exists.
+      return rootView == null ? null : rootView.findViewById(id);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      rootView = super.onCreateView(inflater, container, savedInstanceState);
+      if (rootView == null) {
+         rootView = inflater.inflate(R.layout.fragment_reverse_friend, container, false);
+      }
+      return rootView;
+   }
+
+   @Override
+   public final void onDestroyView() {
+      // Cleared before super so lookups after destruction return null.
+      rootView = null;
+      super.onDestroyView();
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      // Runs after super.onViewCreated, once rootView is set, so a() can find the list.
+      injector.a((b.a.a.b.a_2) this);
+   }
+
+   public static ReverseFriendFragmentBuilder builder() {
+      return new ReverseFriendFragmentBuilder();
+   }
+
+   @Override
+   public final void a(b.a.a.b.a_2 source) {
+      this.listView = (android.widget.ListView) source.findViewById(R.id.reverse_friend_list);
+      // The click listener is attached only when the list view was found in the layout.
+      if (this.listView != null) {
+         this.listView.setOnItemClickListener(new ReverseFriendItemClickListener(this));
+      }
+      setupList();
+   }
+}

@@ -1,0 +1,34 @@
+package io.egg.now.ui.fragment;
+
+import android.view.View;
+
+import io.egg.now.R;
+
+/**
+ * Shows or hides both toolbars. The edit button's icon tracks the state.
+ */
+final class ToolsToggleListener implements View.OnClickListener {
+        final EditorFragment fragment;
+
+        ToolsToggleListener(EditorFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            PhotoEditorFragment fragment0 = fragment;
+            // ready true means the toolbars are currently showing, so this click hides them.
+            if (fragment0.ready) {
+                fragment0.toolbar.setVisibility(View.GONE);
+                fragment0.bottomToolbar.setVisibility(View.GONE);
+                fragment0.editButton.setBackgroundResource(R.drawable.tool_adjust);
+            } else {
+                fragment0.toolbar.setVisibility(View.VISIBLE);
+                fragment0.bottomToolbar.setVisibility(View.VISIBLE);
+                fragment0.editButton.setBackgroundResource(R.drawable.tool_adjust_active);
+            }
+            // The flag flips only after the views are updated, so the test above reads the old
+            // state.
+            fragment0.ready = !fragment0.ready;
+        }
+    }

@@ -1,0 +1,8 @@
+package io.egg.now.ui.fragment;
+
+/**
+ * Builder returned by UserSearchFragment2.builder(); all of its behaviour comes from the generic
+ * base.
+ */
+public final class UserSearchBuilder extends b.a.a.a.c_2<UserSearchBuilder, UserSearchFragment> {
+}

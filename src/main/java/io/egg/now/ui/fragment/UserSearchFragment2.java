@@ -1,0 +1,82 @@
+package io.egg.now.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import b.a.a.b.a_2;
+import b.a.a.b.b_2;
+import b.a.a.b.c_2;
+import io.egg.now.R;
+import io.egg.now.ui.adapter.FriendContextAdapter;
+
+/**
+ * Fragment that binds its list view once the layout exists and opens user actions when a row is
+ * tapped.
+ */
+public final class UserSearchFragment2 extends UserSearchFragment implements a_2, b_2 {
+
+    private final c_2 bindingHelper = new c_2();
+    private View rootView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The value returned here is handed back to c_2.a after super.onCreate, so the change
+        // lasts only for this fragment's creation.
+        c_2 parentHelper = c_2.a(bindingHelper);
+        c_2.a((b_2) this);
+        // The adapter is assigned before super.onCreate so that it already exists while the
+        // parent's onCreate runs.
+        adapter = FriendContextAdapter.create(getActivity());
+        super.onCreate(savedInstanceState);
+        c_2.a(parentHelper);
+    }
+
+    @Override
+    public final View findViewById(int id) {
+        // Returns null before onCreateView and after onDestroyView.
+        return rootView == null ? null : rootView.findViewById(id);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        if (rootView == null) {
+            // This layout is used only when the parent supplies no view.
+            rootView = inflater.inflate(R.layout.fragment_user_search, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared before the parent tears down so lookups after this return null.
+        rootView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding runs after the parent has set up the view.
+        bindingHelper.a((a_2) this);
+    }
+
+    public static UserSearchBuilder builder() {
+        return new UserSearchBuilder();
+    }
+
+    // Binds the views once the layout is available.
+    @Override
+    public final void a(a_2 host) {
+        // The list may be missing from the layout; the header is still initialised either way.
+        listView = (ListView) host.findViewById(R.id.user_search_list_view);
+        if (listView != null) {
+            listView.setOnItemClickListener(new UserSearchItemClickListener(this));
+        }
+        initSearchHeader();
+    }
+
+}

@@ -1,0 +1,51 @@
+package io.egg.now.ui.fragment;
+
+import com.f.a.a.e.b.c_2;
+
+import io.egg.now.model.ApiError;
+import io.egg.now.model.User;
+import io.egg.now.model.UserDb;
+import io.egg.now.model.Users;
+import io.egg.now.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Applies search responses to the result list.
+ */
+final class UserSearchResultCallback implements c_2 {
+    final UserSearchFragment fragment;
+
+    UserSearchResultCallback(UserSearchFragment userSearchFragment) {
+        fragment = userSearchFragment;
+    }
+
+    @Override
+    public final void a(Object object) {
+        // A null response changes nothing.
+        if (object != null) {
+            if (object instanceof ApiError) {
+                ApiError apiError = (ApiError)object;
+                // Errors appear as a toast, and the current list stays.
+                ToastUtils.showErrorToast(fragment.getActivity(), apiError.getErrorMsg());
+            } else if (object instanceof Users) {
+                Users users = (Users)object;
+                List<UserDb> list = new ArrayList<>();
+                Iterator<User> iterator = users.getResults().iterator();
+
+                // Each User becomes a UserDb before the new list is handed to the adapter.
+                while(iterator.hasNext()) {
+                    list.add(iterator.next().getUserDb(fragment.getActivity()));
+                }
+
+                fragment.adapter.setUsers(list);
+            }
+        }
+    }
+
+    @Override
+    public final void a_() {
+    }
+}

@@ -1,0 +1,170 @@
+package io.egg.now.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Stores bitmaps as compressed files in a cache directory, preferring external storage when it is
+ * mounted or built in.
+ */
+public final class DiskBitmapCache {
+	private Bitmap.CompressFormat compressFormat;
+	private com.c.a.a_2 cache;
+	private int quality;
+
+	/**
+	 * Any failure here is only logged and cache stays null, so later put and get calls reach a
+	 * null cache.
+	 */
+	private DiskBitmapCache(Context context, String name, Bitmap.CompressFormat format) {
+		// These values remain only if setup throws early; on success they are replaced by the
+		// format argument and quality 100.
+		this.compressFormat = Bitmap.CompressFormat.JPEG;
+		this.quality = 70;
+		try {
+			String cachePath;
+			String packageName;
+			// External storage is used when mounted, or on API 9+ when it is not removable.
+			if ("mounted".equals(Environment.getExternalStorageState()) || !(Build.VERSION.SDK_INT < 9 || Environment.isExternalStorageRemovable())) {
+				boolean hasExternalCacheDir = Build.VERSION.SDK_INT >= 8;
+				File externalDir;
+				// getExternalCacheDir exists from API 8; older releases build the same path by
+				// hand.
+				if (hasExternalCacheDir) {
+					externalDir = context.getExternalCacheDir();
+				} else {
+					packageName = context.getPackageName();
+					String cacheDir = "/Android/data/" + packageName + "/cache/";
+					externalDir = new File(Environment.getExternalStorageDirectory().getPath() + cacheDir);
+				}
+
+				cachePath = externalDir.getPath();
+			} else {
+				packageName = context.getCacheDir().getPath();
+				cachePath = packageName;
+			}
+
+			// With the public constructor this is "<cache dir>/jt_tmp".
+			File cacheFile = new File(cachePath + File.separator + name);
+			Logger.info("cache file " + cacheFile.getPath());
+			this.cache = com.c.a.a_2.a(cacheFile);
+			this.compressFormat = format;
+			byte quality = 100;
+			this.quality = quality;
+		} catch (Exception e) {
+			Logger.logException(e);
+		}
+
+	}
+
+	public DiskBitmapCache(Context context) {
+		this(context, "jt_tmp", Bitmap.CompressFormat.JPEG);
+	}
+
+	/**
+	 * The stream is closed even if compress throws. A false result means compression failed and
+	 * the caller aborts the edit.
+	 */
+	private boolean writeBitmap(Bitmap bitmap, com.c.a.d_2 editor) throws IOException {
+		BufferedOutputStream out = null;
+
+		boolean compressed;
+		try {
+			out = new BufferedOutputStream(editor.a(), 8192);
+			compressed = bitmap.compress(this.compressFormat, this.quality, out);
+		} finally {
+			if (out != null) {
+				out.close();
+			}
+
+		}
+
+		return compressed;
+	}
+
+	public final void put(String key, Bitmap bitmap) {
+		com.c.a.d_2 editor = null;
+		try {
+			// A null editor means no edit could be opened for the key; the bitmap is then dropped
+			// without notice.
+			editor = this.cache.b(key);
+			if (editor != null) {
+				if (this.writeBitmap(bitmap, editor)) {
+					this.cache.a();
+					// Commit the edit; an editor with errors is discarded and its entry removed.
+					if (editor.c) {
+						com.c.a.a_2.a(editor.e, editor, false);
+						editor.e.c(editor.a.a);
+					} else {
+						com.c.a.a_2.a(editor.e, editor, true);
+					}
+					editor.d = true;
+				} else {
+					editor.b();
+				}
+			}
+		} catch (IOException e) {
+			// On a write failure the edit is aborted. A failure while aborting is ignored, so put
+			// never throws IOException.
+			do {
+				if (editor == null) {
+					return;
+				}
+
+				try {
+					editor.b();
+					return;
+				} catch (IOException ignored) {
+				}
+			} while(false);
+
+		}
+
+	}
+
+	/**
+	 * Returns null on a miss, when the entry has no stream, or when reading fails. The snapshot is
+	 * closed in every case.
+	 */
+	public final Bitmap get(String key) {
+		com.c.a.g snapshot = null;
+		Bitmap bitmap = null;
+
+		try {
+			snapshot = this.cache.a(key);
+
+			if (snapshot == null) {
+				if (snapshot != null) {
+					snapshot.close();
+				}
+
+			} else {
+				// Only the entry's first stream is decoded.
+				InputStream in = snapshot.a[0];
+				if (in != null) {
+					BufferedInputStream buf = new BufferedInputStream(in, 8192);
+					bitmap = BitmapFactory.decodeStream(buf);
+				}
+
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (snapshot != null) {
+				snapshot.close();
+			}
+
+		}
+
+		return bitmap;
+	}
+}

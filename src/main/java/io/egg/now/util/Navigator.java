@@ -1,0 +1,99 @@
+package io.egg.now.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import io.egg.now.api.SessionManager;
+import io.egg.now.ui.activity.AddFriendActivity_;
+import io.egg.now.ui.activity.CameraGuideActivity_;
+import io.egg.now.ui.activity.EditorActivity_;
+import io.egg.now.ui.activity.HomeActivity_;
+import io.egg.now.ui.activity.MainActivity_;
+import io.egg.now.ui.activity.OtherProfileActivity_;
+import io.egg.now.ui.activity.ReceiversActivity_;
+import io.egg.now.ui.activity.UpdateUsernameActivity_;
+
+/**
+ * Static entry points that start the app's screens.
+ */
+public final class Navigator {
+
+    /**
+     * The stored session is cleared before home opens, so home starts without it.
+     */
+    public static void resetAndOpenHome(Context context) {
+        SessionManager sessionManager = new SessionManager();
+
+        sessionManager.clearSession(context);
+        openHome(context);
+    }
+
+    public static void openOtherProfile(Context context, String userId) {
+        OtherProfileActivity_.intentBuilder(context).userId(userId).start();
+    }
+
+    public static void openAddFriend(Context context) {
+        AddFriendActivity_.createBuilder(context).withDefaults().start();
+    }
+
+    public static void openMain(Context context) {
+        Intent i = MainActivity_.intentBuilder(context).get();
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // The intent started here is built from the component alone.
+        context.startActivity(android.support.v4.a.b_2.b(i.getComponent()));
+    }
+
+    public static void openCameraGuide(Context context) {
+        Intent i = CameraGuideActivity_.createBuilder(context).get();
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        context.startActivity(android.support.v4.a.b_2.b(i.getComponent()));
+    }
+
+    public static void openHome(Context context) {
+        Intent i = HomeActivity_.createBuilder(context).get();
+        context.startActivity(android.support.v4.a.b_2.b(i.getComponent()));
+    }
+
+    /**
+     * Opens the editor in edit mode without a transition animation.
+     */
+    public static void openEditor(Context context, int type, String audioUrl) {
+        EditorActivity_.createBuilder(context).type(type).audioUrl(audioUrl).editMode(true).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+    }
+
+    /**
+     * Same as openEditor, plus the given args string.
+     */
+    public static void openEditorWithArgs(Context context, int type, String audioUrl, String args) {
+        EditorActivity_.createBuilder(context).args(args).type(type).audioUrl(audioUrl).editMode(true).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+    }
+
+    /**
+     * Passes the media id and the serialized audio to the receivers screen as extras.
+     */
+    public static void openReceivers(Context context, String mediaId, String serializedAudio) {
+        ReceiversActivity_.intentBuilder(context).mediaId(mediaId).serializedAudio(serializedAudio).start();
+    }
+
+    /**
+     * NEW_TASK allows starting from a non-activity context. CLEAR_TOP removes activities above an
+     * existing instance of this screen.
+     */
+    public static void openUpdateUsername(Context context) {
+        UpdateUsernameActivity_.intentBuilder(context).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+    }
+
+    /**
+     * If no app can handle the URL, the failure is only logged and the caller gets no signal.
+     */
+    public static void openUrl(Context context, String url) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        try {
+            context.startActivity(i);
+        } catch (ActivityNotFoundException exception) {
+            Logger.logException(exception);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package io.egg.now.widget;
+
+/**
+ * Declares no methods; ViewAttacher implements it.
+ */
+public interface Attachable {
+}

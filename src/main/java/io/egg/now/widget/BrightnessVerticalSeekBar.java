@@ -1,0 +1,41 @@
+package io.egg.now.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import io.egg.now.R;
+
+/**
+ * A vertical brightness slider whose thumb icon changes when progress nears either end.
+ */
+public class BrightnessVerticalSeekBar extends VerticalSeekBar {
+
+    public BrightnessVerticalSeekBar(Context context) {
+        super(context);
+    }
+
+    public BrightnessVerticalSeekBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public BrightnessVerticalSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        super.setProgress(progress);
+
+        // The minimum icon is shown for progress 0 to 5, the maximum icon for 95 and up, and the
+        // plain thumb in between.
+        if (progress <= 5) {
+            setThumb(getResources().getDrawable(R.drawable.slider_thumb_brightness_minimum));
+        } else if (progress >= 95) {
+            setThumb(getResources().getDrawable(R.drawable.slider_thumb_brightness_maximum));
+        } else {
+            setThumb(getResources().getDrawable(R.drawable.slider_thumb_brightness));
+        }
+        // re-apply the current size so the new thumb is laid out
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
+    }
+}

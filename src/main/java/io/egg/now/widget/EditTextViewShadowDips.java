@@ -1,0 +1,36 @@
+package io.egg.now.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import io.egg.now.Styleables;
+
+/**
+ * EditText with shadow dips
+ */
+public class EditTextViewShadowDips extends EditText {
+
+    public EditTextViewShadowDips(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        final TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.TextViewShadowDips);
+
+        // Attribute indexes 0 to 3 are read as dx, dy, radius and color, and each defaults to 0
+        // when unset.
+        float dx = ta.getDimension(0, 0);
+        float dy = ta.getDimension(1, 0);
+        float radius = ta.getDimension(2, 0);
+        int color = ta.getColor(3, 0);
+
+        // An unset or zero color removes any shadow instead of drawing an invisible one.
+        if (color != 0) {
+            setShadowLayer(dx, dy, radius, color);
+        } else {
+            getPaint().clearShadowLayer();
+        }
+
+        ta.recycle();
+    }
+}

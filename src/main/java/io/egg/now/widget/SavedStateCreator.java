@@ -1,0 +1,22 @@
+package io.egg.now.widget;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds VerticalProgressBar.SavedState from a parcel and creates typed arrays of it.
+ */
+final class SavedStateCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel ( Parcel p )
+    {
+        return new VerticalProgressBar.SavedState ( p , (byte ) 0 ) ;
+    }
+
+    @Override
+    public final Object[] newArray ( int size )
+    {
+        return new VerticalProgressBar.SavedState [ size ] ;
+    }
+}

@@ -1,0 +1,35 @@
+package io.egg.now.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import io.egg.now.Styleables;
+
+/**
+ * TextView with shadow dips
+ */
+public class TextViewShadowDips extends TextView {
+
+    public TextViewShadowDips(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        final TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.TextViewShadowDips);
+
+        // Attribute indexes 0 to 3 are read as dx, dy, radius and color, and each defaults to 0
+        // when unset.
+        float dx = ta.getDimension(0, 0);
+        float dy = ta.getDimension(1, 0);
+        float radius = ta.getDimension(2, 0);
+        int color = ta.getColor(3, 0);
+
+        if (color != 0) {
+            setShadowLayer(dx, dy, radius, color);
+        } else {
+            getPaint().clearShadowLayer();
+        }
+
+        ta.recycle();
+    }
+}

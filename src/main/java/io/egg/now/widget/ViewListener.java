@@ -1,0 +1,7 @@
+package io.egg.now.widget;
+
+/**
+ * Declares no methods; ViewAttacher holds one as its listener.
+ */
+public interface ViewListener {
+}
