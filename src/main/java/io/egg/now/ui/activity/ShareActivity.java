@@ -96,8 +96,8 @@ public class ShareActivity extends UserRelationActivity
     // Detects the soft keyboard from the root-height difference on every layout pass.
     rootContent.getViewTreeObserver()
         .addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
-    isFriendEnabled = true;
-    isBlockEnabled = true;
+    friendEnabled = true;
+    blockEnabled = true;
     adapter.selectAllListener = this;
     contactList.setAdapter(adapter);
     contactList.setOnItemClickListener(this);
