@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import io.egg.now.Styleables;
+import io.egg.now.R;
 
 /**
  * EditText with shadow dips
@@ -15,7 +15,7 @@ public class EditTextViewShadowDips extends EditText {
     public EditTextViewShadowDips(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.TextViewShadowDips);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextViewShadowDips);
 
         // Attribute indexes 0 to 3 are read as dx, dy, radius and color, and each defaults to 0
         // when unset.
