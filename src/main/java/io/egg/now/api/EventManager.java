@@ -55,7 +55,7 @@ public final class EventManager extends BaseRequest {
             query.equalTo("action", Event.ACTION_NEW);
             RealmResults<EventRealmObject> sortedResults = query.findAll();
             results = sortedResults;
-            sortedResults.sort("displayTime", false);
+            sortedResults.sort("display_time", false);
             // The id sort runs last. False means descending, so the highest id comes first.
             sortedResults.sort("id", false);
 
@@ -98,7 +98,7 @@ public final class EventManager extends BaseRequest {
             query.lessThanOrEqualTo("id", beforeId);
             RealmResults<EventRealmObject> sortedResults = query.findAll();
             results = sortedResults;
-            sortedResults.sort("displayTime", false);
+            sortedResults.sort("display_time", false);
             sortedResults.sort("id", false);
 
             // An empty result is returned as the live Realm result, without loading settings or
@@ -119,7 +119,7 @@ public final class EventManager extends BaseRequest {
                     List<EventRealmObject> removeList = new ArrayList<>();
                     for (EventRealmObject event : filteredResults) {
                         UserDb sender = event.getPayload().getSender();
-                        boolean friend = sender.getRelationship(context).isFriend();
+                        boolean friend = sender.getRelationship(context, true).isFriend();
                         if (!friend) {
                             removeList.add(event);
                         }

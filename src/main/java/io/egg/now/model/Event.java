@@ -4,8 +4,6 @@ import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.client.util.ArrayMap;
 import com.google.api.client.util.Key;
 
-import io.realm.annotations.Ignore;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,20 +78,17 @@ public class Event extends AbstractJsonObject {
         return display_time;
     }
 
-    @Ignore
     public boolean isNewNow() {
         // Both type and action must be non-null, because equals is called on them.
         return getType().equals(Event.TYPE_NOW) &&
                 getAction().equals(Event.ACTION_NEW);
     }
 
-    @Ignore
     public boolean isNewJiantu() {
         return getType().equals(Event.TYPE_JIANTU) &&
                 getAction().equals(Event.ACTION_NEW);
     }
 
-    @Ignore
     public boolean isUploadContact() {
         return getType().equals(Event.TYPE_CONTACT) &&
                 getAction().equals(Event.ACTION_UPLOAD);

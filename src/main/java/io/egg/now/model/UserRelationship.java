@@ -7,12 +7,16 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.annotations.Ignore;
+import io.realm.annotations.Index;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted link from the current account to another user, found by userId.
  */
 public class UserRelationship extends RealmObject {
 
+    @PrimaryKey
+    @Index
     private String userId;
 
     private boolean friend;
