@@ -11,6 +11,6 @@ final class FriendsCollapseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Collapses the panel and leaves the selection unchanged.
-        activity.slidingPanel.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        activity.slidingPanel.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

@@ -104,7 +104,7 @@ public class FriendsListActivity extends UserRelationActivity {
      */
     final void openDetail() {
         super.removeFriend(selectedUser);
-        slidingPanel.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     /**
@@ -112,7 +112,7 @@ public class FriendsListActivity extends UserRelationActivity {
      */
     final void closeDetail() {
         super.blockUser(selectedUser);
-        slidingPanel.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class FriendsListActivity extends UserRelationActivity {
     public void onBackPressed() {
         // Back order: collapse an open panel first, then pop a fragment back stack entry, and only
         // then leave with the fade/slide animation.
-        if (slidingPanel != null && (slidingPanel.getPanelState() != com.sothree.slidinguppanel.f.COLLAPSED)) {
-            slidingPanel.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        if (slidingPanel != null && (slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED)) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
         } else {

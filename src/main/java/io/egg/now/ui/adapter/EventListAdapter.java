@@ -236,22 +236,7 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 		{
 			shimmerView.setVisibility(View.VISIBLE);
 
-			// start the shimmer now, or once the view has been set up
-			com.romainpiel.shimmer.c_2 shimmer = new com.romainpiel.shimmer.c_2();
-			boolean animating = shimmer.f != null && shimmer.f.isRunning();
-			if (!animating)
-			{
-				Runnable startRunnable = new com.romainpiel.shimmer.d_2(shimmer, shimmerView);
-				if (!((com.romainpiel.shimmer.g)shimmerView).a())
-				{
-					((com.romainpiel.shimmer.g)shimmerView)
-							.setAnimationSetupCallback(new com.romainpiel.shimmer.f(shimmer, startRunnable));
-				}
-				else
-				{
-					startRunnable.run();
-				}
-			}
+			new com.romainpiel.shimmer.Shimmer().start(shimmerView);
 		}
 		else
 		{

@@ -1,0 +1,79 @@
+package android.support.v13.app;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Stands in for support-v13's FragmentPagerAdapter (obfuscated f): each page is a framework
+ * Fragment, added to the pager's container on first use and detached and attached again after.
+ */
+public abstract class f extends PagerAdapter {
+    private final FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
+
+    public f(FragmentManager fm) {
+        fragmentManager = fm;
+    }
+
+    /** getItem */
+    public abstract Fragment a(int position);
+
+    /** getPageTitle */
+    public abstract CharSequence b(int position);
+
+    /** getCount */
+    public abstract int b();
+
+    @Override
+    public int getCount() {
+        return b();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return b(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (transaction == null) {
+            transaction = fragmentManager.beginTransaction();
+        }
+        // One tag per pager and position, so a page made before is found and attached again.
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment != null) {
+            transaction.attach(fragment);
+        } else {
+            fragment = a(position);
+            transaction.add(container.getId(), fragment, tag);
+        }
+        return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (transaction == null) {
+            transaction = fragmentManager.beginTransaction();
+        }
+        transaction.detach((Fragment) object);
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup container) {
+        if (transaction != null) {
+            transaction.commitAllowingStateLoss();
+            transaction = null;
+            fragmentManager.executePendingTransactions();
+        }
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
+    }
+}

@@ -1,0 +1,28 @@
+package android.support.v7.app;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.support.v7.widget.Toolbar;
+
+/**
+ * Stands in for appcompat-v7's AppCompatDelegate: hands out the activity's framework action bar
+ * and installs a toolbar as it.
+ */
+public class AppCompatDelegate {
+    private final Activity activity;
+
+    AppCompatDelegate(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** getSupportActionBar; null when the window has no action bar */
+    public a_2 a() {
+        ActionBar actionBar = activity.getActionBar();
+        return actionBar == null ? null : new a_2(actionBar);
+    }
+
+    /** setSupportActionBar */
+    public void a(Toolbar toolbar) {
+        activity.setActionBar(toolbar);
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.mm.sdk.modelbase;
+
+/**
+ * Stands in for the WeChat SDK's BaseReq: a request the app sends to WeChat.
+ */
+public abstract class BaseReq {
+    public String transaction;
+}

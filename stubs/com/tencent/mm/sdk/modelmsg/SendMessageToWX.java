@@ -1,0 +1,22 @@
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+/**
+ * Stands in for the WeChat SDK's SendMessageToWX: the share request (scene 0 session, 1 timeline)
+ * and WeChat's answer to it.
+ */
+public final class SendMessageToWX {
+    public static class Req extends BaseReq {
+        public WXMediaMessage message;
+        public int scene;
+    }
+
+    public static class Resp extends BaseResp {
+        @Override
+        public int getType() {
+            return 2;
+        }
+    }
+}
