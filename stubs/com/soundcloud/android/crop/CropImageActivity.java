@@ -8,14 +8,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Stands in for android-crop's crop screen, without the screen: decodes the source image, writes
- * it (its centred square when asked) as a JPEG to the output Uri and returns RESULT_OK with the
- * output. When either Uri cannot be opened the result stays RESULT_CANCELED.
+ * it (its centred square when asked) as a JPEG to the output file Uri (the callers give
+ * Uri.fromFile) and returns RESULT_OK with the output. When either cannot be opened the result
+ * stays RESULT_CANCELED.
  */
 public class CropImageActivity extends Activity {
     @Override
@@ -24,7 +26,7 @@ public class CropImageActivity extends Activity {
         Intent intent = getIntent();
         Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (InputStream in = getContentResolver().openInputStream(intent.getData());
-             OutputStream out = getContentResolver().openOutputStream(output)) {
+             OutputStream out = new FileOutputStream(output.getPath())) {
             Bitmap image = BitmapFactory.decodeStream(in);
             if (intent.getBooleanExtra(Crop.EXTRA_SQUARE, false)) {
                 int side = Math.min(image.getWidth(), image.getHeight());
