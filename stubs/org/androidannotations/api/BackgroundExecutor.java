@@ -1,0 +1,47 @@
+package org.androidannotations.api;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for AndroidAnnotations' BackgroundExecutor: runs tasks off the calling thread. Tasks
+ * with the same serial run one after another, in the order they were handed in.
+ */
+public class BackgroundExecutor {
+
+    private static final Map<String, ExecutorService> executors = new HashMap<String, ExecutorService>();
+
+    public static synchronized void execute(final Task task) {
+        ExecutorService executor = executors.get(task.serial);
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+            executors.put(task.serial, executor);
+        }
+        executor.execute(() -> {
+            if (task.delay > 0) {
+                try {
+                    Thread.sleep(task.delay);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            task.execute();
+        });
+    }
+
+    /** A unit of background work; once its turn comes it waits delay milliseconds, then runs. */
+    public abstract static class Task {
+
+        final int delay;
+        final String serial;
+
+        public Task(String id, int delay, String serial) {
+            this.delay = delay;
+            this.serial = serial;
+        }
+
+        public abstract void execute();
+    }
+}
