@@ -33,7 +33,7 @@ public final class BackgroundMediaPublisher extends MediaPublisher {
                                                     String replyTo) {
         // Queues a task that later calls superPublishInBackground. This override returns before
         // publishing starts.
-        b.a.a.a_2.a(new BackgroundPublishTask(
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundPublishTask(
                 this, "", "", client, receivers, bitmap, meta, replyTo));
     }
 
@@ -45,7 +45,7 @@ public final class BackgroundMediaPublisher extends MediaPublisher {
                                                                 String replyTo) {
         // Queues the contacts variant the same way, so the caller never waits for encryption or
         // the request.
-        b.a.a.a_2.a(new BackgroundPublishWithContactsTask(
+        org.androidannotations.api.BackgroundExecutor.execute(new BackgroundPublishWithContactsTask(
                 this, "", "", client, receivers, phones, bitmap, meta, replyTo));
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Runs one deferred publishInBackground call for BackgroundMediaPublisher.
  */
-final class BackgroundPublishTask extends b.a.a.c_2 {
+final class BackgroundPublishTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     final BackgroundMediaPublisher publisher;
     final com.f.a.a.c_2 client;
@@ -27,7 +27,7 @@ final class BackgroundPublishTask extends b.a.a.c_2 {
                           NowMediaMeta meta,
                           String replyTo) {
         // BackgroundMediaPublisher always passes empty strings for both.
-        super(str, str1);
+        super(str, 0, str1);
         this.publisher = publisher;
         this.client = client;
         this.receivers = receivers;
@@ -39,13 +39,13 @@ final class BackgroundPublishTask extends b.a.a.c_2 {
     /**
      * Runs on whatever thread executes the task, not the caller's thread.
      */
-    @Override public final void a() {
+    @Override public final void execute() {
         try {
             publisher.superPublishInBackground(
                     client, receivers, bitmap, meta, replyTo);
         } catch (Throwable cause) {
             // Failures go to the default uncaught-exception handler instead of propagating out of
-            // a().
+            // execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                     cause);
         }

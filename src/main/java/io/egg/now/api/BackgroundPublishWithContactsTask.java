@@ -10,7 +10,7 @@ import java.util.List;
  * Runs one deferred publishInBackgroundWithContacts call. phones is null when the call started
  * from publishInBackground.
  */
-final class BackgroundPublishWithContactsTask extends b.a.a.c_2 {
+final class BackgroundPublishWithContactsTask extends org.androidannotations.api.BackgroundExecutor.Task {
 
     final BackgroundMediaPublisher publisher;
     final com.f.a.a.c_2 client;
@@ -30,7 +30,7 @@ final class BackgroundPublishWithContactsTask extends b.a.a.c_2 {
                                       NowMediaMeta meta,
                                       String replyTo) {
         // BackgroundMediaPublisher always passes empty strings for both.
-        super(str, str1);
+        super(str, 0, str1);
         this.publisher = publisher;
         this.client = client;
         this.receivers = receivers;
@@ -40,14 +40,14 @@ final class BackgroundPublishWithContactsTask extends b.a.a.c_2 {
         this.replyTo = replyTo;
     }
 
-    @Override public final void a() {
+    @Override public final void execute() {
         try {
             // Calls the super variant so the work is published here instead of being queued again.
             publisher.superPublishInBackgroundWithContacts(
                     client, receivers, phones, bitmap, meta, replyTo);
         } catch (Throwable cause) {
             // Failures go to the default uncaught-exception handler instead of propagating out of
-            // a().
+            // execute().
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
                     cause);
         }

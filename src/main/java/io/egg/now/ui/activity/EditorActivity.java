@@ -33,16 +33,16 @@ public class EditorActivity extends Activity {
       // adding another would stack a duplicate, and the fragment field stays null.
       if(savedInstanceState == null) {
          ComposeFragmentBuilder builder = EditorFragment.newInstance();
-         builder.arguments.putString("mReceiverId", this.receiverId);
-         builder.arguments.putString("mediaUrl", this.mediaUrl);
-         builder.arguments.putInt("editorMode", this.editorMode);
-         builder.arguments.putString("payloadId", this.payloadId);
-         builder.arguments.putSerializable("needEncode", this.needEncode);
-         builder.arguments.putInt("time", this.time);
+         builder.args.putString("mReceiverId", this.receiverId);
+         builder.args.putString("mediaUrl", this.mediaUrl);
+         builder.args.putInt("editorMode", this.editorMode);
+         builder.args.putString("payloadId", this.payloadId);
+         builder.args.putSerializable("needEncode", this.needEncode);
+         builder.args.putInt("time", this.time);
          // The builder supplies only the arguments bundle. The fragment itself is created
          // directly.
          EditorFragment editorFragment = new EditorFragment();
-         editorFragment.setArguments(builder.arguments);
+         editorFragment.setArguments(builder.args);
          this.fragment = editorFragment;
          this.getFragmentManager().beginTransaction().add(R.id.editor_container, this.fragment).commit();
       }

@@ -7,7 +7,7 @@ import android.content.Context;
  * "mReceiverId" keeps its prefix, and the receiving side must read those exact keys.
  */
 public final class EditorActivityBuilder
-        extends b.a.a.a.a_2<EditorActivityBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<EditorActivityBuilder>
 {
 
     public EditorActivityBuilder(Context context) {
@@ -15,26 +15,26 @@ public final class EditorActivityBuilder
     }
 
     public final EditorActivityBuilder time(int value) {
-        return super.a("time", value);
+        return super.extra("time", value);
     }
 
     public final EditorActivityBuilder editorMode(int value) {
-        return super.a("editorMode", value);
+        return super.extra("editorMode", value);
     }
 
     public final EditorActivityBuilder mediaUrl(String value) {
-        return super.a("mediaUrl", value);
+        return super.extra("mediaUrl", value);
     }
 
     public final EditorActivityBuilder needEncode(Boolean value) {
-        return super.a("needEncode", value);
+        return super.extra("needEncode", value);
     }
 
     public final EditorActivityBuilder mReceiverId(String value) {
-        return super.a("mReceiverId", value);
+        return super.extra("mReceiverId", value);
     }
 
     public final EditorActivityBuilder payloadId(String value) {
-        return super.a("payloadId", value);
+        return super.extra("payloadId", value);
     }
 }

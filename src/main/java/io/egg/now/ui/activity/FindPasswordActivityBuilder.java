@@ -6,7 +6,7 @@ import android.content.Context;
  * Builder for FindPasswordActivity_; it carries no extras.
  */
 public final class FindPasswordActivityBuilder
-        extends b.a.a.a.a_2<FindPasswordActivityBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<FindPasswordActivityBuilder>
 {
 
 

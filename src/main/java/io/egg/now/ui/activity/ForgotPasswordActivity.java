@@ -47,7 +47,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         String phone = emailField.getText().toString();
         ResetPasswordActivity_.intentBuilder(this)
                 .phone(phone)
-                .b();
+                .start();
     }
 
     @Override

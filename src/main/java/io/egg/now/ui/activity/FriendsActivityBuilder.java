@@ -6,7 +6,7 @@ import android.content.Context;
  * Builder for FriendsActivity_; it carries no extras.
  */
 public final class FriendsActivityBuilder
-        extends b.a.a.a.a_2<FriendsActivityBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<FriendsActivityBuilder>
 {
 
     public FriendsActivityBuilder(Context context) {

@@ -21,7 +21,7 @@ final class FriendsAddClickListener implements View.OnClickListener {
         // is 0 on the next onResume.
         AddFriendActivity_
                 .intentBuilder(activity)
-                .b();
+                .start();
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
         new EventManager();
         // Mark the new friend events as read

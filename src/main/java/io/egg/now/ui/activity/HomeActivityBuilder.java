@@ -6,7 +6,7 @@ import android.content.Context;
  * Builder for HomeActivity_; it carries no extras.
  */
 public final class HomeActivityBuilder
-        extends b.a.a.a.a_2<HomeActivityBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<HomeActivityBuilder>
 {
 
     public HomeActivityBuilder(Context context) {

@@ -12,6 +12,6 @@ final class HomeSignInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Cast to Context so the Context form of intentBuilder is used.
-        SignInActivity_.intentBuilder((Context) activity).b();
+        SignInActivity_.intentBuilder((Context) activity).start();
     }
 }

@@ -12,6 +12,6 @@ final class HomeSignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Cast to Context so the Context form of intentBuilder is used.
-        SignUpActivity_.intentBuilder((Context) activity).b();
+        SignUpActivity_.intentBuilder((Context) activity).start();
     }
 }

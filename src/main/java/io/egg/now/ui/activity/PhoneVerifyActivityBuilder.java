@@ -6,30 +6,30 @@ import android.content.Context;
  * Starts PhoneVerifyActivity_. Each setter passes one string value to the base builder under the
  * key named in the call.
  */
-public final class PhoneVerifyActivityBuilder extends b.a.a.a.a_2<PhoneVerifyActivityBuilder> {
+public final class PhoneVerifyActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<PhoneVerifyActivityBuilder> {
   public PhoneVerifyActivityBuilder(Context context) {
     super(context, PhoneVerifyActivity_.class);
   }
 
   public final PhoneVerifyActivityBuilder setToken(String token) {
-    return super.a("token", token);
+    return super.extra("token", token);
   }
 
   public final PhoneVerifyActivityBuilder setPassword(String password) {
-    return super.a("password", password);
+    return super.extra("password", password);
   }
 
   public final PhoneVerifyActivityBuilder setPhone(String phone) {
-    return super.a("phone", phone);
+    return super.extra("phone", phone);
   }
 
   public final PhoneVerifyActivityBuilder clearUsername() {
     // The String cast selects the string overload, so null is passed explicitly under the username
     // key.
-    return super.a("username", (String) null);
+    return super.extra("username", (String) null);
   }
 
   public final PhoneVerifyActivityBuilder setCountryCode(String countryCode) {
-    return super.a("countryCode", countryCode);
+    return super.extra("countryCode", countryCode);
   }
 }

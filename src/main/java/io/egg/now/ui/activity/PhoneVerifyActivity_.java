@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import viewbinding.runtime.api.SdkVersion;
-import viewbinding.runtime.api.view.EditorPresenter;
-import viewbinding.runtime.api.view.PresenterCallback;
-import viewbinding.runtime.api.view.ViewHost;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import io.egg.now.R;
 
@@ -22,21 +22,21 @@ import io.egg.now.R;
  * time content is set. It also handles the home menu item.
  */
 public final class PhoneVerifyActivity_ extends PhoneVerifyActivity
-    implements ViewHost, PresenterCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass initialises, then restore the previous one
-        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
-        EditorPresenter.register(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so token, password, phone, username and
         // countryCode are already set while the superclass initialises.
         loadExtras();
         super.onCreate(savedInstanceState);
-        EditorPresenter.enter(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after the previous notifier is restored, but the override below still notifies
         // this activity's own notifier once the layout is in place.
         setContentView(R.layout.activity_phone_verify);
@@ -69,14 +69,14 @@ public final class PhoneVerifyActivity_ extends PhoneVerifyActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key is routed to onBackPressed here
-        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void onViewChanged(ViewHost sourceHost) {
+    public final void onViewChanged(HasViews sourceHost) {
         // Fields and listeners are rebound on every view change. Views absent from the layout come
         // back null.
         resendButton = ((Button) sourceHost.findViewById(R.id.phone_verify_resend_button));

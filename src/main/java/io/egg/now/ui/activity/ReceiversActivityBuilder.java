@@ -3,18 +3,18 @@ package io.egg.now.ui.activity;
 import android.content.Context;
 
 public final class ReceiversActivityBuilder
-    extends b.a.a.a.a_2<ReceiversActivityBuilder> {
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<ReceiversActivityBuilder> {
   public ReceiversActivityBuilder(Context context) {
     super(context, ReceiversActivity_.class);
   }
 
   public final ReceiversActivityBuilder setVideoUri(String videoUri) {
     // The video location goes under the key "videoUri".
-    return super.a("videoUri", videoUri);
+    return super.extra("videoUri", videoUri);
   }
 
   public final ReceiversActivityBuilder setMediaMeta(String mediaMeta) {
     // The meta JSON goes under the key "media_meta", not "mediaMeta".
-    return super.a("media_meta", mediaMeta);
+    return super.extra("media_meta", mediaMeta);
   }
 }

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import viewbinding.runtime.api.SdkVersion;
-import viewbinding.runtime.api.view.EditorPresenter;
-import viewbinding.runtime.api.view.PresenterCallback;
-import viewbinding.runtime.api.view.ViewHost;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import io.egg.now.R;
 import io.egg.now.api.BackgroundMediaPublisher;
@@ -31,16 +31,16 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * and adds an add-friend menu action.
  */
 public final class ReceiversActivity_ extends ShareActivity
-    implements ViewHost, PresenterCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass initialises, then restore the previous one
-        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
-        EditorPresenter.register(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Both are created before super.onCreate, so dataManager and presenter already exist while
         // the superclass initialises.
         dataManager = BackgroundMediaPublisher.getInstance(this);
@@ -49,7 +49,7 @@ public final class ReceiversActivity_ extends ShareActivity
         // superclass initialises.
         loadExtras();
         super.onCreate(savedInstanceState);
-        EditorPresenter.enter(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. The setContentView override
         // still notifies this activity's notifier.
         setContentView(R.layout.activity_receivers);
@@ -82,14 +82,14 @@ public final class ReceiversActivity_ extends ShareActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key is routed to onBackPressed here
-        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void onViewChanged(ViewHost sourceHost) {
+    public final void onViewChanged(HasViews sourceHost) {
         // Every view change rebinds all fields. Views missing from the layout are null, and their
         // listeners are skipped.
         searchClearButton = ((ImageView) sourceHost.findViewById(R.id.search_clear));

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import viewbinding.runtime.api.SdkVersion;
-import viewbinding.runtime.api.view.EditorPresenter;
-import viewbinding.runtime.api.view.PresenterCallback;
-import viewbinding.runtime.api.view.ViewHost;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import io.egg.now.R;
 
@@ -21,21 +21,21 @@ import io.egg.now.R;
  * wires the done and resend buttons.
  */
 public final class ResetPasswordActivity_ extends ResetPasswordBase
-    implements ViewHost, PresenterCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass initialises, then restore the previous one
-        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
-        EditorPresenter.register(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The phone extra is read before super.onCreate, so it is set while the superclass
         // initialises.
         loadExtras();
         super.onCreate(savedInstanceState);
-        EditorPresenter.enter(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. The override below notifies
         // this activity's own notifier.
         setContentView(R.layout.activity_reset_password);
@@ -67,14 +67,14 @@ public final class ResetPasswordActivity_ extends ResetPasswordBase
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key is routed to onBackPressed here
-        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void onViewChanged(ViewHost sourceHost) {
+    public final void onViewChanged(HasViews sourceHost) {
         // Fields are rebound on every view change and are null when the layout lacks those ids.
         newPasswordEdit = ((EditText) sourceHost.findViewById(R.id.reset_password_new_password));
         codeEdit = ((EditText) sourceHost.findViewById(R.id.reset_password_code));

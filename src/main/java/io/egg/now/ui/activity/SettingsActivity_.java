@@ -7,10 +7,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import viewbinding.runtime.api.SdkVersion;
-import viewbinding.runtime.api.view.EditorPresenter;
-import viewbinding.runtime.api.view.PresenterCallback;
-import viewbinding.runtime.api.view.ViewHost;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import io.egg.now.R;
 import io.egg.now.ui.fragment.UserSettingsFragment;
@@ -19,19 +19,19 @@ import io.egg.now.ui.fragment.UserSettingsFragment;
  * Settings host. It reads no extras. A view change only re-fetches the settings fragment.
  */
 public final class SettingsActivity_ extends SettingsHostActivity
-    implements ViewHost, PresenterCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass initialises, then restore the previous one
-        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
-        EditorPresenter.register(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // There is no loadExtras call. The superclass initialises with no fields preset here.
         super.onCreate(savedInstanceState);
-        EditorPresenter.enter(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. The override below notifies
         // this activity's notifier.
         setContentView(R.layout.activity_settings);
@@ -64,14 +64,14 @@ public final class SettingsActivity_ extends SettingsHostActivity
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key is routed to onBackPressed here
-        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void onViewChanged(ViewHost sourceHost) {
+    public final void onViewChanged(HasViews sourceHost) {
         // The fragment is looked up by tag on every view change. The result is null when no
         // fragment with that tag has been added yet.
         settingsFragment = ((UserSettingsFragment) super.getFragmentManager().findFragmentByTag("fragment_tag_settings"));

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import viewbinding.runtime.api.SdkVersion;
-import viewbinding.runtime.api.view.EditorPresenter;
-import viewbinding.runtime.api.view.PresenterCallback;
-import viewbinding.runtime.api.view.ViewHost;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
 
 import io.egg.now.R;
 
@@ -21,19 +21,19 @@ import io.egg.now.R;
  * submit and forgot-password actions.
  */
 public final class SignInActivity_ extends PhoneSignUpBase
-    implements ViewHost, PresenterCallback
+    implements HasViews, OnViewChangedListener
 {
 
-    private final EditorPresenter viewChangedNotifier = new EditorPresenter();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Make this activity's notifier current while the superclass initialises, then restore the previous one
-        EditorPresenter previousNotifier = EditorPresenter.enter(viewChangedNotifier);
-        EditorPresenter.register(this);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // There is no loadExtras call, so nothing from the intent is copied into fields.
         super.onCreate(savedInstanceState);
-        EditorPresenter.enter(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the previous notifier is restored. The override below still
         // notifies this activity's notifier.
         setContentView(R.layout.activity_sign_in);
@@ -66,14 +66,14 @@ public final class SignInActivity_ extends PhoneSignUpBase
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 the back key is routed to onBackPressed here
-        if (SdkVersion.current()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt()<5&&keyCode== KeyEvent.KEYCODE_BACK&&event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public final void onViewChanged(ViewHost sourceHost) {
+    public final void onViewChanged(HasViews sourceHost) {
         // Fields are rebound on every view change. Click handlers are attached only to views that
         // exist.
         passwordEdit = ((EditText) sourceHost.findViewById(R.id.sign_in_password));

@@ -6,31 +6,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import b.a.a.b.a_2;
-import b.a.a.b.b_2;
-import b.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import io.egg.now.R;
 import io.egg.now.ui.adapter.FriendContextAdapter;
 
 /**
  * Address-book friend list that binds its list view once the layout exists.
  */
-public final class AddressBookFriendFragment extends FriendListFragment2 implements a_2, b_2 {
+public final class AddressBookFriendFragment extends FriendListFragment2 implements HasViews, OnViewChangedListener {
 
-    private final c_2 bindingHelper = new c_2();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to c_2.a after super.onCreate, so the change
+        // The value returned here is handed back to replaceNotifier after super.onCreate, so the change
         // lasts only for this fragment's creation.
-        c_2 parentHelper = c_2.a(bindingHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The adapter is assigned before super.onCreate, because setupListView later hands this
         // adapter to the list.
         adapter = FriendContextAdapter.create(getActivity());
         super.onCreate(savedInstanceState);
-        c_2.a(parentHelper);
+        OnViewChangedNotifier.replaceNotifier(parentHelper);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AddressBookFriendFragment extends FriendListFragment2 impleme
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindingHelper.a((a_2) this);
+        bindingHelper.notifyViewChanged((HasViews) this);
     }
 
     public static AddressBookFriendBuilder builder() {
@@ -68,7 +68,7 @@ public final class AddressBookFriendFragment extends FriendListFragment2 impleme
 
     // Binds the views once the layout is available.
     @Override
-    public final void a(a_2 host) {
+    public final void onViewChanged(HasViews host) {
         listView = (ListView) host.findViewById(R.id.address_book_friend_list);
         if (listView != null) {
             listView.setOnItemClickListener(new AddressBookFriendItemClickListener(this));

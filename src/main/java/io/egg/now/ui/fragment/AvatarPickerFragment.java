@@ -14,8 +14,8 @@ import com.soundcloud.android.crop.Crop;
 import java.io.File;
 import java.io.IOException;
 
-import b.a.a.b.HasViews;
-import b.a.a.b.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import io.egg.now.api.AvatarUploader;
 import io.egg.now.util.FileUtils;
 import io.egg.now.util.Logger;

@@ -1,6 +1,6 @@
 package io.egg.now.ui.fragment;
 
-import b.a.a.a.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
  * Returned by AvatarPickerFragment.newBuilder. Declares no options of its own.

@@ -7,28 +7,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import io.egg.now.R;
 
 /**
  * Uses the same setup as the other generated fragments in this package. It also binds the camera
  * views and registers a screen-on receiver once the view exists.
  */
-public final class CameraFragment_ extends io.egg.now.ui.fragment.CameraFragment implements b.a.a.b.a_2, b.a.a.b.b_2 {
+public final class CameraFragment_ extends io.egg.now.ui.fragment.CameraFragment implements HasViews, OnViewChangedListener {
 
    private View rootView;
-   private final b.a.a.b.c_2 injector = new b.a.a.b.c_2();
+   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
-      // The value returned here is handed back to b.a.a.b.c_2.a after super.onCreate, so the swap
+      // The value returned here is handed back to replaceNotifier after super.onCreate, so the swap
       // lasts only for this call.
-      b.a.a.b.c_2 previous = b.a.a.b.c_2.a(injector);
-      b.a.a.b.c_2.a((b.a.a.b.b_2) this);
+      OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
       // Loaded before super.onCreate so the animation already exists while the superclass runs
       // onCreate.
       this.focusAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.camera_foucs_anim_out);
       super.onCreate(savedInstanceState);
-      b.a.a.b.c_2.a(previous);
+      OnViewChangedNotifier.replaceNotifier(previous);
    }
 
    @Override
@@ -58,13 +62,13 @@ public final class CameraFragment_ extends io.egg.now.ui.fragment.CameraFragment
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // Runs after super.onViewCreated, when rootView is set, so the lookups in a() can find their
+      // Runs after super.onViewCreated, when rootView is set, so the lookups in onViewChanged can find their
       // views.
-      injector.a((b.a.a.b.a_2) this);
+      injector.notifyViewChanged((HasViews) this);
    }
 
    @Override
-   public final void a(b.a.a.b.a_2 source) {
+   public final void onViewChanged(HasViews source) {
       // cameraView must be found here, or the next two calls throw.
       cameraView = (io.egg.now.camera.CameraSurfaceView) source.findViewById(R.id.camera_surfaceView);
       focusView = (android.widget.ImageView) source.findViewById(R.id.camera_focus);

@@ -1,9 +1,9 @@
 package io.egg.now.ui.fragment;
 
 /**
- * Has no members of its own. Everything comes from b.a.a.a.c_2, parameterized with this class and
+ * Has no members of its own. Everything comes from FragmentBuilder, parameterized with this class and
  * PhotoEditorFragment.
  */
-public final class ComposeFragmentBuilder extends b.a.a.a.c_2<ComposeFragmentBuilder, PhotoEditorFragment> {
+public final class ComposeFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ComposeFragmentBuilder, PhotoEditorFragment> {
 
     }

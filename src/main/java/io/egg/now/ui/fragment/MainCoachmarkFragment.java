@@ -5,23 +5,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import io.egg.now.R;
 
 /**
  * A generated-style wrapper that only inflates fragment_main_coachmark. It has no view bindings.
  */
-public final class MainCoachmarkFragment extends SilentFragment implements b.a.a.b.a_2 {
+public final class MainCoachmarkFragment extends SilentFragment implements HasViews {
 
    private View rootView;
-   private final b.a.a.b.c_2 injector = new b.a.a.b.c_2();
+   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // Restores the previous value after super.onCreate. Unlike its siblings, it never passes
-      // itself in, because it does not implement b.a.a.b.b_2.
-      b.a.a.b.c_2 previous = b.a.a.b.c_2.a(injector);
+      // itself in, because it does not implement OnViewChangedListener.
+      OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
       super.onCreate(savedInstanceState);
-      b.a.a.b.c_2.a(previous);
+      OnViewChangedNotifier.replaceNotifier(previous);
    }
 
    @Override
@@ -50,7 +54,7 @@ public final class MainCoachmarkFragment extends SilentFragment implements b.a.a
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Called after super.onViewCreated, once rootView is set.
-      injector.a(this);
+      injector.notifyViewChanged(this);
    }
 
    public static MainCoachmarkFragmentBuilder builder() {

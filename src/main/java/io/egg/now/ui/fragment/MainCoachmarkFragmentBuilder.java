@@ -3,6 +3,6 @@ package io.egg.now.ui.fragment;
 /**
  * Has no members of its own. It is parameterized with this class and SilentFragment.
  */
-public final class MainCoachmarkFragmentBuilder extends b.a.a.a.c_2<MainCoachmarkFragmentBuilder, SilentFragment> {
+public final class MainCoachmarkFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<MainCoachmarkFragmentBuilder, SilentFragment> {
 
     }

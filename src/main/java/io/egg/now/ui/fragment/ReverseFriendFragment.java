@@ -5,25 +5,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 import io.egg.now.R;
 
 /**
  * Binds the reverse-friend list and fills it through FriendListFragment.setupList.
  */
-public final class ReverseFriendFragment extends FriendListFragment implements b.a.a.b.a_2, b.a.a.b.b_2 {
+public final class ReverseFriendFragment extends FriendListFragment implements HasViews, OnViewChangedListener {
 
    private View rootView;
-   private final b.a.a.b.c_2 injector = new b.a.a.b.c_2();
+   private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // The previous value is restored after super.onCreate.
-      b.a.a.b.c_2 previous = b.a.a.b.c_2.a(injector);
-      b.a.a.b.c_2.a((b.a.a.b.b_2) this);
+      OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
+      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
       // The adapter is set before super.onCreate, so it exists before setupList attaches it.
       this.adapter = io.egg.now.ui.adapter.FriendContextAdapter.create(getActivity());
       super.onCreate(savedInstanceState);
-      b.a.a.b.c_2.a(previous);
+      OnViewChangedNotifier.replaceNotifier(previous);
    }
 
    @Override
@@ -51,8 +55,8 @@ public final class ReverseFriendFragment extends FriendListFragment implements b
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // Runs after super.onViewCreated, once rootView is set, so a() can find the list.
-      injector.a((b.a.a.b.a_2) this);
+      // Runs after super.onViewCreated, once rootView is set, so onViewChanged can find the list.
+      injector.notifyViewChanged((HasViews) this);
    }
 
    public static ReverseFriendFragmentBuilder builder() {
@@ -60,7 +64,7 @@ public final class ReverseFriendFragment extends FriendListFragment implements b
    }
 
    @Override
-   public final void a(b.a.a.b.a_2 source) {
+   public final void onViewChanged(HasViews source) {
       this.listView = (android.widget.ListView) source.findViewById(R.id.reverse_friend_list);
       // The click listener is attached only when the list view was found in the layout.
       if (this.listView != null) {

@@ -3,6 +3,6 @@ package io.egg.now.ui.fragment;
 /**
  * Has no members of its own. It is parameterized with this class and FriendListFragment.
  */
-public final class ReverseFriendFragmentBuilder extends b.a.a.a.c_2<ReverseFriendFragmentBuilder, FriendListFragment> {
+public final class ReverseFriendFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<ReverseFriendFragmentBuilder, FriendListFragment> {
 
 }

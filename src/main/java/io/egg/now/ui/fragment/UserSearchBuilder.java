@@ -4,5 +4,5 @@ package io.egg.now.ui.fragment;
  * Builder returned by UserSearchFragment2.builder(); all of its behaviour comes from the generic
  * base.
  */
-public final class UserSearchBuilder extends b.a.a.a.c_2<UserSearchBuilder, UserSearchFragment> {
+public final class UserSearchBuilder extends org.androidannotations.api.builder.FragmentBuilder<UserSearchBuilder, UserSearchFragment> {
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import b.a.a.b.a_2;
-import b.a.a.b.b_2;
-import b.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import io.egg.now.R;
 import io.egg.now.ui.adapter.FriendContextAdapter;
 
@@ -16,22 +16,22 @@ import io.egg.now.ui.adapter.FriendContextAdapter;
  * Fragment that binds its list view once the layout exists and opens user actions when a row is
  * tapped.
  */
-public final class UserSearchFragment2 extends UserSearchFragment implements a_2, b_2 {
+public final class UserSearchFragment2 extends UserSearchFragment implements HasViews, OnViewChangedListener {
 
-    private final c_2 bindingHelper = new c_2();
+    private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     private View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to c_2.a after super.onCreate, so the change
+        // The value returned here is handed back to replaceNotifier after super.onCreate, so the change
         // lasts only for this fragment's creation.
-        c_2 parentHelper = c_2.a(bindingHelper);
-        c_2.a((b_2) this);
+        OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         // The adapter is assigned before super.onCreate so that it already exists while the
         // parent's onCreate runs.
         adapter = FriendContextAdapter.create(getActivity());
         super.onCreate(savedInstanceState);
-        c_2.a(parentHelper);
+        OnViewChangedNotifier.replaceNotifier(parentHelper);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class UserSearchFragment2 extends UserSearchFragment implements a_2
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after the parent has set up the view.
-        bindingHelper.a((a_2) this);
+        bindingHelper.notifyViewChanged((HasViews) this);
     }
 
     public static UserSearchBuilder builder() {
@@ -70,7 +70,7 @@ public final class UserSearchFragment2 extends UserSearchFragment implements a_2
 
     // Binds the views once the layout is available.
     @Override
-    public final void a(a_2 host) {
+    public final void onViewChanged(HasViews host) {
         // The list may be missing from the layout; the header is still initialised either way.
         listView = (ListView) host.findViewById(R.id.user_search_list_view);
         if (listView != null) {

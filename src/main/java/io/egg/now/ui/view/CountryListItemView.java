@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.TextView;
 
 import io.egg.now.R;
-import b.a.a.b.a_2;
-import b.a.a.b.b_2;
-import b.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Country row that inflates country_list_item into itself. Build it through create, not the
@@ -14,17 +14,17 @@ import b.a.a.b.c_2;
  */
 public final class CountryListItemView
         extends CountryListItemBase
-        implements a_2, b_2
+        implements HasViews, OnViewChangedListener
 {
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private CountryListItemView(Context context)
     {
         super(context);
         // Register this view while its own notifier is the current one
-        c_2 previous = c_2.a(this.helper);
-        c_2.a((b_2) this);
-        c_2.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class CountryListItemView
     }
 
     @Override
-    public final void a(a_2 views)
+    public final void onViewChanged(HasViews views)
     {
         // If an id is missing from country_list_item, findViewById returns null and the field
         // stays null.
@@ -57,7 +57,7 @@ public final class CountryListItemView
             inflated = true;
             inflate(getContext(), R.layout.country_list_item, this);
             // Must follow inflate so the children already exist when this view is handed over.
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();

@@ -5,24 +5,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.egg.now.R;
-import b.a.a.b.a_2;
-import b.a.a.b.b_2;
-import b.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Friends list header card that inflates activity_friends_list_header into itself. Get instances
  * through create.
  */
-public final class FriendsHeaderView extends UserCardView implements a_2, b_2{
+public final class FriendsHeaderView extends UserCardView implements HasViews, OnViewChangedListener{
 
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private FriendsHeaderView(Context context) {
         super(context);
         // Register this view while its own notifier is the current one
-        c_2 previous = c_2.a(this.helper);
-        c_2.a((b_2) this);
-        c_2.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class FriendsHeaderView extends UserCardView implements a_2, b_2{
     }
 
     @Override
-    public final void a(a_2 views) {
+    public final void onViewChanged(HasViews views) {
         this.statusView = (TextView)views.findViewById(R.id.friends_my_status);
         this.nameView = (TextView)views.findViewById(R.id.friends_my_nick_name);
         this.avatarView = (ImageView)views.findViewById(R.id.friends_my_avatar);
@@ -50,7 +50,7 @@ public final class FriendsHeaderView extends UserCardView implements a_2, b_2{
         if(!this.inflated) {
             inflated = true;
             inflate(getContext(), R.layout.activity_friends_list_header, this);
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

@@ -4,25 +4,25 @@ import android.content.Context;
 import android.widget.TextView;
 
 import io.egg.now.R;
-import b.a.a.b.a_2;
-import b.a.a.b.b_2;
-import b.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Intro header backed by generic_list_header. Obtain instances through create.
  */
 public final class GenericListHeaderView
         extends ListHeaderView
-        implements a_2, b_2{
+        implements HasViews, OnViewChangedListener{
 
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private GenericListHeaderView(Context context) {
         super(context);
         // Register this view while its own notifier is the current one
-        c_2 previous = c_2.a(this.helper);
-        c_2.a((b_2) this);
-        c_2.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class GenericListHeaderView
     }
 
     @Override
-    public final void a(a_2 views) {
+    public final void onViewChanged(HasViews views) {
         this.introView = (TextView)views.findViewById(R.id.generic_list_head_intro);
     }
 
@@ -48,7 +48,7 @@ public final class GenericListHeaderView
         if(!this.inflated) {
             inflated = true;
             inflate(getContext(), R.layout.generic_list_header, this);
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
     }

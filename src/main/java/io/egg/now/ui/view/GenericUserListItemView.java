@@ -6,25 +6,25 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.egg.now.R;
-import b.a.a.b.a_2;
-import b.a.a.b.b_2;
-import b.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Concrete user row backed by generic_user_list_item. Build it via create, then call bind.
  */
 public final class GenericUserListItemView
         extends UserListItemView
-        implements a_2, b_2{
+        implements HasViews, OnViewChangedListener{
 
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private GenericUserListItemView(Context context) {
         super(context);
         // Register this view while its own notifier is the current one
-        c_2 previous = c_2.a(this.helper);
-        c_2.a((b_2) this);
-        c_2.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class GenericUserListItemView
     }
 
     @Override
-    public final void a(a_2 views) {
+    public final void onViewChanged(HasViews views) {
         this.avatarView = (ImageView)views.findViewById(R.id.generic_avatar);
         this.statusView = (TextView)views.findViewById(R.id.generic_status);
         this.userNameView = (TextView)views.findViewById(R.id.generic_user_name);
@@ -65,7 +65,7 @@ public final class GenericUserListItemView
         if(!this.inflated) {
             this.inflated = true;
             inflate(this.getContext(), R.layout.generic_user_list_item, this);
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.egg.now.R;
-import b.a.a.b.a_2;
-import b.a.a.b.b_2;
-import b.a.a.b.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * User search header backed by fragment_user_search_header. create returns it inflated with the
@@ -16,16 +16,16 @@ import b.a.a.b.c_2;
  */
 public final class UserSearchHeaderView
         extends SearchHeaderView
-        implements a_2, b_2{
+        implements HasViews, OnViewChangedListener{
 
-    private final c_2 helper = new c_2();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     private UserSearchHeaderView(Context context) {
         super(context);
         // Register this view while its own notifier is the current one
-        c_2 previous = c_2.a(this.helper);
-        c_2.a((b_2) this);
-        c_2.a(previous);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previous);
     }
 
     public static SearchHeaderView create(Context context) {
@@ -35,7 +35,7 @@ public final class UserSearchHeaderView
     }
 
     @Override
-    public final void a(a_2 views) {
+    public final void onViewChanged(HasViews views) {
         this.clearButton = (ImageView)views.findViewById(R.id.search_clear);
         this.userSearchEditText = (EditText)views.findViewById(R.id.user_search_edittext);
         // Same id as userSearchEditText, looked up again as a TextView for the watcher.
@@ -53,7 +53,7 @@ public final class UserSearchHeaderView
         if(!this.inflated) {
             inflated = true;
             inflate(this.getContext(), R.layout.fragment_user_search_header, this);
-            this.helper.a((a_2) this);
+            this.helper.notifyViewChanged((HasViews) this);
         }
 
         super.onFinishInflate();
