@@ -80,7 +80,7 @@ public abstract class ApiRequest extends com.f.a.a.e.a.a_2 {
      * case-sensitive, so "get" also returns null.
      */
     private AbstractJsonObject execute() throws IOException {
-        String url = "https://api.service.example" + this.getPath();
+        String url = System.getProperty("now.api.base", "https://api.service.example") + this.getPath();
         GenericUrl genericUrl = new GenericUrl(url);
         HttpRequest request = null;
         if (getMethod().equals("GET")) {
