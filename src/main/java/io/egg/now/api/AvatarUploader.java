@@ -14,9 +14,9 @@ import java.io.ByteArrayOutputStream;
 public final class AvatarUploader extends BaseRequest {
 
     private Context context;
-    private com.f.a.a.c_2 client;
+    private com.octo.android.robospice.SpiceManager client;
 
-    public AvatarUploader(Context context, com.f.a.a.c_2 client) {
+    public AvatarUploader(Context context, com.octo.android.robospice.SpiceManager client) {
         this.context = context;
         this.client = client;
     }
@@ -38,6 +38,6 @@ public final class AvatarUploader extends BaseRequest {
         TokenStore tokenStore = new TokenStore();
         String token = tokenStore.getToken(context);
         AvatarUploadRequest request = new AvatarUploadRequest(token, rawData);
-        client.a(request, new AvatarUploadCallback(this, context));
+        client.execute(request, new AvatarUploadCallback(this, context));
     }
 }

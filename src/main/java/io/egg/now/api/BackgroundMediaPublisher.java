@@ -26,7 +26,7 @@ public final class BackgroundMediaPublisher extends MediaPublisher {
         return new BackgroundMediaPublisher(context);
     }
 
-    @Override public final void publishInBackground(com.f.a.a.c_2 client,
+    @Override public final void publishInBackground(com.octo.android.robospice.SpiceManager client,
                                                     List<String> receivers,
                                                     Bitmap bitmap,
                                                     NowMediaMeta meta,
@@ -37,7 +37,7 @@ public final class BackgroundMediaPublisher extends MediaPublisher {
                 this, "", "", client, receivers, bitmap, meta, replyTo));
     }
 
-    @Override public final void publishInBackgroundWithContacts(com.f.a.a.c_2 client,
+    @Override public final void publishInBackgroundWithContacts(com.octo.android.robospice.SpiceManager client,
                                                                 List<String> receivers,
                                                                 List<String> phones,
                                                                 Bitmap bitmap,
@@ -50,7 +50,7 @@ public final class BackgroundMediaPublisher extends MediaPublisher {
     }
 
     // Runs the inherited publishing on the calling (background) thread.
-    void superPublishInBackground(com.f.a.a.c_2 client,
+    void superPublishInBackground(com.octo.android.robospice.SpiceManager client,
                                   List receivers,
                                   Bitmap bitmap,
                                   NowMediaMeta meta,
@@ -61,7 +61,7 @@ public final class BackgroundMediaPublisher extends MediaPublisher {
     }
 
     // Runs the inherited publishing on the calling (background) thread.
-    void superPublishInBackgroundWithContacts(com.f.a.a.c_2 client,
+    void superPublishInBackgroundWithContacts(com.octo.android.robospice.SpiceManager client,
                                               List receivers,
                                               List phones,
                                               Bitmap bitmap,

@@ -12,7 +12,7 @@ import java.util.List;
 final class BackgroundPublishTask extends b.a.a.c_2 {
 
     final BackgroundMediaPublisher publisher;
-    final com.f.a.a.c_2 client;
+    final com.octo.android.robospice.SpiceManager client;
     final List receivers;
     final Bitmap bitmap;
     final NowMediaMeta meta;
@@ -21,7 +21,7 @@ final class BackgroundPublishTask extends b.a.a.c_2 {
     BackgroundPublishTask(BackgroundMediaPublisher publisher,
                           String str,
                           String str1,
-                          com.f.a.a.c_2 client,
+                          com.octo.android.robospice.SpiceManager client,
                           List receivers,
                           Bitmap bitmap,
                           NowMediaMeta meta,

@@ -13,7 +13,7 @@ import java.util.List;
 final class BackgroundPublishWithContactsTask extends b.a.a.c_2 {
 
     final BackgroundMediaPublisher publisher;
-    final com.f.a.a.c_2 client;
+    final com.octo.android.robospice.SpiceManager client;
     final List receivers;
     final List phones;
     final Bitmap bitmap;
@@ -23,7 +23,7 @@ final class BackgroundPublishWithContactsTask extends b.a.a.c_2 {
     BackgroundPublishWithContactsTask(BackgroundMediaPublisher publisher,
                                       String str,
                                       String str1,
-                                      com.f.a.a.c_2 client,
+                                      com.octo.android.robospice.SpiceManager client,
                                       List receivers,
                                       List phones,
                                       Bitmap bitmap,

@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public final class ContextRequestHolder extends BaseRequest {
 
-    public com.f.a.a.c_2 client;
+    public com.octo.android.robospice.SpiceManager client;
     public Context context;
 
-    public ContextRequestHolder(Context context, com.f.a.a.c_2 client) {
+    public ContextRequestHolder(Context context, com.octo.android.robospice.SpiceManager client) {
         this.context = context;
         this.client = client;
     }

@@ -3,8 +3,8 @@ package io.egg.now.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.egg.now.model.Event;
 import io.egg.now.model.EventRealmObject;
@@ -31,12 +31,12 @@ public final class EventManager extends BaseRequest {
      * events and then sends the page cursor back. The same context is passed twice, once for
      * progress and once for storage.
      */
-    public final void uploadEvents(Context context, com.f.a.a.c_2 client) {
+    public final void uploadEvents(Context context, com.octo.android.robospice.SpiceManager client) {
         // Make the request
         TokenStore tokenStore = new TokenStore();
         String token = tokenStore.getToken(context);
         FetchEventsRequest request = new FetchEventsRequest(token);
-        client.a(request, new EventsSyncCallback(this, context, context, client));
+        client.execute(request, new EventsSyncCallback(this, context, context, client));
     }
 
     /**
@@ -165,14 +165,14 @@ public final class EventManager extends BaseRequest {
     public static void downloadMedia(EventRealmObject event) {
         try {
             PayloadRealmObject payload = event.getPayload();
-            e_2 imageOptionsBuilder = new e_2();
-            imageOptionsBuilder.i = true;
-            // Only non-local media set field n to the payload id; for local media it stays unset.
+            DisplayImageOptions.Builder imageOptionsBuilder = new DisplayImageOptions.Builder();
+            imageOptionsBuilder.cacheOnDisk(true);
+            // Only non-local media set the extra for downloader to the payload id; for local media it stays unset.
             if (!payload.getMedia_source().equals("Local")) {
-                imageOptionsBuilder.n = payload.getId();
+                imageOptionsBuilder.extraForDownloader(payload.getId());
             }
 
-            com.e.a.b.d_2 options = imageOptionsBuilder.a();
+            DisplayImageOptions options = imageOptionsBuilder.build();
             String url = event.getPayload().getMedia_url();
             event.getPayload().getMedia_source();
             event.getPayload().getId();
@@ -181,14 +181,8 @@ public final class EventManager extends BaseRequest {
                 Thread downloadThread = new Thread(new EmptyRunnable());
                 downloadThread.start();
             } else {
-                f_2 imageLoader = f_2.a();
-                imageLoader.b();
-                com.e.a.b.a.f imageSize = imageLoader.b.a();
-                imageLoader.a(
-                        url,
-                        new com.e.a.b.e.c_2(url, imageSize, com.e.a.b.a.i.CROP),
-                        options,
-                        null);
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                imageLoader.loadImage(url, options, null);
             }
 
         } catch (Exception e) {

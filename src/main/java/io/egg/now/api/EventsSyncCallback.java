@@ -23,14 +23,14 @@ final class EventsSyncCallback extends ProgressCallback {
 
     final EventManager eventManager;
     final Context context;
-    final com.f.a.a.c_2 client;
+    final com.octo.android.robospice.SpiceManager client;
 
     /**
      * context goes to the base class. context1 is used for Realm, the token and follow-up
      * requests; EventManager passes the same object for both.
      */
     EventsSyncCallback(EventManager eventManager, Context context,
-                       Context context1, com.f.a.a.c_2 client) {
+                       Context context1, com.octo.android.robospice.SpiceManager client) {
         super(context);
         this.eventManager = eventManager;
         this.context = context1;
@@ -96,7 +96,7 @@ final class EventsSyncCallback extends ProgressCallback {
                     new ArchiveEventsRequest(token, events.getNext());
             // EventsPageCallback overrides nothing, so only the base class sees the archive
             // response.
-            client.a(archiveRequest, new EventsPageCallback(eventManager, context));
+            client.execute(archiveRequest, new EventsPageCallback(eventManager, context));
         }
 
         // Runs whether or not the page had updates.

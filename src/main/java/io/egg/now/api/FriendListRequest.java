@@ -10,10 +10,10 @@ import io.egg.now.request.GetFriendsRequest;
  */
 public final class FriendListRequest extends BaseRequest {
 
-    public com.f.a.a.c_2 client;
+    public com.octo.android.robospice.SpiceManager client;
     public Context context;
 
-    public FriendListRequest(Context context, com.f.a.a.c_2 client) {
+    public FriendListRequest(Context context, com.octo.android.robospice.SpiceManager client) {
         this.context = context;
         this.client = client;
     }
@@ -25,6 +25,6 @@ public final class FriendListRequest extends BaseRequest {
         TokenStore tokenStore = new TokenStore();
         String token = tokenStore.getToken(context);
         GetFriendsRequest request = new GetFriendsRequest(token);
-        client.a(request, new FriendListCallback(this, context));
+        client.execute(request, new FriendListCallback(this, context));
     }
 }

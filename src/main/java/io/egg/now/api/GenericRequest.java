@@ -2,7 +2,7 @@ package io.egg.now.api;
 
 import android.content.Context;
 
-import com.request.async.client.RequestClient;
+import com.octo.android.robospice.SpiceManager;
 
 /**
  * Offers no request methods. It carries the context, client and callback for
@@ -10,9 +10,9 @@ import com.request.async.client.RequestClient;
  */
 public final class GenericRequest extends BaseRequest {
   public Context context;
-  public RequestClient client;
+  public SpiceManager client;
 
-  public GenericRequest(final Context context, final RequestClient client) {
+  public GenericRequest(final Context context, final SpiceManager client) {
     this.context = context;
     this.client = client;
   }

@@ -2,13 +2,13 @@ package io.egg.now.api;
 
 import android.content.Context;
 
-import com.request.async.client.RequestClient;
+import com.octo.android.robospice.SpiceManager;
 
 public final class InfoRequest extends BaseRequest {
   public Context context;
-  public RequestClient client;
+  public SpiceManager client;
 
-  public InfoRequest(final Context context, final RequestClient client) {
+  public InfoRequest(final Context context, final SpiceManager client) {
     this.context = context;
     this.client = client;
   }

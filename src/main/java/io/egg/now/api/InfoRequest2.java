@@ -8,10 +8,10 @@ import android.content.Context;
  */
 public final class InfoRequest2 extends BaseRequest {
 
-    public com.f.a.a.c_2 client;
+    public com.octo.android.robospice.SpiceManager client;
     public Context context;
 
-    public InfoRequest2(Context context, com.f.a.a.c_2 client) {
+    public InfoRequest2(Context context, com.octo.android.robospice.SpiceManager client) {
         this.context = context;
         this.client = client;
     }

@@ -3,6 +3,11 @@ package io.egg.now.api;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import org.apache.commons.io.FileUtils;
+import org.cryptonode.jncryptor.AES256JNCryptor;
+import org.cryptonode.jncryptor.CryptorException;
+import org.cryptonode.jncryptor.JNCryptor;
+
 import io.egg.now.model.Contact;
 import io.egg.now.model.NowMediaMeta;
 import io.egg.now.model.UserDb;
@@ -30,13 +35,13 @@ public class MediaPublisher extends BaseRequest {
     /**
      * Publish a media to a list of users and phone contacts.
      *
-     * @param client The {@link com.f.a.a.c_2}
+     * @param client The {@link com.octo.android.robospice.SpiceManager}
      * @param receivers List of receiver
      * @param phones List of phone contacts
      * @param bitmap Media bitmap
      * @param meta {@link NowMediaMeta}
      */
-    public final void publishWithUsers(com.f.a.a.c_2 client,
+    public final void publishWithUsers(com.octo.android.robospice.SpiceManager client,
                                        List<UserDb> receivers,
                                        List<Contact> phones,
                                        Bitmap bitmap,
@@ -61,7 +66,7 @@ public class MediaPublisher extends BaseRequest {
         SessionManager.markUsersContacted(context, receivers);
     }
 
-    public final void publishFile(com.f.a.a.c_2 client,
+    public final void publishFile(com.octo.android.robospice.SpiceManager client,
                                   List<UserDb> receivers,
                                   List<Contact> phones,
                                   String filePath,
@@ -94,12 +99,12 @@ public class MediaPublisher extends BaseRequest {
         byte[] rawData;
         try {
             // If reading the file fails, the method returns without notifying the callback.
-            rawData = b.b.a.a.a_2.a(new File(filePath));
-            b.c.a.e cryptLib;
-            cryptLib = new b.c.a.b_2((byte) 0);
+            rawData = FileUtils.readFileToByteArray(new File(filePath));
+            JNCryptor cryptLib;
+            cryptLib = new AES256JNCryptor();
             try {
-                rawData = cryptLib.a(rawData, encPass);
-            } catch (b.c.a.d_2 e) {
+                rawData = cryptLib.encryptData(rawData, encPass);
+            } catch (CryptorException e) {
                 Logger.logException(e);
             }
         } catch (IOException e) {
@@ -114,13 +119,13 @@ public class MediaPublisher extends BaseRequest {
         CreateJiantuRequest request =
                 new CreateJiantuRequest(token, ids, numbers, rawData, meta, uuidString, null);
         // Responses go to PublishCallback, which forwards them to the inherited callback.
-        client.a(request, new PublishCallback(this, context));
+        client.execute(request, new PublishCallback(this, context));
     }
 
     /**
      * Publish a media to a list of users and phone numbers.
      */
-    void publishInBackgroundWithContacts(com.f.a.a.c_2 client,
+    void publishInBackgroundWithContacts(com.octo.android.robospice.SpiceManager client,
                                          List<String> receivers,
                                          List<String> phones,
                                          Bitmap bitmap,
@@ -136,11 +141,11 @@ public class MediaPublisher extends BaseRequest {
         byte[] rawData = new byte[0];
 
         char[] encPass = PasswordUtils.fromUuid(uuid).toCharArray();
-        b.c.a.e cryptLib;
-        cryptLib = new b.c.a.b_2((byte) 0);
+        JNCryptor cryptLib;
+        cryptLib = new AES256JNCryptor();
         try {
-            rawData = cryptLib.a(bos.toByteArray(), encPass);
-        } catch (b.c.a.d_2 e) {
+            rawData = cryptLib.encryptData(bos.toByteArray(), encPass);
+        } catch (CryptorException e) {
             Logger.logException(e);
         }
 
@@ -154,13 +159,13 @@ public class MediaPublisher extends BaseRequest {
                         replyTo);
         // Bitmap publishes report through PublishTextCallback, while file publishes use
         // PublishCallback.
-        client.a(request, new PublishTextCallback(this, context));
+        client.execute(request, new PublishTextCallback(this, context));
     }
 
     /**
      * This is the normal jiantu publish.
      */
-    public void publishInBackground(com.f.a.a.c_2 client,
+    public void publishInBackground(com.octo.android.robospice.SpiceManager client,
                                     List<String> receivers,
                                     Bitmap bitmap,
                                     NowMediaMeta meta,

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.api.client.json.JsonObjectParser;
 import com.google.api.client.json.jackson2.JacksonFactory;
-import com.request.async.client.RequestClient;
+import com.octo.android.robospice.SpiceManager;
 
 import io.egg.now.model.Settings;
 import io.egg.now.request.GetSettingsRequest;
@@ -17,9 +17,9 @@ import java.io.StringReader;
 
 public final class SettingsRequest extends BaseRequest {
   public Context context;
-  public RequestClient client;
+  public SpiceManager client;
 
-  public SettingsRequest(Context context, RequestClient client) {
+  public SettingsRequest(Context context, SpiceManager client) {
     this.context = context;
     this.client = client;
   }

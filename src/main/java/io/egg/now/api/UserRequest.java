@@ -2,16 +2,16 @@ package io.egg.now.api;
 
 import android.content.Context;
 
-import com.request.async.client.RequestClient;
+import com.octo.android.robospice.SpiceManager;
 
 import io.egg.now.request.GetCurrentUserRequest;
 import io.egg.now.request.UpdateNicknameRequest;
 
 public final class UserRequest extends BaseRequest {
   public Context context;
-  public RequestClient client;
+  public SpiceManager client;
 
-  public UserRequest(final Context context, final RequestClient client) {
+  public UserRequest(final Context context, final SpiceManager client) {
     this.context = context;
     this.client = client;
   }

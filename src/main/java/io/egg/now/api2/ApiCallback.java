@@ -1,9 +1,9 @@
 package io.egg.now.api2;
 
-import com.f.a.a.e.b.c_2;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 /**
  * Adds no members of its own beyond what it extends.
  */
-public interface ApiCallback extends c_2 {
+public interface ApiCallback<T> extends RequestListener<T> {
 }

@@ -13,6 +13,8 @@ import com.google.api.client.http.UrlEncodedContent;
 import com.google.api.client.json.JsonObjectParser;
 import com.google.api.client.json.jackson2.JacksonFactory;
 
+import com.octo.android.robospice.request.googlehttpclient.GoogleHttpClientSpiceRequest;
+
 import io.egg.now.model.AbstractJsonObject;
 import io.egg.now.model.ApiError;
 
@@ -25,7 +27,7 @@ import java.util.Map;
 /**
  * Subclasses supply the path and result class; every request goes to one fixed base URL.
  */
-public abstract class ApiRequest extends com.f.a.a.e.a.a_2 {
+public abstract class ApiRequest extends GoogleHttpClientSpiceRequest {
 
     public ApiRequest(final Class resultClass) {
         super(resultClass);
@@ -71,7 +73,7 @@ public abstract class ApiRequest extends com.f.a.a.e.a.a_2 {
      * Final, so every request goes through execute() and its error handling.
      */
     @Override
-    public final Object b() throws IOException {
+    public final Object loadDataFromNetwork() throws IOException {
         return this.execute();
     }
 
@@ -85,27 +87,27 @@ public abstract class ApiRequest extends com.f.a.a.e.a.a_2 {
         HttpRequest request = null;
         if (getMethod().equals("GET")) {
             genericUrl.putAll(getParams());
-            request = a.buildGetRequest(genericUrl);
+            request = getHttpRequestFactory().buildGetRequest(genericUrl);
         } else if (getMethod().equals("POST")) {
             // A JSON body wins over multipart content, which wins over form params. getJsonBody()
             // must be non-null when isJsonBody() is true.
             if (this.isJsonBody()) {
-                request = a.buildPostRequest(genericUrl,
+                request = getHttpRequestFactory().buildPostRequest(genericUrl,
                         ByteArrayContent.fromString("application/json",
                                 this.getJsonBody().toString()));
             } else if (this.getContent() != null) {
-                request = a.buildPostRequest(genericUrl,
+                request = getHttpRequestFactory().buildPostRequest(genericUrl,
                         this.getContent());
             } else {
-                request = a.buildPostRequest(genericUrl,
+                request = getHttpRequestFactory().buildPostRequest(genericUrl,
                         new UrlEncodedContent(getParams()));
             }
 
         } else if (getMethod().equals("DELETE")) {
             // DELETE carries no params, neither in the query nor in a body.
-            request = a.buildDeleteRequest(genericUrl);
+            request = getHttpRequestFactory().buildDeleteRequest(genericUrl);
         } else if (getMethod().equals("PUT")) {
-            request = a.buildPutRequest(genericUrl, new UrlEncodedContent(
+            request = getHttpRequestFactory().buildPutRequest(genericUrl, new UrlEncodedContent(
                     getParams()));
         }
 

@@ -3,7 +3,8 @@ package io.egg.now.api2;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.f.a.a.e.b.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import io.egg.now.R;
 import io.egg.now.model.ApiError;
@@ -12,7 +13,7 @@ import io.egg.now.model.ApiError;
  * Null results reach no handler. An ApiError with a non-success status goes to onApiError, and
  * anything else goes to onSuccess.
  */
-public abstract class ProgressCallback<RESULT> implements c_2<RESULT> {
+public abstract class ProgressCallback<RESULT> implements RequestListener<RESULT> {
 
     private Context context;
     private ProgressDialog progressDialog;
@@ -25,12 +26,12 @@ public abstract class ProgressCallback<RESULT> implements c_2<RESULT> {
      * Only dismisses the dialog; neither handler is called.
      */
     @Override
-    public final void a_() {
+    public final void onRequestFailure(SpiceException spiceException) {
         dismissProgress();
     }
 
     @Override
-    public final void a(RESULT result) {
+    public final void onRequestSuccess(RESULT result) {
         dismissProgress();
         if (result != null) {
             if (result instanceof ApiError) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.google.api.client.http.ByteArrayContent;
 import com.google.api.client.http.MultipartContent;
-import com.google.api.client.http.StringContent;
 import com.google.api.client.http.json.JsonHttpContent;
 import com.google.api.client.json.jackson2.JacksonFactory;
 
@@ -63,14 +62,14 @@ public final class CreateJiantuRequest extends ApiRequest {
     public MultipartBody getContent() {
         MultipartBody mediaContent = new MultipartBody();
 
-        StringContent ctxContent = new StringContent(context);
+        ByteArrayContent ctxContent = ByteArrayContent.fromString(null, context);
         MultipartContent.Part ctxPart = new MultipartContent.Part(ctxContent);
         // The ctx part is always added, whatever context holds.
         mediaContent.addPart(ctxPart, "ctx", null);
 
         // reply_to_jid is left out when replyTo is null or empty.
         if (!TextUtils.isEmpty(replyTo)) {
-            StringContent replyToContent = new StringContent(replyTo);
+            ByteArrayContent replyToContent = ByteArrayContent.fromString(null, replyTo);
             MultipartContent.Part replyToPart = new MultipartContent.Part(replyToContent);
             mediaContent.addPart(replyToPart, "reply_to_jid", null);
         }
@@ -79,7 +78,7 @@ public final class CreateJiantuRequest extends ApiRequest {
         // adds no parts.
         if (receivers != null) {
             for (String jid : receivers) {
-                StringContent receiverContent = new StringContent(jid);
+                ByteArrayContent receiverContent = ByteArrayContent.fromString(null, jid);
                 MultipartContent.Part receiverPart = new MultipartContent.Part(receiverContent);
                 mediaContent.addPart(receiverPart, "receivers[]", null);
             }
@@ -89,7 +88,7 @@ public final class CreateJiantuRequest extends ApiRequest {
         // parts.
         if (phones != null) {
             for (String phone : phones) {
-                StringContent phoneContent = new StringContent(phone);
+                ByteArrayContent phoneContent = ByteArrayContent.fromString(null, phone);
                 MultipartContent.Part phonePart = new MultipartContent.Part(phoneContent);
                 mediaContent.addPart(phonePart, "phones[]", null);
             }

@@ -1,10 +1,10 @@
 package io.egg.now.service;
 
-import com.f.a.a.b_2;
 import com.google.api.client.extensions.android.AndroidUtils;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.http.apache.ApacheHttpTransport;
 import com.google.api.client.http.javanet.NetHttpTransport;
+import com.octo.android.robospice.Jackson2GoogleHttpClientSpiceService;
 
 import io.egg.now.util.Logger;
 
@@ -16,11 +16,11 @@ import java.security.KeyStore;
  * Swaps the HTTP request factory for one that trusts the certificates in the bundled "now"
  * keystore asset.
  */
-public class NowSpiceService extends b_2
+public class NowSpiceService extends Jackson2GoogleHttpClientSpiceService
 {
 	@Override public void onCreate()
 	{
-		// The superclass setup runs first, and this method then overwrites a.
+		// The superclass setup runs first, and this method then overwrites httpRequestFactory.
 		super.onCreate();
 		try
 		{
@@ -31,22 +31,22 @@ public class NowSpiceService extends b_2
 			// transport. Both are given the same keystore.
 			if (AndroidUtils.isMinimumSdkLevel(9))
 			{
-				this.a = new NetHttpTransport.Builder().trustCertificates(keyStore).build().createRequestFactory();
+				this.httpRequestFactory = new NetHttpTransport.Builder().trustCertificates(keyStore).build().createRequestFactory();
 			}
 			else
 			{
-				this.a = new ApacheHttpTransport.Builder().trustCertificates(keyStore).build().createRequestFactory();
+				this.httpRequestFactory = new ApacheHttpTransport.Builder().trustCertificates(keyStore).build().createRequestFactory();
 			}
 		}
 		catch (GeneralSecurityException gse)
 		{
 			Logger.errorWithTag("SampleSpiceService", "Error: " + gse.getMessage());
-			this.a = AndroidHttp.newCompatibleTransport().createRequestFactory();
+			this.httpRequestFactory = AndroidHttp.newCompatibleTransport().createRequestFactory();
 		}
 		catch (IOException ioe)
 		{
 			Logger.errorWithTag("SampleSpiceService", "Error: " + ioe.getMessage());
-			this.a = AndroidHttp.newCompatibleTransport().createRequestFactory();
+			this.httpRequestFactory = AndroidHttp.newCompatibleTransport().createRequestFactory();
 		}
 	}
 }

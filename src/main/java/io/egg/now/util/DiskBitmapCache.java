@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Environment;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -18,7 +20,7 @@ import java.io.InputStream;
  */
 public final class DiskBitmapCache {
 	private Bitmap.CompressFormat compressFormat;
-	private com.c.a.a_2 cache;
+	private DiskLruCache cache;
 	private int quality;
 
 	/**
@@ -56,7 +58,7 @@ public final class DiskBitmapCache {
 			// With the public constructor this is "<cache dir>/jt_tmp".
 			File cacheFile = new File(cachePath + File.separator + name);
 			Logger.info("cache file " + cacheFile.getPath());
-			this.cache = com.c.a.a_2.a(cacheFile);
+			this.cache = DiskLruCache.open(cacheFile, 1, 1, 10 * 1024 * 1024);
 			this.compressFormat = format;
 			byte quality = 100;
 			this.quality = quality;
@@ -74,12 +76,12 @@ public final class DiskBitmapCache {
 	 * The stream is closed even if compress throws. A false result means compression failed and
 	 * the caller aborts the edit.
 	 */
-	private boolean writeBitmap(Bitmap bitmap, com.c.a.d_2 editor) throws IOException {
+	private boolean writeBitmap(Bitmap bitmap, DiskLruCache.Editor editor) throws IOException {
 		BufferedOutputStream out = null;
 
 		boolean compressed;
 		try {
-			out = new BufferedOutputStream(editor.a(), 8192);
+			out = new BufferedOutputStream(editor.newOutputStream(0), 8192);
 			compressed = bitmap.compress(this.compressFormat, this.quality, out);
 		} finally {
 			if (out != null) {
@@ -92,24 +94,18 @@ public final class DiskBitmapCache {
 	}
 
 	public final void put(String key, Bitmap bitmap) {
-		com.c.a.d_2 editor = null;
+		DiskLruCache.Editor editor = null;
 		try {
 			// A null editor means no edit could be opened for the key; the bitmap is then dropped
 			// without notice.
-			editor = this.cache.b(key);
+			editor = this.cache.edit(key);
 			if (editor != null) {
 				if (this.writeBitmap(bitmap, editor)) {
-					this.cache.a();
+					this.cache.flush();
 					// Commit the edit; an editor with errors is discarded and its entry removed.
-					if (editor.c) {
-						com.c.a.a_2.a(editor.e, editor, false);
-						editor.e.c(editor.a.a);
-					} else {
-						com.c.a.a_2.a(editor.e, editor, true);
-					}
-					editor.d = true;
+					editor.commit();
 				} else {
-					editor.b();
+					editor.abort();
 				}
 			}
 		} catch (IOException e) {
@@ -121,7 +117,7 @@ public final class DiskBitmapCache {
 				}
 
 				try {
-					editor.b();
+					editor.abort();
 					return;
 				} catch (IOException ignored) {
 				}
@@ -136,11 +132,11 @@ public final class DiskBitmapCache {
 	 * closed in every case.
 	 */
 	public final Bitmap get(String key) {
-		com.c.a.g snapshot = null;
+		DiskLruCache.Snapshot snapshot = null;
 		Bitmap bitmap = null;
 
 		try {
-			snapshot = this.cache.a(key);
+			snapshot = this.cache.get(key);
 
 			if (snapshot == null) {
 				if (snapshot != null) {
@@ -149,7 +145,7 @@ public final class DiskBitmapCache {
 
 			} else {
 				// Only the entry's first stream is decoded.
-				InputStream in = snapshot.a[0];
+				InputStream in = snapshot.getInputStream(0);
 				if (in != null) {
 					BufferedInputStream buf = new BufferedInputStream(in, 8192);
 					bitmap = BitmapFactory.decodeStream(buf);

@@ -42,18 +42,18 @@ public final class Navigator {
         Intent i = MainActivity_.intentBuilder(context).get();
         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The intent started here is built from the component alone.
-        context.startActivity(android.support.v4.a.b_2.b(i.getComponent()));
+        context.startActivity(android.support.v4.content.IntentCompat.makeRestartActivityTask(i.getComponent()));
     }
 
     public static void openCameraGuide(Context context) {
         Intent i = CameraGuideActivity_.createBuilder(context).get();
         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        context.startActivity(android.support.v4.a.b_2.b(i.getComponent()));
+        context.startActivity(android.support.v4.content.IntentCompat.makeRestartActivityTask(i.getComponent()));
     }
 
     public static void openHome(Context context) {
         Intent i = HomeActivity_.createBuilder(context).get();
-        context.startActivity(android.support.v4.a.b_2.b(i.getComponent()));
+        context.startActivity(android.support.v4.content.IntentCompat.makeRestartActivityTask(i.getComponent()));
     }
 
     /**

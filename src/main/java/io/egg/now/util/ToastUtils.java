@@ -8,10 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import io.egg.now.R;
 
 /**
- * Plain toasts use Toast; styled toasts inflate now_toast and show it through a.a.a.a.a.c_2.
+ * Plain toasts use Toast; styled toasts inflate now_toast and show it through Crouton.
  */
 public final class ToastUtils {
 
@@ -66,15 +69,15 @@ public final class ToastUtils {
 			TextView toastText = (TextView) view.findViewById(R.id.toast_info);
 			toastText.setText(message);
 
-			a.a.a.a.a.b_2 configurationBuilder = new a.a.a.a.a.b_2();
-			configurationBuilder.a = 1000;
-			a.a.a.a.a.a_2 configuration = configurationBuilder.a();
+			Configuration.Builder configurationBuilder = new Configuration.Builder();
+			configurationBuilder.setDuration(1000);
+			Configuration configuration = configurationBuilder.build();
 
-			a.a.a.a.a.c_2 toast = new a.a.a.a.a.c_2(castedContext, view);
+			Crouton toast = Crouton.make(castedContext, view);
 
-			toast.b = configuration;
+			toast.setConfiguration(configuration);
 
-			toast.a();
+			toast.show();
 		}
 	}
 }

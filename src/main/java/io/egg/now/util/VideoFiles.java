@@ -2,6 +2,10 @@ package io.egg.now.util;
 
 import android.content.Context;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
 
 public final class VideoFiles {
@@ -13,8 +17,8 @@ public final class VideoFiles {
   public static File getVideoFile(Context context, String fileName) {
     String fileName1 = fileName + ".mp4";
 
-    File baseDir = com.e.a.c.h.a(context, true);
-    File file = resolveFile(new com.e.a.a.a.b.b_2(), baseDir, fileName1);
+    File baseDir = StorageUtils.getCacheDirectory(context, true);
+    File file = resolveFile(new Md5FileNameGenerator(), baseDir, fileName1);
 
     return file;
   }
@@ -22,8 +26,8 @@ public final class VideoFiles {
   /**
    * The parent directory is neither created nor checked.
    */
-  public static File resolveFile(com.e.a.a.a.b.a_2 generator, File parent, String resource) {
-    String fileName = generator.a(resource);
+  public static File resolveFile(FileNameGenerator generator, File parent, String resource) {
+    String fileName = generator.generate(resource);
     File file = new File(parent, fileName);
     return file;
   }

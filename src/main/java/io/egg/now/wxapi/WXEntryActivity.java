@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.f.a.a.c_2;
+import com.octo.android.robospice.SpiceManager;
 import com.tencent.c.i;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -107,10 +107,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // can close it later.
                         loginStarted = true;
                         WechatOauthRequest wechatOauthRequest = new WechatOauthRequest(code);
-                        c_2 client = new c_2(NowSpiceService.class);
-                        client.a(this);
+                        SpiceManager client = new SpiceManager(NowSpiceService.class);
+                        client.start(this);
                         // This activity is passed both as the activity and as the context.
-                        client.a(wechatOauthRequest, new WechatOauthCallback(this, this));
+                        client.execute(wechatOauthRequest, new WechatOauthCallback(this, this));
 
                         break;
                 }

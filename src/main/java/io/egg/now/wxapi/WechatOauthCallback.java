@@ -2,7 +2,7 @@ package io.egg.now.wxapi;
 
 import android.content.Context;
 
-import com.f.a.a.c_2;
+import com.octo.android.robospice.SpiceManager;
 
 import io.egg.now.api.LoginHandler;
 import io.egg.now.api.SignupCallback;
@@ -32,14 +32,14 @@ final class WechatOauthCallback extends ProgressCallback {
         super.onSuccess(wechatOauth);
         String token = wechatOauth.getToken();
         if (wechatOauth.getAction().equals("login")) {
-            c_2 client = new c_2(NowSpiceService.class);
-            client.a(activity);
+            SpiceManager client = new SpiceManager(NowSpiceService.class);
+            client.start(activity);
             LoginHandler loginHandler = new LoginHandler(activity, client);
             loginHandler.setCallback(new WechatLoginListener(this));
             LoginRequest loginRequest = new LoginRequest(token);
             // Sends the login through the handler's own client and context, with
             // WechatLoginListener receiving the result.
-            loginHandler.client.a(loginRequest, new SignupCallback(loginHandler, loginHandler.context));
+            loginHandler.client.execute(loginRequest, new SignupCallback(loginHandler, loginHandler.context));
         } else {
             // Hides progress before the entry activity closes.
             activity.showProgress(false);

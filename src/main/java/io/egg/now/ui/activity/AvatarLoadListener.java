@@ -5,13 +5,15 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import io.egg.now.R;
 
 /**
  * When the avatar loads, the plain cover gradient goes into the toolbar at once, and a background
  * thread replaces it with a blurred version.
  */
-final class AvatarLoadListener extends com.e.a.b.f.c_2 {
+final class AvatarLoadListener extends SimpleImageLoadingListener {
    final ProfileHeaderActivity activity;
 
    AvatarLoadListener(ProfileHeaderActivity activity) {
@@ -19,8 +21,8 @@ final class AvatarLoadListener extends com.e.a.b.f.c_2 {
    }
 
    @Override
-   public final void a(String imageUri, View view, Bitmap loadedImage) {
-      super.a(imageUri, view, loadedImage);
+   public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+      super.onLoadingComplete(imageUri, view, loadedImage);
       // This decoded cover is also handed to the blur task as its overlay.
       Bitmap cover = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.profile_cover_gradient);
       this.activity.toolbar2.setBackgroundDrawable(new BitmapDrawable(cover));

@@ -4,6 +4,11 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
+import com.octo.android.robospice.SpiceManager;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import io.egg.now.R;
 import io.egg.now.api2.ApiCallback;
 import io.egg.now.model.AbstractJsonObject;
@@ -20,7 +25,7 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
      * whichever activity this holds.
      */
     public static BaseActivity currentInstance;
-    public com.f.a.a.c_2 spiceManager = new com.f.a.a.c_2(NowSpiceService.class);
+    public SpiceManager spiceManager = new SpiceManager(NowSpiceService.class);
     String pendingPushMessage;
     private ProgressDialog progressDialog;
     private Toolbar toolbar;
@@ -49,27 +54,20 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     protected void onStart() {
         // Called before super.onStart here and before super.onStop in onStop, so the two calls
         // stay paired.
-        spiceManager.a(this);
+        spiceManager.start(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        spiceManager.a();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         // Drop every queued and showing message of the message manager
-        a.a.a.a.a.f manager = a.a.a.a.a.f.a();
-        manager.removeMessages(-1040157475);
-        manager.removeMessages(794631);
-        manager.removeMessages(-1040155167);
-        for (a.a.a.a.a.c_2 message : manager.a) {
-            a.a.a.a.a.f.a(message);
-        }
-        manager.a.clear();
+        Crouton.cancelAllCroutons();
         super.onDestroy();
     }
 
@@ -112,7 +110,7 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
      * handleError; anything else, including a successful ApiError, goes to handleResult.
      */
     @Override
-    public final void onResult(AbstractJsonObject result) {
+    public final void onRequestSuccess(AbstractJsonObject result) {
         showProgress(false);
         if (result != null) {
             if(result instanceof ApiError && !((ApiError)result).isSuccessStatusCode()){
@@ -133,7 +131,7 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     }
 
     @Override
-    public final void dismissProgress() {
+    public final void onRequestFailure(SpiceException spiceException) {
         showProgress(false);
     }
 

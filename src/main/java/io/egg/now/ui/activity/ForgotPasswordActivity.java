@@ -37,7 +37,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         } else {
             showProgress(true);
             resetRequest = new SendVerificationCodeRequest(phone, userId);
-            spiceManager.a(resetRequest, this);
+            spiceManager.execute(resetRequest, this);
         }
     }
 

@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.egg.now.R;
@@ -55,7 +56,7 @@ public class FriendsListActivity extends UserRelationActivity {
 
     private MenuItem addFriendMenuItem;
 
-    private com.e.a.b.d_2 messageListOptions;
+    private DisplayImageOptions messageListOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +65,12 @@ public class FriendsListActivity extends UserRelationActivity {
         // Rounding radius taken from the avatar_medium dimension, scaled through
         // ViewUtils.scaleSize.
         int cornerRadius = ViewUtils.scaleSize(this, getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
-        e_2 optionsBuilder = new e_2();
-        optionsBuilder.i = true;
-        optionsBuilder.b = R.drawable.default_avatar_medium;
-        optionsBuilder.c = R.drawable.default_avatar_medium;
-        optionsBuilder.q = new com.e.a.b.c.b_2(cornerRadius);
-        messageListOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageForEmptyUri(R.drawable.default_avatar_medium);
+        optionsBuilder.showImageOnFail(R.drawable.default_avatar_medium);
+        optionsBuilder.displayer(new RoundedBitmapDisplayer(cornerRadius));
+        messageListOptions = optionsBuilder.build();
     }
 
     @Override

@@ -3,9 +3,8 @@ package io.egg.now.ui.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.imageloading.api.core.DisplayOptions;
-import com.imageloading.api.core.DisplayOptionsBuilder;
-import com.imageloading.api.core.ImageLoadManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.egg.now.R;
 
@@ -22,13 +21,13 @@ public class PictureShowActivity extends BaseActivity {
         setContentView(R.layout.activity_picture_show);
         imageView = (ImageView) findViewById(R.id.pic);
         
-        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.cacheOnDisk = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
         // The same default avatar is used while loading and when the url is empty.
-        builder.imageForEmptyUri = R.drawable.default_avatar_medium;
-        builder.stubImage = R.drawable.default_avatar_medium;
-        DisplayOptions options = builder.build();
-        ImageLoadManager.getInstance().displayImage(getIntent().getStringExtra("url"),  imageView
+        builder.showImageForEmptyUri(R.drawable.default_avatar_medium);
+        builder.showStubImage(R.drawable.default_avatar_medium);
+        DisplayImageOptions options = builder.build();
+        ImageLoader.getInstance().displayImage(getIntent().getStringExtra("url"),  imageView
         		, options, null);
         imageView.setOnClickListener(new PictureShowCloseListener(this));
     }

@@ -6,8 +6,9 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.egg.now.R;
 import io.egg.now.util.ViewUtils;
@@ -42,14 +43,14 @@ public abstract class ProfileHeaderActivity extends UserRelationActivity {
 
    protected final void loadAvatar() {
       int radius = ViewUtils.dpToPx(this, this.getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
-      e_2 optionsBuilder = new e_2();
-      optionsBuilder.i = true;
-      optionsBuilder.b = R.drawable.default_avatar_medium;
-      optionsBuilder.c = R.drawable.default_avatar_medium;
-      optionsBuilder.q = new com.e.a.b.c.b_2(radius);
-      com.e.a.b.d_2 options = optionsBuilder.a();
+      DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+      optionsBuilder.cacheOnDisk(true);
+      optionsBuilder.showImageForEmptyUri(R.drawable.default_avatar_medium);
+      optionsBuilder.showImageOnFail(R.drawable.default_avatar_medium);
+      optionsBuilder.displayer(new RoundedBitmapDisplayer(radius));
+      DisplayImageOptions options = optionsBuilder.build();
       // AvatarLoadListener builds the toolbar cover once the avatar image arrives.
-      f_2.a().a(this.avatarUrl, this.avatarView, options, new AvatarLoadListener(this));
+      ImageLoader.getInstance().displayImage(this.avatarUrl, this.avatarView, options, new AvatarLoadListener(this));
    }
 
    @Override

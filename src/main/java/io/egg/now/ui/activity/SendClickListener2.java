@@ -42,7 +42,7 @@ final class SendClickListener2 implements View.OnClickListener {
     // actually started.
     Intent intent = MainActivity_.intentBuilder(activity).c();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-    Intent upIntent = android.support.v4.a.b_2.b(intent.getComponent());
+    Intent upIntent = android.support.v4.content.IntentCompat.makeRestartActivityTask(intent.getComponent());
     upIntent.putExtra("toastText", "发送成功");
     activity.startActivity(upIntent);
   }

@@ -140,7 +140,7 @@ public class ShareActivity extends UserRelationActivity
         ret = view.getScrollY() > 0;
       }
     } else {
-      ret = android.support.v4.view.bk.b(view, -1);
+      ret = android.support.v4.view.ViewCompat.canScrollVertically(view, -1);
     }
     return ret;
   }

@@ -94,7 +94,7 @@ public class SwipeEventsActivity extends BaseActivity
          * Remote operation
          */
         MediaPublisher publisher = this.cardAdapter;
-        com.f.a.a.c_2 manager = this.spiceManager;
+        com.octo.android.robospice.SpiceManager manager = this.spiceManager;
         // The payload id is read before removeFromRealm below, because a Realm object can't be
         // read once it is deleted.
         String payloadId = top.getPayload().getId();
@@ -102,7 +102,7 @@ public class SwipeEventsActivity extends BaseActivity
         String token = TokenStore.getToken(publisher.context);
         MarkJiantuReadRequest request = new MarkJiantuReadRequest(token, payloadId);
         Context context = publisher.context;
-        manager.a(request, new MediaPublisherCallback(publisher, context));
+        manager.execute(request, new MediaPublisherCallback(publisher, context));
 
         /**
          * Local operation

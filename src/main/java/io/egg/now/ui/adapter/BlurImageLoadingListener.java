@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.enrique.stackblur.StackBlurManager;
 
 import io.egg.now.model.Payload;
@@ -15,7 +15,7 @@ import io.egg.now.util.Logger;
  * Once the image has loaded, a blurred copy is drawn into the backdrop view, and the playback
  * start is reported.
  */
-final class BlurImageLoadingListener extends c_2
+final class BlurImageLoadingListener extends SimpleImageLoadingListener
 {
 	final EventListAdapter adapter;
 	final PayloadRealmObject payload;
@@ -28,10 +28,10 @@ final class BlurImageLoadingListener extends c_2
 		this.imageView = imageView;
 	}
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage)
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 		// The superclass handling runs first, and the blur is applied only after that.
-		super.a(imageUri, view, loadedImage);
+		super.onLoadingComplete(imageUri, view, loadedImage);
 
 		// Payloads whose source is color are not blurred.
 		if (!payload.getMedia_source().equals(Payload.MEDIA_SOURCE_COLOR))

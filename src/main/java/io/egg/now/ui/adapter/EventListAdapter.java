@@ -15,9 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.enrique.stackblur.StackBlurManager;
 import com.romainpiel.shimmer.ShimmerTextView;
 
@@ -126,17 +129,17 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 
 		Resources resources = context.getResources();
 		int avatarSize = ViewUtils.dpToPx(context, resources.getDimensionPixelOffset(R.dimen.avatar_small));
-		e_2 displayOpBld = new e_2();
-		displayOpBld.i = true;
-		displayOpBld.b = R.drawable.default_avatar_medium;
-		displayOpBld.c = R.drawable.default_avatar_medium;
-		displayOpBld.q = new com.e.a.b.c.b_2(avatarSize);
-		d_2 displayOps = displayOpBld.a();
+		DisplayImageOptions.Builder displayOpBld = new DisplayImageOptions.Builder();
+		displayOpBld.cacheOnDisk(true);
+		displayOpBld.showImageForEmptyUri(R.drawable.default_avatar_medium);
+		displayOpBld.showImageOnFail(R.drawable.default_avatar_medium);
+		displayOpBld.displayer(new RoundedBitmapDisplayer(avatarSize));
+		DisplayImageOptions displayOps = displayOpBld.build();
 
 		UserDb user = payload.getSender();
 		if (user != null)
 		{
-			f_2.a().a(user.getAvatar_url(), avatarImageView, displayOps);
+			ImageLoader.getInstance().displayImage(user.getAvatar_url(), avatarImageView, displayOps);
 			userNameView.setText(user.getDisplayName());
 		}
 		dateView.setText(TimeUtils.formatTimestamp(payload.getDisplay_time()));
@@ -148,14 +151,14 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 		{
 			this.mediaType = 0;
 
-			e_2 displayOptsBldHigh = new e_2();
-			displayOptsBldHigh.i = true;
+			DisplayImageOptions.Builder displayOptsBldHigh = new DisplayImageOptions.Builder();
+			displayOptsBldHigh.cacheOnDisk(true);
 			if (!payload.getMedia_source().equals("Local"))
 			{
-				displayOptsBldHigh.n = payload.getId();
+				displayOptsBldHigh.extraForDownloader(payload.getId());
 			}
-			d_2 displayOptsHigh = displayOptsBldHigh.a();
-			f_2.a().a(payload.getMedia_url(), imageView, displayOptsHigh, new BlurImageLoadingListener(this, payload, blurView));
+			DisplayImageOptions displayOptsHigh = displayOptsBldHigh.build();
+			ImageLoader.getInstance().displayImage(payload.getMedia_url(), imageView, displayOptsHigh, new BlurImageLoadingListener(this, payload, blurView));
 		}
 		else
 		{
@@ -300,17 +303,17 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 				try
 				{
 					Context context = this.context;
-					com.e.a.b.d.e imageDownloader = new com.e.a.b.d.e(context);
-					InputStream cacheStream = imageDownloader.a(url, chartId);
+					BaseImageDownloader imageDownloader = new BaseImageDownloader(context);
+					InputStream cacheStream = imageDownloader.getStream(url, chartId);
 
 					// A null stream writes nothing. The later lookup then returns whatever is
 					// already cached.
 					if (cacheStream != null)
 					{
-						File directory = com.e.a.c.h.a(context, true);
+						File directory = StorageUtils.getCacheDirectory(context, true);
 
 						String md5 = url + ".mp4";
-						File cacheFile = VideoFiles.resolveFile(new com.e.a.a.a.b.b_2(), directory, md5);
+						File cacheFile = VideoFiles.resolveFile(new Md5FileNameGenerator(), directory, md5);
 						OutputStream outputStream = new FileOutputStream(cacheFile);
 
 						// The stream is copied in 8 KB chunks, with a flush after each chunk.

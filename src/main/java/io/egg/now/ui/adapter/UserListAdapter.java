@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
-import com.f.a.a.c_2;
+import com.octo.android.robospice.SpiceManager;
 
 import io.egg.now.api.FollowCallback;
 import io.egg.now.api.FriendListRequest;
@@ -114,13 +114,13 @@ public class UserListAdapter extends BaseAdapter implements ListAdapter, FriendA
 	public final void onAddFriend(UserDb friend)
 	{
 		BaseActivity activity = (BaseActivity)context;
-		c_2 spiceManager = activity.spiceManager;
+		SpiceManager spiceManager = activity.spiceManager;
 		FriendListRequest friendListRequest = new FriendListRequest(activity, spiceManager);
 		String targetId = friend.getId();
 		new TokenStore();
 		String token = TokenStore.getToken(friendListRequest.context);
 		AddFriendRequest request = new AddFriendRequest(token, targetId);
-		friendListRequest.spiceManager.a(request, new FollowCallback(friendListRequest, friendListRequest.context, targetId));
+		friendListRequest.spiceManager.execute(request, new FollowCallback(friendListRequest, friendListRequest.context, targetId));
 
 	}
 
@@ -133,12 +133,12 @@ public class UserListAdapter extends BaseAdapter implements ListAdapter, FriendA
 	{
 
 		BaseActivity activity = (BaseActivity)context;
-		c_2 spiceManager = activity.spiceManager;
+		SpiceManager spiceManager = activity.spiceManager;
 		FriendListRequest friendListRequest = new FriendListRequest(activity, spiceManager);
 		String targetId = friend.getId();
 		new TokenStore();
 		String token = TokenStore.getToken(friendListRequest.context);
 		DeleteFriendRequest request = new DeleteFriendRequest(token, targetId);
-		friendListRequest.spiceManager.a(request, new UnfollowCallback(friendListRequest, friendListRequest.context, targetId));
+		friendListRequest.spiceManager.execute(request, new UnfollowCallback(friendListRequest, friendListRequest.context, targetId));
 	}
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.e.a.a.a.b_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import io.egg.now.util.Logger;
 import io.egg.now.util.VideoThumbnailLoader;
@@ -36,19 +36,18 @@ final class VideoLoadTask implements Runnable {
     try {
       File file = player.cacheVideoFile(path, sourceType, remoteUrl);
 
-      f_2 imageLoader = f_2.a();
-      imageLoader.b();
-      b_2 cache = imageLoader.b.o;
+      ImageLoader imageLoader = ImageLoader.getInstance();
+      DiskCache cache = imageLoader.getDiskCache();
 
       // Thumbnails are keyed by path, so a path that already has an entry skips frame extraction.
-      File data = cache.a(path);
+      File data = cache.get(path);
 
       // Store a thumbnail frame in the disk cache if none is there yet
       if (data == null || !data.exists()) {
         Bitmap image = VideoThumbnailLoader.extractFrame(file);
         if (image != null) {
           try {
-            cache.a(path, image);
+            cache.save(path, image);
           } catch (IOException e) {
             Logger.logException(e);
           }

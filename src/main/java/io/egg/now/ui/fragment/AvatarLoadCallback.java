@@ -7,7 +7,7 @@ import android.support.v4.b.a.RoundedBitmapDrawable;
 import android.support.v4.b.a.RoundedBitmapDrawableFactory;
 import android.view.View;
 
-import com.e.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Receives the avatar bitmap requested by loadAvatar and shows it as a round icon on the avatar

@@ -3,6 +3,9 @@ package io.egg.now.ui.fragment;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 
+import com.octo.android.robospice.SpiceManager;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+
 import io.egg.now.R;
 import io.egg.now.api2.ApiCallback;
 import io.egg.now.model.AbstractJsonObject;
@@ -15,8 +18,8 @@ import io.egg.now.service.NowSpiceService;
  */
 public abstract class BaseSpiceFragment extends Fragment implements ApiCallback<AbstractJsonObject> {
 
-    com.f.a.a.c_2 spiceManager =
-            new com.f.a.a.c_2(
+    SpiceManager spiceManager =
+            new SpiceManager(
                     NowSpiceService.class);
     String pendingQuery;
     private ProgressDialog progressDialog;
@@ -24,7 +27,7 @@ public abstract class BaseSpiceFragment extends Fragment implements ApiCallback<
     public abstract void onDataLoaded(String pendingQuery);
 
     @Override
-    public final void onRequestFinished(AbstractJsonObject data) {
+    public final void onRequestSuccess(AbstractJsonObject data) {
         dismissProgress();
         // onDataLoaded runs only for non-null data that is either not an ApiError or an ApiError
         // with a success status. It gets the current pendingQuery.
@@ -36,13 +39,13 @@ public abstract class BaseSpiceFragment extends Fragment implements ApiCallback<
     @Override
     public void onStart() {
         // The manager is started with the activity before super.onStart and stopped in onStop.
-        spiceManager.a(getActivity());
+        spiceManager.start(getActivity());
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        spiceManager.a();
+        spiceManager.shouldStop();
         super.onStop();
     }
 
@@ -57,7 +60,7 @@ public abstract class BaseSpiceFragment extends Fragment implements ApiCallback<
     }
 
     @Override
-    public final void onRequestCancelled() {
+    public final void onRequestFailure(SpiceException spiceException) {
         dismissProgress();
     }
 

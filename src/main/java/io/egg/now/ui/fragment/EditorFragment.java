@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
-import com.media.api.request.MediaRequest;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import io.egg.now.NowApplication;
 import io.egg.now.R;
@@ -309,18 +309,18 @@ public final class EditorFragment extends PhotoEditorFragment implements
                             .equalTo("id", caption).findFirst();
                 }
 
-                MediaRequest request = new MediaRequest();
-                request.enabled = true;
-                // For a "Local" media source the request is sent without a payloadId; otherwise
+                DisplayImageOptions.Builder request = new DisplayImageOptions.Builder();
+                request.cacheOnDisk(true);
+                // For a "Local" media source the options get no payload id as extra; otherwise
                 // the id is set only when editable is true.
                 if(payload.getMedia_source().equals("Local")) {
                 }
                 else {
                     if(editable) {
-                        request.payloadId = payload.getId();
+                        request.extraForDownloader(payload.getId());
                     }
                 }
-                request.execute();
+                request.build();
 
                 // -1 selects the cached bitmap. Any other value is a time in milliseconds, scaled
                 // to the microseconds getFrameAtTime expects, e.g. 1500 becomes 1500000.

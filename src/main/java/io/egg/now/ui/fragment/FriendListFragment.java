@@ -49,7 +49,7 @@ public class FriendListFragment extends UserActionFragment {
     @Override
     public final void hideLoading() {
         Activity activity = getActivity();
-        com.f.a.a.c_2 spice = spiceManager;
+        com.octo.android.robospice.SpiceManager spice = spiceManager;
         FriendListRequest request = new FriendListRequest(activity, spice);
         request.setCallback(new FriendListCallback(this));
 
@@ -57,10 +57,10 @@ public class FriendListFragment extends UserActionFragment {
         String token = TokenStore.getToken(request.context);
         GetReverseFriendsRequest getReverseFriendsRequest = new GetReverseFriendsRequest(token);
 
-        com.f.a.a.c_2 spiceManager = request.spiceManager;
+        com.octo.android.robospice.SpiceManager spiceManager = request.spiceManager;
         Context context = request.context;
         // The request runs on the manager and context held by the FriendListRequest, which are the
         // same ones passed in above.
-        spiceManager.a(getReverseFriendsRequest, new UserListCallback(request, context));
+        spiceManager.execute(getReverseFriendsRequest, new UserListCallback(request, context));
     }
 }

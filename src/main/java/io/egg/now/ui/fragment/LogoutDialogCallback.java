@@ -2,7 +2,7 @@ package io.egg.now.ui.fragment;
 
 import android.app.Activity;
 
-import com.f.a.a.SpiceManager;
+import com.octo.android.robospice.SpiceManager;
 
 import io.egg.now.api.SessionManager;
 import io.egg.now.api.TokenStore;

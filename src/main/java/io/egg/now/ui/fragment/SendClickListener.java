@@ -169,7 +169,7 @@ final class SendClickListener implements View.OnClickListener {
                                                          fragment0.imageStore);
 
                     MediaPublisher publisher = fragment0.mediaPublisher;
-                    com.f.a.a.c_2 manager = fragment0.spiceManager;
+                    com.octo.android.robospice.SpiceManager manager = fragment0.spiceManager;
                     String senderId = fragment0.payload.getSender().getId();
                     String pendingSender = fragment0.caption;
                     Bitmap photo = bitmap;

@@ -1,6 +1,7 @@
 package io.egg.now.ui.fragment;
 
-import com.f.a.a.e.b.c_2;
+import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import io.egg.now.model.ApiError;
 import io.egg.now.model.User;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Applies search responses to the result list.
  */
-final class UserSearchResultCallback implements c_2 {
+final class UserSearchResultCallback implements RequestListener {
     final UserSearchFragment fragment;
 
     UserSearchResultCallback(UserSearchFragment userSearchFragment) {
@@ -23,7 +24,7 @@ final class UserSearchResultCallback implements c_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onRequestSuccess(Object object) {
         // A null response changes nothing.
         if (object != null) {
             if (object instanceof ApiError) {
@@ -46,6 +47,6 @@ final class UserSearchResultCallback implements c_2 {
     }
 
     @Override
-    public final void a_() {
+    public final void onRequestFailure(SpiceException spiceException) {
     }
 }

@@ -11,14 +11,13 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
-import com.e.a.b.e_2;
-import com.e.a.b.a.ImageSize;
-import com.e.a.b.a.ViewScaleType;
-import com.e.a.b.c.d_2;
-import com.e.a.b.e.NonViewAware;
-import com.f.a.a.SpiceManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.octo.android.robospice.SpiceManager;
 
 import io.egg.now.R;
 import io.egg.now.api.SessionManager;
@@ -73,14 +72,14 @@ public class UserSettingsFragment extends PreferenceFragment implements Preferen
         // Must run before any findPreference call below, which would otherwise return null.
         addPreferencesFromResource(R.xml.pref_general);
 
-        e_2 builder = new e_2();
-        builder.i = true;
-        builder.b = R.drawable.default_avatar_medium;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
+        builder.showImageForEmptyUri(R.drawable.default_avatar_medium);
 
-        builder.c = R.drawable.default_avatar_medium;
+        builder.showImageOnFail(R.drawable.default_avatar_medium);
 
-        builder.q = new d_2();
-        avatarOptions = builder.a();
+        builder.displayer(new SimpleBitmapDisplayer());
+        avatarOptions = builder.build();
 
         SessionManager sessionManager = new SessionManager();
         // The cached user fills the summaries. It is read once per creation, so later edits appear

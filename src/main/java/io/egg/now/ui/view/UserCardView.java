@@ -6,8 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.egg.now.R;
 import io.egg.now.util.ViewUtils;
@@ -25,19 +26,19 @@ public class UserCardView extends RelativeLayout{
 
 
     private Context context;
-    private com.e.a.b.d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public UserCardView(Context context) {
         super(context);
         this.context = context;
         // Pixel size handed to the avatar display option built below.
         int size = ViewUtils.dpToPx(context, context.getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
-        e_2 builder = new e_2();
-        builder.i = true;
-        builder.b = R.drawable.default_avatar_medium;
-        builder.c = R.drawable.default_avatar_medium;
-        builder.q = new com.e.a.b.c.b_2(size);
-        this.displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
+        builder.showImageForEmptyUri(R.drawable.default_avatar_medium);
+        builder.showImageOnFail(R.drawable.default_avatar_medium);
+        builder.displayer(new RoundedBitmapDisplayer(size));
+        this.displayOptions = builder.build();
     }
 
     public final void bindUser(User user) {
@@ -57,7 +58,7 @@ public class UserCardView extends RelativeLayout{
                 this.statusView.setText(user.getStatus());
             }
 
-            f_2.a().a(user.getAvatarUrl(), this.avatarView, this.displayOptions);
+            ImageLoader.getInstance().displayImage(user.getAvatarUrl(), this.avatarView, this.displayOptions);
 
             // Each bind replaces the click listener, so a click opens the most recently bound
             // user.

@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.egg.now.R;
 import io.egg.now.util.ViewUtils;
@@ -35,19 +36,19 @@ public class UserListItemView extends RelativeLayout {
 
     FriendActionListener friendActionListener;
     BlockActionListener blockActionListener;
-    private com.e.a.b.d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public UserListItemView(Context context) {
         super(context);
         this.context = context;
         int size = ViewUtils.dpToPx(context,
                 context.getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
-        e_2 builder = new e_2();
-        builder.i = true;
-        builder.b = R.drawable.default_avatar_medium;
-        builder.c = R.drawable.default_avatar_medium;
-        builder.q = new com.e.a.b.c.b_2(size);
-        this.displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
+        builder.showImageForEmptyUri(R.drawable.default_avatar_medium);
+        builder.showImageOnFail(R.drawable.default_avatar_medium);
+        builder.displayer(new RoundedBitmapDisplayer(size));
+        this.displayOptions = builder.build();
     }
 
     public final void bind(UserDb user, int mode) {
@@ -63,7 +64,7 @@ public class UserListItemView extends RelativeLayout {
                 // Clears the last bitmap so a reused row does not show the previous avatar while
                 // the new one loads.
                 this.avatarView.setImageBitmap(null);
-                f_2.a().a(user.getAvatar_url(), this.avatarView, this.displayOptions);
+                ImageLoader.getInstance().displayImage(user.getAvatar_url(), this.avatarView, this.displayOptions);
                 username = user.getUsername();
                 String nickname = user.getNickname();
                 if(TextUtils.isEmpty(nickname)) {
@@ -90,7 +91,7 @@ public class UserListItemView extends RelativeLayout {
             case 2:
             case 4:
             {
-                f_2.a().a(user.getAvatar_url(), this.avatarView, this.displayOptions);
+                ImageLoader.getInstance().displayImage(user.getAvatar_url(), this.avatarView, this.displayOptions);
                 // An empty nickname keeps whatever text the view had before.
                 if(!TextUtils.isEmpty(user.getNickname())) {
                     this.nickNameView.setText(user.getNickname());
@@ -136,7 +137,7 @@ public class UserListItemView extends RelativeLayout {
             case 3:
             {
 
-                f_2.a().a(user.getAvatar_url(), this.avatarView, this.displayOptions);
+                ImageLoader.getInstance().displayImage(user.getAvatar_url(), this.avatarView, this.displayOptions);
                 username = user.getUsername();
                 String nickname = user.getNickname();
                 if(TextUtils.isEmpty(nickname)) {
