@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.egg.now.R;
@@ -55,7 +56,7 @@ public class FriendsListActivity extends UserRelationActivity {
 
     private MenuItem addFriendMenuItem;
 
-    private com.e.a.b.d_2 messageListOptions;
+    private DisplayImageOptions messageListOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +65,12 @@ public class FriendsListActivity extends UserRelationActivity {
         // Rounding radius taken from the avatar_medium dimension, scaled through
         // ViewUtils.scaleSize.
         int cornerRadius = ViewUtils.scaleSize(this, getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
-        e_2 optionsBuilder = new e_2();
-        optionsBuilder.i = true;
-        optionsBuilder.b = R.drawable.default_avatar_medium;
-        optionsBuilder.c = R.drawable.default_avatar_medium;
-        optionsBuilder.q = new com.e.a.b.c.b_2(cornerRadius);
-        messageListOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.showImageForEmptyUri(R.drawable.default_avatar_medium);
+        optionsBuilder.showImageOnFail(R.drawable.default_avatar_medium);
+        optionsBuilder.displayer(new RoundedBitmapDisplayer(cornerRadius));
+        messageListOptions = optionsBuilder.build();
     }
 
     @Override
@@ -104,7 +105,7 @@ public class FriendsListActivity extends UserRelationActivity {
      */
     final void openDetail() {
         super.removeFriend(selectedUser);
-        slidingPanel.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     /**
@@ -112,7 +113,7 @@ public class FriendsListActivity extends UserRelationActivity {
      */
     final void closeDetail() {
         super.blockUser(selectedUser);
-        slidingPanel.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     @Override
@@ -128,8 +129,8 @@ public class FriendsListActivity extends UserRelationActivity {
     public void onBackPressed() {
         // Back order: collapse an open panel first, then pop a fragment back stack entry, and only
         // then leave with the fade/slide animation.
-        if (slidingPanel != null && (slidingPanel.getPanelState() != com.sothree.slidinguppanel.f.COLLAPSED)) {
-            slidingPanel.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        if (slidingPanel != null && (slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED)) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
         } else {
