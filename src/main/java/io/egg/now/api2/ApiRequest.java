@@ -25,7 +25,8 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Subclasses supply the path and result class; every request goes to one fixed base URL.
+ * Subclasses supply the path and result class; every request goes to one base URL, the system
+ * property now.api.base (https://api.service.example when unset).
  */
 public abstract class ApiRequest extends GoogleHttpClientSpiceRequest {
 
