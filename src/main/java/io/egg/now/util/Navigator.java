@@ -35,7 +35,7 @@ public final class Navigator {
     }
 
     public static void openAddFriend(Context context) {
-        AddFriendActivity_.createBuilder(context).withDefaults().start();
+        AddFriendActivity_.createBuilder(context).start();
     }
 
     public static void openMain(Context context) {
@@ -57,24 +57,24 @@ public final class Navigator {
     }
 
     /**
-     * Opens the editor in edit mode without a transition animation.
+     * Opens the editor in the given mode on the given media, without a transition animation.
      */
     public static void openEditor(Context context, int type, String audioUrl) {
-        EditorActivity_.createBuilder(context).type(type).audioUrl(audioUrl).editMode(true).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+        EditorActivity_.createBuilder(context).mode(type).mediaUrl(audioUrl).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
     }
 
     /**
-     * Same as openEditor, plus the given args string.
+     * Same as openEditor, sending straight to the receiver whose id args holds.
      */
     public static void openEditorWithArgs(Context context, int type, String audioUrl, String args) {
-        EditorActivity_.createBuilder(context).args(args).type(type).audioUrl(audioUrl).editMode(true).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+        EditorActivity_.createBuilder(context).mReceiverId(args).mode(type).mediaUrl(audioUrl).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
     }
 
     /**
-     * Passes the media id and the serialized audio to the receivers screen as extras.
+     * Passes the media meta JSON and the video path (null for a picture) to the receivers screen.
      */
     public static void openReceivers(Context context, String mediaId, String serializedAudio) {
-        ReceiversActivity_.intentBuilder(context).mediaId(mediaId).serializedAudio(serializedAudio).start();
+        ReceiversActivity_.intentBuilder(context).setMediaMeta(mediaId).setVideoUri(serializedAudio).start();
     }
 
     /**

@@ -3,8 +3,8 @@ package io.egg.now.ui.activity;
 import android.content.Context;
 
 /**
- * Builder for EditorActivity_. Each setter stores its value under a key equal to its own name, so
- * "mReceiverId" keeps its prefix, and the receiving side must read those exact keys.
+ * Builder for EditorActivity_. Each setter stores its value under the key EditorActivity_ reads,
+ * so "mReceiverId" keeps its prefix.
  */
 public final class EditorActivityBuilder
         extends org.androidannotations.api.builder.ActivityIntentBuilder<EditorActivityBuilder>
@@ -14,11 +14,11 @@ public final class EditorActivityBuilder
         super(context, EditorActivity_.class);
     }
 
-    public final EditorActivityBuilder time(int value) {
+    public final EditorActivityBuilder videoPosition(int value) {
         return super.extra("time", value);
     }
 
-    public final EditorActivityBuilder editorMode(int value) {
+    public final EditorActivityBuilder mode(int value) {
         return super.extra("editorMode", value);
     }
 
@@ -26,7 +26,7 @@ public final class EditorActivityBuilder
         return super.extra("mediaUrl", value);
     }
 
-    public final EditorActivityBuilder needEncode(Boolean value) {
+    public final EditorActivityBuilder notVideo(Boolean value) {
         return super.extra("needEncode", value);
     }
 
@@ -34,7 +34,7 @@ public final class EditorActivityBuilder
         return super.extra("mReceiverId", value);
     }
 
-    public final EditorActivityBuilder payloadId(String value) {
+    public final EditorActivityBuilder mediaId(String value) {
         return super.extra("payloadId", value);
     }
 }
