@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.octo.android.robospice.SpiceManager;
 
-import io.egg.now.request.PhoneLoginRequest;
-
 public final class LoginRequest extends BaseRequest {
 
   public Context context;
@@ -19,8 +17,8 @@ public final class LoginRequest extends BaseRequest {
   /**
    * No token is sent. LoginCallback stores the returned token and user.
    */
-  public final void login(String countryCode, String phoneNumber, String password) {
-    PhoneLoginRequest request = new PhoneLoginRequest(countryCode, phoneNumber, password);
+  public final void login(String phoneNumber, String password, String countryCode) {
+    io.egg.now.request.LoginRequest request = new io.egg.now.request.LoginRequest(phoneNumber, password, countryCode);
     client.execute(request, new LoginCallback(this, context));
   }
 }

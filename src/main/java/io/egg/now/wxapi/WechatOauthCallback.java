@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.octo.android.robospice.SpiceManager;
 
-import io.egg.now.api.LoginHandler;
 import io.egg.now.api.SignupCallback;
 import io.egg.now.api2.ProgressCallback;
 import io.egg.now.model.ApiError;
@@ -34,7 +33,7 @@ final class WechatOauthCallback extends ProgressCallback {
         if (wechatOauth.getAction().equals("login")) {
             SpiceManager client = new SpiceManager(NowSpiceService.class);
             client.start(activity);
-            LoginHandler loginHandler = new LoginHandler(activity, client);
+            io.egg.now.api.LoginRequest loginHandler = new io.egg.now.api.LoginRequest(activity, client);
             loginHandler.setCallback(new WechatLoginListener(this));
             LoginRequest loginRequest = new LoginRequest(token);
             // Sends the login through the handler's own client and context, with

@@ -14,11 +14,11 @@ public final class AddMobileActivityBuilder extends org.androidannotations.api.b
     /**
      * These extra keys must match the names the target activity reads.
      */
-    public final AddMobileActivityBuilder withScope(String value) {
+    public final AddMobileActivityBuilder provider(String value) {
         return super.extra("scope", value);
     }
 
-    public final AddMobileActivityBuilder withToken(String value) {
+    public final AddMobileActivityBuilder token(String value) {
         return super.extra("token", value);
     }
 }

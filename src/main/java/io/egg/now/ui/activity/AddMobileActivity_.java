@@ -10,7 +10,7 @@ import io.egg.now.R;
 /**
  * Binds the phone form, its click listeners and the "scope"/"token" extras for AddMobileActivity.
  */
-public final class AddMobileActivity_ extends AddMobileActivity implements HasViews, OnViewChangedListener {
+public final class AddMobileActivity_ extends PhoneOnlySignUpBase implements HasViews, OnViewChangedListener {
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
@@ -19,7 +19,7 @@ public final class AddMobileActivity_ extends AddMobileActivity implements HasVi
     // previous notifier comes back after super.onCreate.
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    // Runs before super.onCreate so phone and token are already set when the superclass runs.
+    // Runs before super.onCreate so scope and token are already set when the superclass runs.
     readIntentExtras();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
@@ -97,10 +97,9 @@ public final class AddMobileActivity_ extends AddMobileActivity implements HasVi
     if (extras_ == null) {
       return;
     }
-    // The "scope" extra fills phone. A key that is absent keeps whatever value the field already
-    // had.
+    // A key that is absent keeps whatever value the field already had.
     if (extras_.containsKey("scope")) {
-      phone = extras_.getString("scope");
+      scope = extras_.getString("scope");
     }
     if (extras_.containsKey("token")) {
       token = extras_.getString("token");

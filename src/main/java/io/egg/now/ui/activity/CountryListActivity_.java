@@ -8,14 +8,14 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import io.egg.now.R;
 import io.egg.now.model.Country;
 import io.egg.now.ui.adapter.CountryContextAdapter;
-import io.egg.now.ui.adapter.CountryContextAdapter_;
+import io.egg.now.ui.adapter.CountryListAdapter;
 
 import java.util.List;
 
 /**
  * Binds the country list, its item listener and its adapter for CountryListActivity.
  */
-public final class CountryListActivity_ extends CountryListActivity implements HasViews, OnViewChangedListener {
+public final class CountryListActivity_ extends ListHostActivity implements HasViews, OnViewChangedListener {
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
@@ -23,7 +23,7 @@ public final class CountryListActivity_ extends CountryListActivity implements H
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The adapter is made before super.onCreate, so it already exists when the layout is bound.
-    adapter = CountryContextAdapter_.create(this);
+    adapter = CountryContextAdapter.create(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_country_list);
@@ -72,7 +72,7 @@ public final class CountryListActivity_ extends CountryListActivity implements H
       listView.setOnItemClickListener(new CountryItemClickListener(this));
     }
     listView.setAdapter(adapter);
-    CountryContextAdapter countryAdapter = adapter;
+    CountryListAdapter countryAdapter = adapter;
     // A null result from Country.all() keeps the adapter's current list and skips the refresh.
     List<Country> countries = Country.all();
     if (countries != null) {

@@ -10,7 +10,7 @@ import io.egg.now.R;
 /**
  * Binds the find-password input, send-code button and keyboard action for FindPasswordActivity.
  */
-public final class FindPasswordActivity_ extends FindPasswordActivity implements HasViews, OnViewChangedListener {
+public final class FindPasswordActivity_ extends ForgotPasswordActivity implements HasViews, OnViewChangedListener {
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override

@@ -26,7 +26,7 @@ public class PhoneOnlySignUpBase extends BaseActivity {
   TextView countryText;
 
   Country country;
-  String phone;
+  String scope;
   String token;
 
   SignupRequest signUpRequest;

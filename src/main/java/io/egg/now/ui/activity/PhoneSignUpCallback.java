@@ -4,11 +4,10 @@ import io.egg.now.api.ApiCallback;
 import io.egg.now.model.AbstractJsonObject;
 import io.egg.now.model.ApiError;
 import io.egg.now.util.Navigator;
-import io.egg.now.util.ToastUtils;
 
 /**
- * Login result for PhoneSignUpBase. A failure keeps the form open and shows a toast; a success
- * opens the main screen.
+ * Login result for PhoneSignUpBase. A failure goes to its handleError, which keeps the form open
+ * and shows a toast; a success opens the main screen.
  */
 final class PhoneSignUpCallback implements ApiCallback {
 
@@ -22,7 +21,7 @@ final class PhoneSignUpCallback implements ApiCallback {
   public final void onResult(AbstractJsonObject result, ApiError error) {
     activity.showProgress(false);
     if (error != null) {
-      ToastUtils.showErrorToast(activity, error.getErrorMsg());
+      activity.handleError(error);
     } else {
       Navigator.openMain(activity);
     }

@@ -11,25 +11,25 @@ public final class PhoneVerifyActivityBuilder extends org.androidannotations.api
     super(context, PhoneVerifyActivity_.class);
   }
 
-  public final PhoneVerifyActivityBuilder setToken(String token) {
+  public final PhoneVerifyActivityBuilder token(String token) {
     return super.extra("token", token);
   }
 
-  public final PhoneVerifyActivityBuilder setPassword(String password) {
+  public final PhoneVerifyActivityBuilder password(String password) {
     return super.extra("password", password);
   }
 
-  public final PhoneVerifyActivityBuilder setPhone(String phone) {
+  public final PhoneVerifyActivityBuilder phone(String phone) {
     return super.extra("phone", phone);
   }
 
-  public final PhoneVerifyActivityBuilder clearUsername() {
+  public final PhoneVerifyActivityBuilder fromSignUp() {
     // The String cast selects the string overload, so null is passed explicitly under the username
     // key.
     return super.extra("username", (String) null);
   }
 
-  public final PhoneVerifyActivityBuilder setCountryCode(String countryCode) {
+  public final PhoneVerifyActivityBuilder countryCode(String countryCode) {
     return super.extra("countryCode", countryCode);
   }
 }

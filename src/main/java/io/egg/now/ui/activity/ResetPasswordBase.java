@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import io.egg.now.R;
 import io.egg.now.api.InfoRequest;
-import io.egg.now.api.InfoResultCallback;
+import io.egg.now.api.InfoCallback;
 import io.egg.now.model.AbstractJsonObject;
 import io.egg.now.model.ApiError;
 import io.egg.now.request.ResetPasswordRequest;
@@ -19,34 +19,34 @@ import io.egg.now.util.ToastUtils;
  */
 public class ResetPasswordBase extends BaseActivity {
 
-  EditText phoneInput;
+  EditText codeEdit;
 
-  EditText passwordInput;
+  EditText newPasswordEdit;
 
-  String countryCode;
+  String phone;
 
   // verification code
   int sendCount;
   SendVerificationCodeRequest smsRequest;
 
   /**
-   * The only check is a non-empty phone number. The password is passed on as typed.
+   * The only check is a non-empty code. The password is passed on as typed.
    */
   public final void submit() {
     // reset errors
-    phoneInput.setError(null);
-    passwordInput.setError(null);
+    codeEdit.setError(null);
+    newPasswordEdit.setError(null);
 
-    String phone = phoneInput.getText().toString();
-    String password = passwordInput.getText().toString();
+    String code = codeEdit.getText().toString();
+    String password = newPasswordEdit.getText().toString();
 
     View focusView = null;
     boolean cancel = false;
 
-    // check for a valid phone number
-    if (TextUtils.isEmpty(phone)) {
-      phoneInput.setError(getString(R.string.error_field_required));
-      focusView = phoneInput;
+    // check for a verification code
+    if (TextUtils.isEmpty(code)) {
+      codeEdit.setError(getString(R.string.error_field_required));
+      focusView = codeEdit;
       cancel = true;
     }
 
@@ -60,10 +60,10 @@ public class ResetPasswordBase extends BaseActivity {
       // The callback keeps the password so that a successful reset can sign in with it straight
       // away.
       request.setCallback(new ResetPasswordCallback(this, password));
-      ResetPasswordRequest resetRequest = new ResetPasswordRequest(countryCode, phone, password);
+      ResetPasswordRequest resetRequest = new ResetPasswordRequest(phone, code, password);
       // The callback is set before the request runs, so it is already in place when the reply
       // arrives.
-      request.client.execute(resetRequest, new InfoResultCallback(request, request.context));
+      request.client.execute(resetRequest, new InfoCallback(request, request.context));
     }
   }
 

@@ -29,7 +29,7 @@ final class ResetPasswordCallback implements ApiCallback {
     } else {
       LoginRequest request = new LoginRequest(activity, activity.spiceManager);
       request.setCallback(new AccountCheckCallback(activity));
-      request.login(activity.countryCode, password, "");
+      request.login(activity.phone, password, "");
     }
   }
 }

@@ -20,7 +20,7 @@ final class SendCodeClickListener2 implements View.OnClickListener {
     activity.showProgress(true);
     // The count goes into the request: the first tap sends 1, the second 2, and so on.
     activity.sendCount += 1;
-    activity.smsRequest = new SendVerificationCodeRequest(activity.countryCode, activity.sendCount);
+    activity.smsRequest = new SendVerificationCodeRequest(activity.phone, activity.sendCount);
     // This is set before execute, so it is already in place when the reply comes back.
     activity.pendingPushMessage = "/sms/verification_code";
     activity.spiceManager.execute(activity.smsRequest, activity);

@@ -76,8 +76,8 @@ public final class SignInActivity_ extends PhoneSignUpBase
     public final void onViewChanged(HasViews sourceHost) {
         // Fields are rebound on every view change. Click handlers are attached only to views that
         // exist.
-        passwordEdit = ((EditText) sourceHost.findViewById(R.id.sign_in_password));
-        phoneEdit = ((EditText) sourceHost.findViewById(R.id.sign_in_phone));
+        passwordInput = ((EditText) sourceHost.findViewById(R.id.sign_in_password));
+        phoneInput = ((EditText) sourceHost.findViewById(R.id.sign_in_phone));
         countryText = ((TextView) sourceHost.findViewById(R.id.sign_in_country));
         {
             View view = sourceHost.findViewById(R.id.sign_in_country_container);
@@ -99,7 +99,7 @@ public final class SignInActivity_ extends PhoneSignUpBase
         }
         // There is no null check here, so the layout must contain sign_in_password or this line
         // throws.
-        passwordEdit.setOnEditorActionListener(new PhoneSignUpEditorListener(this));
+        passwordInput.setOnEditorActionListener(new PhoneSignUpEditorListener(this));
     }
 
     @Override

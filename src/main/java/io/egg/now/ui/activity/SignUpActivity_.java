@@ -77,9 +77,9 @@ public final class SignUpActivity_ extends SignUpBase
     @Override
     public final void onViewChanged(HasViews sourceHost) {
         // Fields are rebound on every view change and are null when the layout lacks those ids.
-        passwordEdit = ((EditText) sourceHost.findViewById(R.id.sign_up_password));
+        passwordInput = ((EditText) sourceHost.findViewById(R.id.sign_up_password));
         countryText = ((TextView) sourceHost.findViewById(R.id.sign_up_country));
-        phoneEdit = ((EditText) sourceHost.findViewById(R.id.sign_up_phone));
+        phoneInput = ((EditText) sourceHost.findViewById(R.id.sign_up_phone));
         {
             View view = sourceHost.findViewById(R.id.sign_up_country_container);
             if (view!= null) {
@@ -100,7 +100,7 @@ public final class SignUpActivity_ extends SignUpBase
         }
         // There is no null check here, so the layout must contain sign_up_password or this line
         // throws.
-        passwordEdit.setOnEditorActionListener(new SignUpEditorListener(this));
+        passwordInput.setOnEditorActionListener(new SignUpEditorListener(this));
     }
 
     @Override

@@ -31,12 +31,12 @@ public class SignUpBase extends BaseActivity {
 
   TextView countryText;
 
-  String referrer;
+  String scope;
 
   /**
    * Optional. When it is null or empty, the request is sent without it.
    */
-  String inviteCode;
+  String token;
 
   private SignupRequest signUpRequest;
   private Country country;
@@ -90,11 +90,11 @@ public class SignUpBase extends BaseActivity {
       // show a progress spinner and send the sign-up request
       showProgress(true);
       // TextUtils.isEmpty is true for both null and "", and either one picks the constructor
-      // without the invite code.
-      if (TextUtils.isEmpty(inviteCode)) {
+      // without the token.
+      if (TextUtils.isEmpty(token)) {
         signUpRequest = new SignupRequest(phone, password, country.getCode());
       } else {
-        signUpRequest = new SignupRequest(phone, password, country.getCode(), inviteCode);
+        signUpRequest = new SignupRequest(phone, password, country.getCode(), token);
       }
       spiceManager.execute(signUpRequest, this);
     }
