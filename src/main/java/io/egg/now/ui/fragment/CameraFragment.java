@@ -58,6 +58,16 @@ public class CameraFragment extends BaseSpiceFragment implements CameraCallback 
         return null;
     }
 
+    /**
+     * Records video from the open camera; releaseCamera stops it and getPhotoPath gives its file.
+     */
+    public final void startRecording() {
+        CameraController controller = cameraView.cameraController;
+        if (controller != null && controller.camera != null) {
+            controller.startRecording();
+        }
+    }
+
     public final void releaseCamera() {
         CameraController controller = cameraView.cameraController;
         // The listener and the preview display are detached before stop, so nothing fires during
