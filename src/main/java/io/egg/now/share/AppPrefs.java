@@ -39,6 +39,12 @@ public final class AppPrefs {
         return sp.getBoolean(key, false);
     }
 
+    public static void setMainCoachmarkShown(final Context context) {
+        final String key = context.getString(R.string.pref_key_main_coachmark);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        sp.edit().putBoolean(key, true).apply();
+    }
+
     public static void resetMainCoachmark(final Context context) {
         final String key = context.getString(R.string.pref_key_main_coachmark);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);

@@ -40,7 +40,7 @@ final class SendClickListener2 implements View.OnClickListener {
     com.tencent.c.i.a(activity, "send_msg", properties);
     // The no-animation flag is set on intent. The toast text goes on upIntent, which is the one
     // actually started.
-    Intent intent = MainActivity_.intentBuilder(activity).c();
+    Intent intent = MainActivity_.intentBuilder(activity).get();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     Intent upIntent = android.support.v4.a.b_2.b(intent.getComponent());
     upIntent.putExtra("toastText", "发送成功");
