@@ -13,6 +13,8 @@ import com.google.api.client.http.UrlEncodedContent;
 import com.google.api.client.json.JsonObjectParser;
 import com.google.api.client.json.jackson2.JacksonFactory;
 
+import com.octo.android.robospice.request.googlehttpclient.GoogleHttpClientSpiceRequest;
+
 import io.egg.now.model.AbstractJsonObject;
 import io.egg.now.model.ApiError;
 
@@ -23,9 +25,10 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Subclasses supply the path and result class; every request goes to one fixed base URL.
+ * Subclasses supply the path and result class; every request goes to one base URL, the system
+ * property now.api.base (https://api.service.example when unset).
  */
-public abstract class ApiRequest extends com.f.a.a.e.a.a_2 {
+public abstract class ApiRequest extends GoogleHttpClientSpiceRequest {
 
     public ApiRequest(final Class resultClass) {
         super(resultClass);
@@ -71,7 +74,7 @@ public abstract class ApiRequest extends com.f.a.a.e.a.a_2 {
      * Final, so every request goes through execute() and its error handling.
      */
     @Override
-    public final Object b() throws IOException {
+    public final Object loadDataFromNetwork() throws IOException {
         return this.execute();
     }
 
@@ -80,32 +83,32 @@ public abstract class ApiRequest extends com.f.a.a.e.a.a_2 {
      * case-sensitive, so "get" also returns null.
      */
     private AbstractJsonObject execute() throws IOException {
-        String url = "https://api.service.example" + this.getPath();
+        String url = System.getProperty("now.api.base", "https://api.service.example") + this.getPath();
         GenericUrl genericUrl = new GenericUrl(url);
         HttpRequest request = null;
         if (getMethod().equals("GET")) {
             genericUrl.putAll(getParams());
-            request = a.buildGetRequest(genericUrl);
+            request = getHttpRequestFactory().buildGetRequest(genericUrl);
         } else if (getMethod().equals("POST")) {
             // A JSON body wins over multipart content, which wins over form params. getJsonBody()
             // must be non-null when isJsonBody() is true.
             if (this.isJsonBody()) {
-                request = a.buildPostRequest(genericUrl,
+                request = getHttpRequestFactory().buildPostRequest(genericUrl,
                         ByteArrayContent.fromString("application/json",
                                 this.getJsonBody().toString()));
             } else if (this.getContent() != null) {
-                request = a.buildPostRequest(genericUrl,
+                request = getHttpRequestFactory().buildPostRequest(genericUrl,
                         this.getContent());
             } else {
-                request = a.buildPostRequest(genericUrl,
+                request = getHttpRequestFactory().buildPostRequest(genericUrl,
                         new UrlEncodedContent(getParams()));
             }
 
         } else if (getMethod().equals("DELETE")) {
             // DELETE carries no params, neither in the query nor in a body.
-            request = a.buildDeleteRequest(genericUrl);
+            request = getHttpRequestFactory().buildDeleteRequest(genericUrl);
         } else if (getMethod().equals("PUT")) {
-            request = a.buildPutRequest(genericUrl, new UrlEncodedContent(
+            request = getHttpRequestFactory().buildPutRequest(genericUrl, new UrlEncodedContent(
                     getParams()));
         }
 
