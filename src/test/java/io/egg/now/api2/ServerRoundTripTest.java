@@ -3,17 +3,14 @@ package io.egg.now.api2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import io.egg.now.ServerHarness;
 import io.egg.now.model.ApiError;
 import io.egg.now.model.GenericInfo;
 import io.egg.now.model.SimpleUser;
@@ -27,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.NowServer;
 
@@ -40,35 +35,28 @@ import server.NowServer;
 public class ServerRoundTripTest {
   private static final String PHONE = "13800138000";
 
+  private ServerHarness harness;
   private NowServer server;
   private SpiceManager spiceManager;
   private Application app;
 
   @Before public void startServerAndService() throws Exception {
-    server = new NowServer();
-    server.start(0);
-    System.setProperty("now.api.base", "http://127.0.0.1:" + server.getPort());
-    app = RuntimeEnvironment.getApplication();
-    Intent intent = new Intent(app, NowSpiceService.class);
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NowSpiceService.class),
-        Robolectric.setupService(NowSpiceService.class).onBind(intent));
+    harness = new ServerHarness();
+    server = harness.server;
+    app = harness.app;
     spiceManager = new SpiceManager(NowSpiceService.class);
     spiceManager.start(app);
   }
 
   @After public void stop() {
     spiceManager.shouldStop();
-    server.stop();
-    System.clearProperty("now.api.base");
+    harness.stop();
   }
 
   /** Runs the request and waits for RoboSpice to deliver its result (or failure) on the main looper. */
   private <T> void run(ApiRequest request, RequestListener<T> listener, AtomicReference<?> done) throws InterruptedException {
     spiceManager.execute(request, listener);
-    for (int i = 0; i < 200 && done.get() == null; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(25);
-    }
+    ServerHarness.idleUntil(() -> done.get() != null);
   }
 
   private Object run(ApiRequest request) throws InterruptedException {
