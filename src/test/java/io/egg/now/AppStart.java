@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.NowServer;
-
 /**
  * Starts the server stand-in, boots the app from its launcher and prints the screen it lands on;
  * the picture of it goes to target/app-start.png. Run: mvn -B test -Dtest=AppStart
@@ -28,9 +26,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        NowServer server = new NowServer();
-        server.start(0);
-        System.setProperty("now.api.base", "http://127.0.0.1:" + server.getPort());
+        ServerHarness harness = new ServerHarness();
         try {
             Activity activity = Host.launch();
             View root = activity.getWindow().getDecorView();
@@ -43,7 +39,7 @@ public class AppStart {
             }
             System.out.println("Picture: target/app-start.png");
         } finally {
-            server.stop();
+            harness.stop();
         }
     }
 

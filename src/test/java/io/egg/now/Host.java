@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -19,12 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import io.egg.now.service.NowSpiceService;
-
 /**
- * What the device does for the app under Robolectric: it serves the bind to the spice service,
- * starts the launcher activity from the manifest and then each activity the app starts in turn,
- * and gives every SurfaceView on screen its surface.
+ * What the device does for the app under Robolectric: it starts the launcher activity from the
+ * manifest and then each activity the app starts in turn, and gives every SurfaceView on screen its
+ * surface. ServerHarness binds the spice service.
  */
 final class Host {
 
@@ -33,13 +30,10 @@ final class Host {
      */
     static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, NowSpiceService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NowSpiceService.class),
-                Robolectric.setupService(NowSpiceService.class).onBind(service));
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
-    static Activity follow(Intent intent) throws Exception {
+    private static Activity follow(Intent intent) throws Exception {
         Activity activity = null;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
