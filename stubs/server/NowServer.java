@@ -434,9 +434,11 @@ public final class NowServer {
         String phone = call.param("phone");
         String code = call.param("code");
         Account account = known(byPhone(phone));
-        // The token is left out when verification follows a login refused with 41002.
+        // The token is left out when verification follows a login refused with 41002; a phone added
+        // after WeChat sign-in comes with that sign-in token.
         String token = call.optional("token");
-        if (token != null && !token.equals(account.signupToken)) {
+        if (token != null && !token.equals(account.signupToken)
+                && !(account.wechatId != null && account.wechatId.equals(wechatTokens.get(token)))) {
             throw new ApiException(401, ERROR_TOKEN, "bad token");
         }
         if (!sms.check(phone, code)) {

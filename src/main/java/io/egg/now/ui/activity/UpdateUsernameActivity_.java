@@ -74,7 +74,7 @@ public final class UpdateUsernameActivity_ extends UpdateUsernameBase
     @Override
     public final void onViewChanged(HasViews sourceHost) {
         // The field is typed as TextView and is rebound on every view change.
-        nicknameText = ((TextView) sourceHost.findViewById(R.id.update_user_nickname));
+        usernameInput = ((TextView) sourceHost.findViewById(R.id.update_user_nickname));
         {
             View view = sourceHost.findViewById(R.id.update_user_done);
             if (view!= null) {
@@ -83,7 +83,7 @@ public final class UpdateUsernameActivity_ extends UpdateUsernameBase
         }
         // There is no null check here, so the layout must contain update_user_nickname or this
         // line throws.
-        nicknameText.setOnEditorActionListener(new UpdateUsernameEditorListener(this));
+        usernameInput.setOnEditorActionListener(new UpdateUsernameEditorListener(this));
     }
 
     @Override
