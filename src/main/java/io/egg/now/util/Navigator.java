@@ -48,7 +48,7 @@ public final class Navigator {
     public static void openCameraGuide(Context context) {
         Intent i = CameraGuideActivity_.createBuilder(context).get();
         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        context.startActivity(android.support.v4.content.IntentCompat.makeRestartActivityTask(i.getComponent()));
+        context.startActivity(android.support.v4.content.IntentCompat.makeRestartActivityTask(i.getComponent()).addFlags(i.getFlags()));
     }
 
     public static void openHome(Context context) {
