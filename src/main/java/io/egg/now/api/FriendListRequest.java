@@ -10,12 +10,12 @@ import io.egg.now.request.GetFriendsRequest;
  */
 public final class FriendListRequest extends BaseRequest {
 
-    public com.octo.android.robospice.SpiceManager client;
+    public com.octo.android.robospice.SpiceManager spiceManager;
     public Context context;
 
     public FriendListRequest(Context context, com.octo.android.robospice.SpiceManager client) {
         this.context = context;
-        this.client = client;
+        this.spiceManager = client;
     }
 
 
@@ -25,6 +25,6 @@ public final class FriendListRequest extends BaseRequest {
         TokenStore tokenStore = new TokenStore();
         String token = tokenStore.getToken(context);
         GetFriendsRequest request = new GetFriendsRequest(token);
-        client.execute(request, new FriendListCallback(this, context));
+        spiceManager.execute(request, new FriendListCallback(this, context));
     }
 }

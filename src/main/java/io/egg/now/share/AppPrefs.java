@@ -58,6 +58,12 @@ public final class AppPrefs {
         sp.edit().putBoolean(key, isShown).apply();
     }
 
+    public static boolean isUploadedContact(final Context context) {
+        final String key = context.getString(R.string.pref_key_uploaded_contact);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        return sp.getBoolean(key, false);
+    }
+
     public static void setUploadedContact(final Context context, final boolean isUploaded) {
         final String key = context.getString(R.string.pref_key_uploaded_contact);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);

@@ -6,12 +6,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import io.egg.now.R;
-import io.egg.now.ui.adapter.BlockedUserContextAdapter_;
+import io.egg.now.ui.adapter.BlockedUserContextAdapter;
 
 /**
- * Binds the block list and its item listener for BlockActivity, then shows the list.
+ * Binds the block list and its item listener for BlockUsersActivity, then shows the list.
  */
-public final class BlockActivity_ extends BlockActivity implements HasViews, OnViewChangedListener {
+public final class BlockActivity_ extends BlockUsersActivity implements HasViews, OnViewChangedListener {
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
@@ -20,7 +20,7 @@ public final class BlockActivity_ extends BlockActivity implements HasViews, OnV
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The adapter is created before super.onCreate, while this activity's notifier is current, so
     // it exists when the superclass runs.
-    adapter = BlockedUserContextAdapter_.create(this);
+    adapter = BlockedUserContextAdapter.create(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_block);

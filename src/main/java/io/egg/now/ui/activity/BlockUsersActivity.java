@@ -59,8 +59,9 @@ public class BlockUsersActivity extends UserRelationActivity {
    public final void handleResult(AbstractJsonObject result, String path) {
       super.handleResult(result, path);
       // Only the outstanding block request is handled. Clearing blockRequest2 ignores further
-      // replies on this path until the next refresh.
-      if(this.blockRequest2 != null && path.equals("/users/blocks")) {
+      // replies on this path until the next refresh. A block action's reply comes on the same
+      // path, so only a user list is taken for the list.
+      if(this.blockRequest2 != null && path.equals("/users/blocks") && result instanceof Users) {
          this.blockRequest2 = null;
          // The same relation type 3 is used for saving and reading back, so the list shows exactly
          // the saved set.

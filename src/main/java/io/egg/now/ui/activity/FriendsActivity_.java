@@ -8,12 +8,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import io.egg.now.R;
-import io.egg.now.ui.adapter.UserListAdapter2_;
+import io.egg.now.ui.adapter.UserListAdapter2;
 
 /**
- * Binds the friends list, the sliding detail panel and its action containers for FriendsActivity.
+ * Binds the friends list, the sliding detail panel and its action containers for FriendsListActivity.
  */
-public final class FriendsActivity_ extends FriendsActivity implements HasViews, OnViewChangedListener {
+public final class FriendsActivity_ extends FriendsListActivity implements HasViews, OnViewChangedListener {
   private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
 
   @Override
@@ -21,7 +21,7 @@ public final class FriendsActivity_ extends FriendsActivity implements HasViews,
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The adapter is created before super.onCreate, so it exists when the list is bound.
-    friendsAdapter = UserListAdapter2_.create(this);
+    adapter = UserListAdapter2.create(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_friends);
@@ -64,14 +64,14 @@ public final class FriendsActivity_ extends FriendsActivity implements HasViews,
   public final void onViewChanged(HasViews in) {
     // All fields are looked up again on each setContentView, so they always refer to the current
     // layout.
-    phoneView = (android.widget.TextView)in.findViewById(R.id.friend_sliding_status);
-    detailView = (android.widget.TextView)in.findViewById(R.id.friend_sliding_nickname);
+    userMobile = (android.widget.TextView)in.findViewById(R.id.friend_sliding_status);
+    userDescription = (android.widget.TextView)in.findViewById(R.id.friend_sliding_nickname);
     slidingPanel = (com.sothree.slidinguppanel.SlidingUpPanelLayout)in.findViewById(R.id.friends_container);
-    avatarView = (android.widget.ImageView)in.findViewById(R.id.friend_sliding_avatar);
+    userAvatar = (android.widget.ImageView)in.findViewById(R.id.friend_sliding_avatar);
     countLayout = (android.widget.LinearLayout)in.findViewById(R.id.noti_layout);
     friendsList = (android.widget.ListView)in.findViewById(R.id.friends_list);
     headerCountView = (android.widget.TextView)in.findViewById(R.id.new_text);
-    nameView = (android.widget.TextView)in.findViewById(R.id.friend_sliding_username);
+    userName = (android.widget.TextView)in.findViewById(R.id.friend_sliding_username);
     // Each action container is optional. A missing view just gets no listener.
     if(in.findViewById(R.id.user_sliding_remove_container) != null) {
       in.findViewById(R.id.user_sliding_remove_container).setOnClickListener(new FriendsOpenClickListener(this));
@@ -87,12 +87,13 @@ public final class FriendsActivity_ extends FriendsActivity implements HasViews,
     }
     if(friendsList != null) {
       friendsList.setOnItemClickListener(new FriendItemClickListener(this));
+      friendsList.setOnItemLongClickListener(new FriendItemLongClickListener(this));
     }
     // userHeaderView must be set by the superclass before the layout is bound. The header is added
     // non-selectable and before setAdapter, because older platform versions reject adding a header
     // after an adapter is set.
     friendsList.addHeaderView(userHeaderView, null, false);
-    friendsList.setAdapter(friendsAdapter);
+    friendsList.setAdapter(adapter);
   }
 
   @Override

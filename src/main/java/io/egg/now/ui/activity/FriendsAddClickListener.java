@@ -20,12 +20,12 @@ final class FriendsAddClickListener implements View.OnClickListener {
         // Opens the add-friend screen, then marks every friend-add event read, so the banner count
         // is 0 on the next onResume.
         AddFriendActivity_
-                .intentBuilder(activity)
+                .createBuilder(activity)
                 .start();
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
         new EventManager();
         // Mark the new friend events as read
-        Realm realm = RealmProvider.getRealm(activity);
+        Realm realm = RealmProvider.openRealm(activity);
         // With no realm the events stay unread and the banner keeps its count.
         if (realm != null) {
             List<EventRealmObject> events = EventManager.listEventsByTypeAndAction(activity, Event.TYPE_FRIEND, Event.ACTION_ADD);

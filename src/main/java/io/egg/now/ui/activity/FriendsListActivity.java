@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -25,7 +26,6 @@ import io.egg.now.model.UserDb;
 import io.egg.now.ui.adapter.UserAdapter;
 import io.egg.now.ui.view.FriendsHeaderView;
 import io.egg.now.ui.view.UserCardView;
-import io.egg.now.util.ViewUtils;
 
 import java.util.List;
 
@@ -61,10 +61,9 @@ public class FriendsListActivity extends UserRelationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userHeaderView = FriendsHeaderView.build(this);
-        // Rounding radius taken from the avatar_medium dimension, scaled through
-        // ViewUtils.scaleSize.
-        int cornerRadius = ViewUtils.scaleSize(this, getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
+        userHeaderView = FriendsHeaderView.create(this);
+        // Rounding radius taken from the avatar_medium dimension, already in pixels.
+        int cornerRadius = getResources().getDimensionPixelOffset(R.dimen.avatar_medium);
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
         optionsBuilder.cacheOnDisk(true);
         optionsBuilder.showImageForEmptyUri(R.drawable.default_avatar_medium);
@@ -98,6 +97,18 @@ public class FriendsListActivity extends UserRelationActivity {
         } else {
             countLayout.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Makes the user the one the panel acts on, shows it in the panel and opens the panel.
+     */
+    final void selectFriend(UserDb user) {
+        selectedUser = user;
+        ImageLoader.getInstance().displayImage(user.getAvatar_url(), userAvatar, messageListOptions);
+        userDescription.setText(user.getDisplayName());
+        userName.setText(user.getUsername());
+        userMobile.setText(user.getStatus());
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     /**

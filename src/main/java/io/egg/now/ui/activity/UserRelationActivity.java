@@ -9,6 +9,7 @@ import io.egg.now.api.SessionManager;
 import io.egg.now.api.TokenStore;
 import io.egg.now.model.AbstractJsonObject;
 import io.egg.now.model.UserDb;
+import io.egg.now.model.Users;
 import io.egg.now.request.AddFriendRequest;
 import io.egg.now.request.BlockUserRequest;
 import io.egg.now.request.DeleteFriendRequest;
@@ -46,14 +47,14 @@ public abstract class UserRelationActivity extends BaseActivity implements Dialo
             itemList.add(getString(R.string.action_user_item_invite));
         } else {
             if (friendEnabled) {
-                if (item.getRelationship(this).isFriend()) {
+                if (item.getRelationship(this, true).isFriend()) {
                     itemList.add(getString(R.string.action_user_item_remove_friend));
-                } else if (item.getRelationship(this).isReverseFriend()) {
+                } else if (item.getRelationship(this, true).isReverseFriend()) {
                     itemList.add(getString(R.string.action_user_item_add_friend));
                 }
             }
             if (blockEnabled) {
-                if (item.getRelationship(this).isBlocked()) {
+                if (item.getRelationship(this, true).isBlocked()) {
                     itemList.add(getString(R.string.action_user_item_cancel_block));
                 } else {
                     itemList.add(getString(R.string.action_user_item_block));
@@ -102,7 +103,8 @@ public abstract class UserRelationActivity extends BaseActivity implements Dialo
 
     /**
      * Applies a confirmed change once: each request field is cleared when its reply arrives, so a
-     * later reply on the same path (a list refresh) is left to the subclass.
+     * later reply on the same path (a list refresh) is left to the subclass; so is a user list on
+     * the block path, which is the block list's refresh rather than a block's reply.
      */
     @Override
     public void handleResult(AbstractJsonObject result, String path) {
@@ -114,7 +116,7 @@ public abstract class UserRelationActivity extends BaseActivity implements Dialo
             removeFriendRequest = null;
             SessionManager.updateRelationship(this, user.getId(), 1, false);
             refreshRelationship();
-        } else if (blockRequest != null && path.equals("/users/blocks")) {
+        } else if (blockRequest != null && path.equals("/users/blocks") && !(result instanceof Users)) {
             blockRequest = null;
             SessionManager.updateRelationship(this, user.getId(), 3, true);
             refreshRelationship();

@@ -1,13 +1,21 @@
 package io.egg.now.ui.fragment;
 
+import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.widget.ListView;
 
+import io.egg.now.api.EventManager;
 import io.egg.now.api.SessionManager;
+import io.egg.now.api.TokenStore;
+import io.egg.now.model.Contact;
 import io.egg.now.model.UserDb;
+import io.egg.now.request.UploadContactsRequest;
+import io.egg.now.share.AppPrefs;
 import io.egg.now.ui.adapter.UserListAdapter;
 import io.egg.now.ui.view.GenericListHeaderView;
 import io.egg.now.ui.view.ListHeaderView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,9 +38,40 @@ public class FriendListFragment2 extends UserActionFragment {
         adapter.setUsers(friends);
     }
 
+    /**
+     * Once the upload is taken, the flag is set for the session and the events are fetched: the
+     * server answers an upload with a contact event, which the fetch stores as address-book users.
+     */
     @Override
     public final void onDataLoaded(String actionName) {
+        if (actionName.equals("/users/contacts")) {
+            AppPrefs.setUploadedContact(getActivity(), true);
+            EventManager eventManager = new EventManager();
+            eventManager.setCallback(new ContactEventsCallback(this));
+            eventManager.uploadEvents(getActivity(), spiceManager);
+        } else {
+            super.onDataLoaded(actionName);
+        }
+    }
 
+    /**
+     * Sends every phone number of the address book to the server.
+     */
+    final void uploadContacts() {
+        List<Contact> contacts = new ArrayList<>();
+        String[] projection = {
+                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER
+        };
+        Cursor cursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                contacts.add(new Contact(cursor.getString(0), cursor.getString(1)));
+            }
+            cursor.close();
+        }
+        pendingQuery = "/users/contacts";
+        spiceManager.execute(new UploadContactsRequest(TokenStore.getToken(getActivity()), contacts), this);
     }
 
     final void setupListView() {
@@ -56,6 +95,10 @@ public class FriendListFragment2 extends UserActionFragment {
     public void onResume() {
         super.onResume();
         hideLoading();
+        // The address book is uploaded once per session; signing out clears the flag.
+        if (!AppPrefs.isUploadedContact(getActivity())) {
+            uploadContacts();
+        }
     }
 
 }

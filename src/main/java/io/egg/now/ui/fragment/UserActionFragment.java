@@ -85,14 +85,14 @@ public abstract class UserActionFragment extends BaseSpiceFragment implements Di
             if (friendable) {
                 // A friend can be removed and a reverse friend can be added. Any other user gets
                 // no friend item.
-                if (item.getRelationship(getActivity()).isFriend()) {
+                if (item.getRelationship(getActivity(), true).isFriend()) {
                     itemList.add(getString(R.string.action_user_item_remove_friend));
-                } else if (item.getRelationship(getActivity()).isReverseFriend()) {
+                } else if (item.getRelationship(getActivity(), true).isReverseFriend()) {
                     itemList.add(getString(R.string.action_user_item_add_friend));
                 }
             }
             if (blockable) {
-                if (item.getRelationship(getActivity()).isBlocked()) {
+                if (item.getRelationship(getActivity(), true).isBlocked()) {
                     itemList.add(getString(R.string.action_user_item_cancel_block));
                 } else {
                     itemList.add(getString(R.string.action_user_item_block));

@@ -62,14 +62,12 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
         super.showActionDialog(aItem);
     }
 
-    @Override
-    public final void onDataLoaded(String aQuery) {
-
-    }
-
+    /**
+     * Rebinds the rows, so their buttons show the changed relations.
+     */
     @Override
     public final void hideLoading() {
-
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -3,6 +3,7 @@ package io.egg.now.ui.fragment;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
+import io.egg.now.api.SessionManager;
 import io.egg.now.model.ApiError;
 import io.egg.now.model.User;
 import io.egg.now.model.UserDb;
@@ -33,6 +34,8 @@ final class UserSearchResultCallback implements RequestListener {
                 ToastUtils.showErrorToast(fragment.getActivity(), apiError.getErrorMsg());
             } else if (object instanceof Users) {
                 Users users = (Users)object;
+                // Stored without relations, so an action on a result updates its stored row.
+                SessionManager.saveUsers(fragment.getActivity(), users.getResults(), null);
                 List<UserDb> list = new ArrayList<>();
                 Iterator<User> iterator = users.getResults().iterator();
 

@@ -23,7 +23,7 @@ final class ManageButtonClickListener
         } else {
             // This reads the friendship state from before the click, so the icon flips to its
             // opposite below.
-            boolean isFriend = view.user.getRelationship(view.context).isFriend();
+            boolean isFriend = view.user.getRelationship(view.context, true).isFriend();
             if(view.friendActionListener != null) {
                 if(isFriend) {
                     view.friendActionListener.onRemoveFriend(view.user);

@@ -1,0 +1,21 @@
+package io.egg.now.ui.fragment;
+
+import io.egg.now.api.ApiCallback;
+import io.egg.now.model.AbstractJsonObject;
+import io.egg.now.model.ApiError;
+
+/**
+ * Reloads the address-book list once the events fetched after a contact upload are stored.
+ */
+final class ContactEventsCallback implements ApiCallback {
+    final FriendListFragment2 fragment;
+
+    ContactEventsCallback(FriendListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(AbstractJsonObject result, ApiError error) {
+        fragment.hideLoading();
+    }
+}
