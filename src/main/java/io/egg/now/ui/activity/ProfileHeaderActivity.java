@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.egg.now.R;
-import io.egg.now.util.ViewUtils;
 
 /**
  * Base for profile screens. Subclasses fill the text fields and avatarUrl in loadData, and
@@ -42,7 +41,7 @@ public abstract class ProfileHeaderActivity extends UserRelationActivity {
    }
 
    protected final void loadAvatar() {
-      int radius = ViewUtils.dpToPx(this, this.getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
+      int radius = this.getResources().getDimensionPixelOffset(R.dimen.avatar_medium);
       DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
       optionsBuilder.cacheOnDisk(true);
       optionsBuilder.showImageForEmptyUri(R.drawable.default_avatar_medium);

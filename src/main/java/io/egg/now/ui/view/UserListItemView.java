@@ -92,10 +92,8 @@ public class UserListItemView extends RelativeLayout {
             case 4:
             {
                 ImageLoader.getInstance().displayImage(user.getAvatar_url(), this.avatarView, this.displayOptions);
-                // An empty nickname keeps whatever text the view had before.
-                if(!TextUtils.isEmpty(user.getNickname())) {
-                    this.nickNameView.setText(user.getNickname());
-                }
+                // Set on every bind, so a recycled row never keeps the previous user's nickname.
+                this.nickNameView.setText(user.getNickname());
 
                 this.userNameView.setVisibility(View.VISIBLE);
                 String contactName = null;
