@@ -72,7 +72,7 @@ public final class StatusActivity_ extends StatusEditorActivity
     @Override
     public final void onViewChanged(HasViews sourceHost) {
         // This is rebound on every view change. It is null if the layout has no status_editor.
-        statusEditor = ((EditText) sourceHost.findViewById(R.id.status_editor));
+        statusInput = ((EditText) sourceHost.findViewById(R.id.status_editor));
     }
 
     @Override

@@ -73,6 +73,10 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
         Bitmap bitmap;
         switch (requestCode) {
             case 1: {
+                // A cancelled camera wrote no file.
+                if (resultCode != -1) {
+                    break;
+                }
                 // Reads back the name AvatarSourceClickListener saved before starting the camera.
                 String sdcardTempFile = getActivity().getSharedPreferences("SAILFISH_SHARED_PREFERENCES", 0).getString("SHARED_CAMERA_EXTRA_OUTPUT", "");
                 sourceFile = new File(FileUtils.cameraDir, sdcardTempFile);
@@ -114,6 +118,9 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
                     }
                 }
                 break;
+            case 6:
+                // The system crop wrote the file named above; it is uploaded as a 6709 result is.
+                data = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.cropDir, getActivity().getSharedPreferences("PIC_ZOOM_OUTPUT_DB", 0).getString("PIC_ZOOM_OUTPUT_FILE_KEY2", ""))));
             case 6709:
                 if (resultCode == -1) {
                     Uri uri = Crop.getOutput(data);

@@ -19,5 +19,6 @@ import io.egg.now.model.Settings;
     public final void onResult(AbstractJsonObject result, ApiError error) {
         Settings settings = (Settings) result;
         fragment.sentMePref.setValue(settings.getSenderFilter());
+        fragment.sentMePref.setSummary(fragment.sentMePref.getEntry());
     }
 }

@@ -30,7 +30,6 @@ import io.egg.now.request.UpdateSettingsRequest;
 import io.egg.now.service.NowSpiceService;
 import io.egg.now.ui.activity.BlockActivity_;
 import io.egg.now.util.Navigator;
-import io.egg.now.util.ViewUtils;
 
 /**
  * Settings screen for the signed-in user. Each row's change or click is handled here through the
@@ -128,6 +127,9 @@ public class UserSettingsFragment extends PreferenceFragment implements Preferen
 
         versionPref = findPreference(getString(R.string.pref_key_version));
         versionPref.setSummary("1.2.2");
+
+        testServerPref = (CheckBoxPreference) findPreference(getString(R.string.pref_key_test_server));
+        testServerPref.setOnPreferenceChangeListener(this);
     }
 
     @Override
@@ -142,7 +144,7 @@ public class UserSettingsFragment extends PreferenceFragment implements Preferen
      * are equal, so a square of that size is requested.
      */
     final void loadAvatar(String avatarUrl) {
-        int size = ViewUtils.dpToPx(getActivity(), getActivity().getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
+        int size = getActivity().getResources().getDimensionPixelOffset(R.dimen.avatar_medium);
         ImageLoader.getInstance().displayImage(avatarUrl,
                 new NonViewAware(avatarUrl, new ImageSize(size, size), ViewScaleType.CROP),
                 avatarOptions, new AvatarLoadCallback(this));
