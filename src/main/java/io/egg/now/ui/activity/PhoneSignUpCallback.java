@@ -6,14 +6,14 @@ import io.egg.now.model.ApiError;
 import io.egg.now.util.Navigator;
 
 /**
- * Login result for PhoneSignUpBase. A failure goes to its handleError, which keeps the form open
- * and shows a toast; a success opens the main screen.
+ * Login result for the sign-in and phone-verify screens. A failure goes to the screen's
+ * handleError, which keeps it open and shows a toast; a success opens the main screen.
  */
 final class PhoneSignUpCallback implements ApiCallback {
 
-  final PhoneSignUpBase activity;
+  final BaseActivity activity;
 
-  PhoneSignUpCallback(final PhoneSignUpBase activity) {
+  PhoneSignUpCallback(final BaseActivity activity) {
     this.activity = activity;
   }
 
