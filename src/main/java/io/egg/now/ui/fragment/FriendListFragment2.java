@@ -66,7 +66,8 @@ public class FriendListFragment2 extends UserActionFragment {
         Cursor cursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                contacts.add(new Contact(cursor.getString(0), cursor.getString(1)));
+                // Spaces inside a number are dropped, as the upload splits numbers on them.
+                contacts.add(new Contact(cursor.getString(0), cursor.getString(1).replaceAll("\\s+", "")));
             }
             cursor.close();
         }
