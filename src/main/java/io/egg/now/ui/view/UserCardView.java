@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.egg.now.R;
-import io.egg.now.util.ViewUtils;
 import io.egg.now.model.User;
 
 /**
@@ -31,8 +30,9 @@ public class UserCardView extends RelativeLayout{
     public UserCardView(Context context) {
         super(context);
         this.context = context;
-        // Pixel size handed to the avatar display option built below.
-        int size = ViewUtils.dpToPx(context, context.getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
+        // Pixel size handed to the avatar display option built below; the dimension is already
+        // in pixels.
+        int size = context.getResources().getDimensionPixelOffset(R.dimen.avatar_medium);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheOnDisk(true);
         builder.showImageForEmptyUri(R.drawable.default_avatar_medium);

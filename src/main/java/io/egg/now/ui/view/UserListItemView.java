@@ -16,7 +16,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import io.egg.now.R;
-import io.egg.now.util.ViewUtils;
 import io.egg.now.model.UserDb;
 
 /**
@@ -41,8 +40,7 @@ public class UserListItemView extends RelativeLayout {
     public UserListItemView(Context context) {
         super(context);
         this.context = context;
-        int size = ViewUtils.dpToPx(context,
-                context.getResources().getDimensionPixelOffset(R.dimen.avatar_medium));
+        int size = context.getResources().getDimensionPixelOffset(R.dimen.avatar_medium);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheOnDisk(true);
         builder.showImageForEmptyUri(R.drawable.default_avatar_medium);
