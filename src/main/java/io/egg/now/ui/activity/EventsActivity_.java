@@ -6,7 +6,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import io.egg.now.R;
-import io.egg.now.api.BackgroundMediaPublisher_;
+import io.egg.now.api.BackgroundMediaPublisher;
 import io.egg.now.api.EventManager;
 import io.egg.now.ui.adapter.EventListAdapter;
 
@@ -22,7 +22,7 @@ public final class EventsActivity_ extends SwipeEventsActivity implements HasVie
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Assigned before super.onCreate so the superclass sees cardAdapter set.
-    cardAdapter = BackgroundMediaPublisher_.create(this);
+    cardAdapter = BackgroundMediaPublisher.newInstance(this);
     // Reads "maxEventId" before super.onCreate, so eventMaxId is available there.
     readIntentExtras();
     super.onCreate(savedInstanceState);

@@ -41,11 +41,11 @@ public final class ReceiversActivity_ extends ShareActivity
         // Make this activity's notifier current while the superclass initialises, then restore the previous one
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Both are created before super.onCreate, so dataManager and presenter already exist while
+        // Both are created before super.onCreate, so dataManager and adapter already exist while
         // the superclass initialises.
-        dataManager = BackgroundMediaPublisher.getInstance(this);
-        presenter = ReceiverListAdapter.create(this);
-        // Extras are read before super.onCreate, so videoUri and mediaMeta2 are set while the
+        dataManager = BackgroundMediaPublisher.newInstance(this);
+        adapter = ReceiverListAdapter.create(this);
+        // Extras are read before super.onCreate, so mediaPath and mediaMetaJson are set while the
         // superclass initialises.
         loadExtras();
         super.onCreate(savedInstanceState);
@@ -92,13 +92,13 @@ public final class ReceiversActivity_ extends ShareActivity
     public final void onViewChanged(HasViews sourceHost) {
         // Every view change rebinds all fields. Views missing from the layout are null, and their
         // listeners are skipped.
-        searchClearButton = ((ImageView) sourceHost.findViewById(R.id.search_clear));
-        shareLayout = ((LinearLayout) sourceHost.findViewById(R.id.share));
-        rootLayout = ((LinearLayout) sourceHost.findViewById(R.id.root));
-        searchList = ((ListView) sourceHost.findViewById(R.id.search_list));
-        searchEditText = ((EditText) sourceHost.findViewById(R.id.user_search_edittext));
-        receiversList = ((StickyListHeadersListView) sourceHost.findViewById(R.id.receivers_list));
-        searchIcon = ((ImageView) sourceHost.findViewById(R.id.search_icon));
+        clearButton = ((ImageView) sourceHost.findViewById(R.id.search_clear));
+        shareBar = ((LinearLayout) sourceHost.findViewById(R.id.share));
+        rootContent = ((LinearLayout) sourceHost.findViewById(R.id.root));
+        searchResultList = ((ListView) sourceHost.findViewById(R.id.search_list));
+        searchInput = ((EditText) sourceHost.findViewById(R.id.user_search_edittext));
+        contactList = ((StickyListHeadersListView) sourceHost.findViewById(R.id.receivers_list));
+        previewImage = ((ImageView) sourceHost.findViewById(R.id.search_icon));
         {
             View view = sourceHost.findViewById(R.id.share_album);
             if (view!= null) {
@@ -106,8 +106,8 @@ public final class ReceiversActivity_ extends ShareActivity
             }
         }
         {
-            if (searchClearButton!= null) {
-                searchClearButton.setOnClickListener(new ClearSearchClickListener(this));
+            if (clearButton!= null) {
+                clearButton.setOnClickListener(new ClearSearchClickListener(this));
             }
         }
         {
@@ -135,7 +135,7 @@ public final class ReceiversActivity_ extends ShareActivity
             }
         }
         {
-            // This is the same view id as searchEditText, looked up again as a TextView so the
+            // This is the same view id as searchInput, looked up again as a TextView so the
             // text watcher is attached to that field.
             TextView textView = ((TextView) sourceHost.findViewById(R.id.user_search_edittext));
             if (textView!= null) {
@@ -179,11 +179,11 @@ public final class ReceiversActivity_ extends ShareActivity
         if (extras_!= null) {
             // A key is copied only when present. A missing key keeps the field's current value.
             if (extras_.containsKey("videoUri")) {
-                this.videoUri = extras_.getString("videoUri");
+                this.mediaPath = extras_.getString("videoUri");
             }
-            // The "media_meta" extra is stored in mediaMeta2.
+            // The "media_meta" extra is stored in mediaMetaJson.
             if (extras_.containsKey("media_meta")) {
-                this.mediaMeta2 = extras_.getString("media_meta");
+                this.mediaMetaJson = extras_.getString("media_meta");
             }
         }
     }
@@ -191,7 +191,7 @@ public final class ReceiversActivity_ extends ShareActivity
     @Override
     public final void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-read extras so videoUri and mediaMeta2 follow the new intent.
+        // Re-read extras so mediaPath and mediaMetaJson follow the new intent.
         loadExtras();
     }
 

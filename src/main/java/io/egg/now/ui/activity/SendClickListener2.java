@@ -26,13 +26,13 @@ final class SendClickListener2 implements View.OnClickListener {
     properties.setProperty("selected_all_recents", activity.selectAll + "");
     // Images publish the in-memory bitmap; any other media type publishes the file at mediaPath.
     if (activity.mediaMeta.getMediaType().equals(NowMediaMeta.MEDIA_TYPE_IMAGE)) {
-      activity.dataManager.publish(activity.spiceManager,
+      activity.dataManager.publishWithUsers(activity.spiceManager,
           activity.adapter.getSelectedUsers(),
           activity.adapter.getSelectedContacts(), activity.bitmap, activity.mediaMeta);
       properties.setProperty("res_t", "img");
     } else {
       properties.setProperty("res_t", "video");
-      activity.dataManager.publish(activity.spiceManager,
+      activity.dataManager.publishFile(activity.spiceManager,
           activity.adapter.getSelectedUsers(),
           activity.adapter.getSelectedContacts(), activity.mediaPath, activity.mediaMeta);
     }

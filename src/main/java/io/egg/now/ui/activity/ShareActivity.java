@@ -22,7 +22,7 @@ import android.widget.ListView;
 import com.google.api.client.json.jackson2.JacksonFactory;
 
 import io.egg.now.R;
-import io.egg.now.api.DataManager;
+import io.egg.now.api.MediaPublisher;
 import io.egg.now.api.RealmProvider;
 import io.egg.now.api.SessionManager;
 import io.egg.now.model.AbstractJsonObject;
@@ -69,7 +69,7 @@ public class ShareActivity extends UserRelationActivity
   String mediaPath;
   String mediaMetaJson;
   SelectableReceiverAdapter adapter;
-  DataManager dataManager;
+  MediaPublisher dataManager;
   NowMediaMeta mediaMeta;
   boolean selectAll;
   /**
@@ -98,13 +98,14 @@ public class ShareActivity extends UserRelationActivity
         .addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
     friendEnabled = true;
     blockEnabled = true;
-    adapter.selectAllListener = this;
+    adapter.listener = this;
     contactList.setAdapter(adapter);
     contactList.setOnItemClickListener(this);
     contactList.setOnItemLongClickListener(this);
     contactList.setOnScrollListener(new ListScrollListener(this));
     contactList.setOnTouchListener(new SlideTouchListener(this));
     shareHelper = new ShareHelper();
+    WeiboShare.register(this);
     // The projection order puts the name in column 0 and the number in column 1, which
     // ContactsQueryHandler reads by index. Rows are sorted by name with localized collation.
     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;

@@ -60,7 +60,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
         // Receive onViewChanged() once the views are available.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Colours, arguments and sessionStore are all set before super.onCreate runs.
+        // Colours, arguments and mediaPublisher are all set before super.onCreate runs.
         final Resources resources = getActivity().getResources();
         textColor = resources.getColor(R.color.white);
         imageType = resources.getColor(R.color.black);
@@ -89,7 +89,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 pendingText = arguments.getString("mReceiverId");
             }
         }
-        sessionStore = BackgroundMediaPublisher.getSessionStore(getActivity());
+        mediaPublisher = BackgroundMediaPublisher.newInstance(getActivity());
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousPresenter);
     }
@@ -219,6 +219,9 @@ public final class EditorFragment extends PhotoEditorFragment implements
         // lightColor holds the screen width and darkColor the screen height, both in pixels.
         lightColor = getResources().getDisplayMetrics().widthPixels;
         darkColor = getResources().getDisplayMetrics().heightPixels;
+        // A square picture gets a square canvas; any other shape the full screen height.
+        squareCanvasHeight = lightColor;
+        canvasHeight = darkColor;
         int screenWidth = getActivity().getResources().getConfiguration().screenWidthDp;
         // Bound to the looper of the thread running onViewChanged.
         handler = new Handler();

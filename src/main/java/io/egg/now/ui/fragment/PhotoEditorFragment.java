@@ -3,6 +3,7 @@ package io.egg.now.ui.fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.ColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,16 +39,16 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
     boolean ready;
 
-    ProgressDialog progressDialog;
+    ProgressDialog progressDialog, progressDialog3;
 
-    MediaPublisher sessionStore;
+    MediaPublisher mediaPublisher;
 
     FontHolder imageStore;
 
     PayloadRealmObject payload;
 
     View root;
-    ImageView nextButton, closeButton, shareButton, sendButton, undoButton, redoButton, saveButton;
+    ImageView nextButton, closeButton, shareButton, sendButton, undoButton, redoButton, saveButton, thumbnailView;
 
     RelativeLayout canvas, bottomBar;
 
@@ -75,9 +76,21 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
      */
     int keyboardHeight = -1, darkColor, lightColor, squareCanvasHeight, canvasHeight, currentStyle;
 
+    /**
+     * textColor and imageType are the white and black of the resources; offset is the text colour
+     * the colour style picked.
+     */
+    int textColor, imageType, offset;
+
+    ColorFilter textFilter;
+
     Bitmap backgroundBitmap, albumBitmap;
 
     String caption, albumPath, mediaPath;
+    /**
+     * The "mReceiverId" argument: the one receiver a send goes to straight away.
+     */
+    String pendingText;
     View toolbar, bottomToolbar;
     ImageView deleteButton, editButton;
 
@@ -131,6 +144,15 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
         } else {
             sendButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Dismisses the loading dialog, if one was shown.
+     */
+    void hideLoading() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

@@ -73,9 +73,9 @@ final class SendClickListener implements View.OnClickListener {
                     sender.setId(fragment0.pendingText);
                     senders.add(sender);
                     ArrayList<Contact> contacts = new ArrayList<Contact>();
-                    fragment0.mediaPublisher.publish(fragment0.spiceManager, senders, contacts, fragment0.albumPath, meta);
+                    fragment0.mediaPublisher.publishFile(fragment0.spiceManager, senders, contacts, fragment0.albumPath, meta);
                     io.egg.now.share.AppPrefs.setToastMessage(fragment0.getActivity(), "发送成功");
-                    Navigator.openOtherProfile(fragment0.getActivity(), "");
+                    Navigator.openOtherProfile(fragment0.getActivity(), fragment0.pendingText);
                 } else {
                     Navigator.openReceivers(fragment0.getActivity(), meta.toString(), fragment0.albumPath);
                 }
@@ -96,13 +96,14 @@ final class SendClickListener implements View.OnClickListener {
                 // Saved under "share_file" for later steps to reuse.
                 new DiskBitmapCache(fragment0.getActivity()).put("share_file", bitmap);
                 // Only some controls come back (0 is VISIBLE): undo only in mode 1, edit
-                // otherwise. Send and both toolbars stay hidden.
+                // otherwise, and send as updateSendButton decides. Both toolbars stay hidden.
                 if (fragment0.mode == 1) {
                     fragment0.undoButton.setVisibility(0);
                 } else {
                     fragment0.editButton.setVisibility(0);
                 }
                 fragment0.hideLoading();
+                fragment0.updateSendButton();
                 fragment0.nextButton.setVisibility(0);
                 fragment0.redoButton.setVisibility(0);
                 fragment0.deleteButton.setVisibility(0);
@@ -144,9 +145,9 @@ final class SendClickListener implements View.OnClickListener {
                         sender.setId(fragment0.pendingText);
                         senders.add(sender);
                         ArrayList<Contact> contacts = new ArrayList<Contact>();
-                        fragment0.mediaPublisher.publish(fragment0.spiceManager, senders, contacts, bitmap, meta);
+                        fragment0.mediaPublisher.publishWithUsers(fragment0.spiceManager, senders, contacts, bitmap, meta);
                         io.egg.now.share.AppPrefs.setToastMessage(fragment0.getActivity(), "发送成功");
-                        Navigator.openOtherProfile(fragment0.getActivity(), "");
+                        Navigator.openOtherProfile(fragment0.getActivity(), fragment0.pendingText);
                     } else {
                         // Unlike the video path, the picker receives null here. The bitmap was
                         // already saved to the disk cache.
@@ -177,7 +178,7 @@ final class SendClickListener implements View.OnClickListener {
                     senders.add(senderId);
                     // The reply goes to exactly one recipient, the payload's sender, and caption
                     // is passed along with it.
-                    publisher.sendReply(manager, senders, photo, meta, pendingSender);
+                    publisher.publishInBackground(manager, senders, photo, meta, pendingSender);
 
                     new SessionManager();
                     // The sender is marked as contacted right after the send call, before the
