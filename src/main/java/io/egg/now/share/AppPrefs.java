@@ -39,6 +39,12 @@ public final class AppPrefs {
         return sp.getBoolean(key, false);
     }
 
+    public static void setMainCoachmarkShown(final Context context) {
+        final String key = context.getString(R.string.pref_key_main_coachmark);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        sp.edit().putBoolean(key, true).apply();
+    }
+
     public static void resetMainCoachmark(final Context context) {
         final String key = context.getString(R.string.pref_key_main_coachmark);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
@@ -56,6 +62,12 @@ public final class AppPrefs {
         final String key = context.getString(R.string.pref_key_camera_guide);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         sp.edit().putBoolean(key, isShown).apply();
+    }
+
+    public static boolean isUploadedContact(final Context context) {
+        final String key = context.getString(R.string.pref_key_uploaded_contact);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        return sp.getBoolean(key, false);
     }
 
     public static void setUploadedContact(final Context context, final boolean isUploaded) {
