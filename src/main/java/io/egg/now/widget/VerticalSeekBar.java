@@ -42,7 +42,9 @@ public class VerticalSeekBar extends SeekBar {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		// Width and height are swapped so the horizontal SeekBar lays out along the view's height.
-		super.onSizeChanged(h, w, oldh, oldw);
+		// A bar with no width yet is skipped: the subclasses' setProgress calls this while SeekBar
+		// is still being constructed, before it can lay anything out.
+		if (w > 0) super.onSizeChanged(h, w, oldh, oldw);
 	}
 
 	@Override
