@@ -228,6 +228,18 @@ public class ComposeAndSendTest {
     return payloads;
   }
 
+  /** Waits for the one now the account receives, and returns its payload. */
+  private Map<String, Object> onlyJiantu(LoginReturn who) throws Exception {
+    assertTrue(ServerHarness.idleUntil(() -> {
+      try {
+        return jiantus(who).size() == 1;
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    }));
+    return jiantus(who).get(0);
+  }
+
   /** The media the payload names, fetched and decrypted with the key its id gives. */
   private static Bitmap decrypt(Map<String, Object> payload) throws Exception {
     InputStream in = new NetHttpTransport().createRequestFactory()
@@ -253,14 +265,7 @@ public class ComposeAndSendTest {
     Intent main = shadowOf(receivers).getNextStartedActivity();
     assertEquals("发送成功", main.getStringExtra("toastText"));
     for (LoginReturn who : Arrays.asList(bob, carol, dave)) {
-      assertTrue(ServerHarness.idleUntil(() -> {
-        try {
-          return jiantus(who).size() == 1;
-        } catch (Exception e) {
-          throw new RuntimeException(e);
-        }
-      }));
-      Map<String, Object> payload = jiantus(who).get(0);
+      Map<String, Object> payload = onlyJiantu(who);
       assertEquals("hello", payload.get("text"));
       assertEquals("library", payload.get("media_source"));
       assertEquals(alice.getUser().getId(), ((Map<String, Object>) payload.get("sender")).get("id"));
@@ -343,14 +348,7 @@ public class ComposeAndSendTest {
 
     assertTrue(editor.isFinishing());
     assertEquals("回复已发送", AppPrefs.getToastMessage(harness.app));
-    assertTrue(ServerHarness.idleUntil(() -> {
-      try {
-        return jiantus(bob).size() == 1;
-      } catch (Exception e) {
-        throw new RuntimeException(e);
-      }
-    }));
-    Map<String, Object> reply = jiantus(bob).get(0);
+    Map<String, Object> reply = onlyJiantu(bob);
     assertEquals("hi bob", reply.get("text"));
     assertNotNull(decrypt(reply));
   }
