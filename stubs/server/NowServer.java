@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
  */
 public final class NowServer {
 
-    // Error codes the app handles by number.
+    // Error codes the app handles by number. A token error goes out as 403, not 401: the JVM's
+    // HttpURLConnection drops a 401 answer to a request with a body, so 40004 would not arrive.
     static final int ERROR_TOKEN = 40004;
     static final int ERROR_REGISTERED = 40005;
     static final int ERROR_UN_VALIDATED = 41002;
@@ -92,6 +93,14 @@ public final class NowServer {
 
     public int getPort() {
         return http.getAddress().getPort();
+    }
+
+    /**
+     * The device token the account registered for push, or null; tests read it back here.
+     */
+    public synchronized String deviceToken(String phone) {
+        Account account = byPhone(phone);
+        return account == null ? null : account.deviceToken;
     }
 
     private static final class Account {
@@ -403,7 +412,7 @@ public final class NowServer {
         if (token != null) {
             wechatId = wechatTokens.get(token);
             if (wechatId == null) {
-                throw new ApiException(401, ERROR_TOKEN, "bad token");
+                throw new ApiException(403, ERROR_TOKEN, "bad token");
             }
         }
         Account account = new Account();
@@ -437,7 +446,7 @@ public final class NowServer {
         // The token is left out when verification follows a login refused with 41002.
         String token = call.optional("token");
         if (token != null && !token.equals(account.signupToken)) {
-            throw new ApiException(401, ERROR_TOKEN, "bad token");
+            throw new ApiException(403, ERROR_TOKEN, "bad token");
         }
         if (!sms.check(phone, code)) {
             throw new ApiException(400, ERROR_WRONG, "wrong verification code");
@@ -453,7 +462,7 @@ public final class NowServer {
             String wechatId = wechatTokens.get(token);
             account = wechatId == null ? null : byWechat(wechatId);
             if (account == null) {
-                throw new ApiException(401, ERROR_TOKEN, "bad token");
+                throw new ApiException(403, ERROR_TOKEN, "bad token");
             }
         } else {
             String phone = call.param("phone");
@@ -805,7 +814,7 @@ public final class NowServer {
     private Account auth(Call call) {
         Account account = call.token == null ? null : sessions.get(call.token);
         if (account == null) {
-            throw new ApiException(401, ERROR_TOKEN, "bad or missing token");
+            throw new ApiException(403, ERROR_TOKEN, "bad or missing token");
         }
         return account;
     }
