@@ -67,6 +67,9 @@ public final class MyProfileActivity_ extends ProfileHeaderActivity
         titleView = ((TextView) sourceHost.findViewById(R.id.profile_title));
         nameView = ((TextView) sourceHost.findViewById(R.id.profile_name));
         bioView = ((TextView) sourceHost.findViewById(R.id.profile_bio));
+        MyProfileClickListener clickListener = new MyProfileClickListener(this);
+        avatarView.setOnClickListener(clickListener);
+        bioView.setOnClickListener(clickListener);
     }
 
     /**

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.octo.android.robospice.request.CachedSpiceRequest;
 import com.octo.android.robospice.request.listener.SpiceServiceAdapter;
@@ -26,10 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The status editor sends the typed status with the session token, and on success keeps it in the
- * local user and closes.
+ * The status editor, opened from my profile, sends the typed status with the session token, and on
+ * success keeps it in the local user and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusEditorTest {
@@ -46,8 +49,8 @@ public class StatusEditorTest {
   }
 
   /** Opens the editor, types the status and taps the menu's confirm view; counts the requests it sends. */
-  private StatusActivity_ confirm(String status, AtomicInteger sent) throws Exception {
-    StatusActivity_ activity = Robolectric.buildActivity(StatusActivity_.class).setup().get();
+  private StatusActivity_ confirm(Intent intent, String status, AtomicInteger sent) throws Exception {
+    StatusActivity_ activity = Robolectric.buildActivity(StatusActivity_.class, intent).setup().get();
     ServerHarness.idleUntil(() -> activity.spiceManager.isStarted());
     activity.spiceManager.addSpiceServiceListener(new SpiceServiceAdapter() {
       @Override public void onRequestAdded(CachedSpiceRequest<?> request, RequestProcessingContext context) {
@@ -59,20 +62,26 @@ public class StatusEditorTest {
     return activity;
   }
 
-  @Test public void aStatusIsSavedOnTheServerAndInTheLocalUser() throws Exception {
+  @Test public void aStatusIsSavedOnTheServerAndShownOnMyProfile() throws Exception {
+    ActivityController<MyProfileActivity_> profile = Robolectric.buildActivity(MyProfileActivity_.class).setup();
+    profile.get().findViewById(R.id.profile_bio).performClick();
+    Intent editor = shadowOf(profile.get()).getNextStartedActivity();
+    assertEquals(StatusActivity_.class.getName(), editor.getComponent().getClassName());
     AtomicInteger sent = new AtomicInteger();
-    StatusActivity_ activity = confirm("out for a walk", sent);
+    StatusActivity_ activity = confirm(editor, "out for a walk", sent);
 
     assertTrue(ServerHarness.idleUntil(activity::isFinishing));
     assertEquals(1, sent.get());
     assertEquals("out for a walk", SessionManager.loadCurrentUser(activity).getStatus());
     User me = harness.call(new GetCurrentUserRequest(login.getJtToken()));
     assertEquals("out for a walk", me.getStatus());
+    profile.pause().resume();
+    assertEquals("out for a walk", ((TextView) profile.get().findViewById(R.id.profile_bio)).getText().toString());
   }
 
   @Test public void anEmptyStatusSendsNothing() throws Exception {
     AtomicInteger sent = new AtomicInteger();
-    StatusActivity_ activity = confirm("", sent);
+    StatusActivity_ activity = confirm(null, "", sent);
 
     assertFalse(ServerHarness.idleUntil(activity::isFinishing));
     assertEquals(0, sent.get());
