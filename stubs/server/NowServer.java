@@ -745,6 +745,18 @@ public final class NowServer {
         return ok();
     }
 
+    /**
+     * Whether the account has marked the jiantu (by id or ctx) read.
+     */
+    public synchronized boolean isRead(String id, String accountId) {
+        for (Jiantu jiantu : jiantus.values()) {
+            if ((jiantu.id.equals(id) || jiantu.ctx.equals(id)) && jiantu.readBy.contains(accountId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private Object postNow(Call call) {
         Account me = auth(call);
         Jiantu jiantu = received(me, call.param("id"));

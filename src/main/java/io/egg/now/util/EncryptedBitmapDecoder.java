@@ -35,17 +35,7 @@ public final class EncryptedBitmapDecoder extends BaseImageDecoder {
       imageInfo = defineImageSizeAndRotation(imageStream, imageDecodingInfo);
       imageStream = resetStream(imageStream, imageDecodingInfo);
       BitmapFactory.Options decodingOptions = prepareDecodingOptions(imageInfo.imageSize, imageDecodingInfo);
-      // A null key or an empty key string means the stream is not encrypted.
-      Object key = imageDecodingInfo.getExtraForDownloader();
-      if (key != null && !TextUtils.isEmpty(key.toString())) {
-        // Images with a key are stored encrypted and decrypted while decoding.
-        String salt = KeyUtils.toPassword(key.toString());
-        AES256JNCryptorInputStream is = new AES256JNCryptorInputStream(imageStream, salt.toCharArray());
-        BufferedInputStream bis = new BufferedInputStream(is);
-        decodedBitmap = BitmapFactory.decodeStream(bis, null, decodingOptions);
-      } else {
-        decodedBitmap = BitmapFactory.decodeStream(imageStream, null, decodingOptions);
-      }
+      decodedBitmap = BitmapFactory.decodeStream(imageStream, null, decodingOptions);
     } finally {
       // The source stream is closed whether decoding succeeds or throws.
       IoUtils.closeSilently((Closeable) imageStream);
@@ -59,5 +49,23 @@ public final class EncryptedBitmapDecoder extends BaseImageDecoder {
     }
 
     return decodedBitmap;
+  }
+
+  /**
+   * The size is read and the image decoded from this stream (resetStream asks for it again), so
+   * both see the decrypted bytes.
+   */
+  @Override
+  protected InputStream getImageStream(ImageDecodingInfo imageDecodingInfo) throws IOException {
+    InputStream imageStream = super.getImageStream(imageDecodingInfo);
+    // A null key or an empty key string means the stream is not encrypted.
+    Object key = imageDecodingInfo.getExtraForDownloader();
+    if (key != null && !TextUtils.isEmpty(key.toString())) {
+      // Images with a key are stored encrypted and decrypted while decoding.
+      String salt = KeyUtils.toPassword(key.toString());
+      AES256JNCryptorInputStream is = new AES256JNCryptorInputStream(imageStream, salt.toCharArray());
+      imageStream = new BufferedInputStream(is);
+    }
+    return imageStream;
   }
 }

@@ -6,7 +6,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import io.egg.now.R;
-import io.egg.now.api.BackgroundMediaPublisher_;
+import io.egg.now.api.BackgroundMediaPublisher;
 import io.egg.now.api.EventManager;
 import io.egg.now.ui.adapter.EventListAdapter;
 
@@ -22,7 +22,7 @@ public final class EventsActivity_ extends SwipeEventsActivity implements HasVie
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Assigned before super.onCreate so the superclass sees cardAdapter set.
-    cardAdapter = BackgroundMediaPublisher_.create(this);
+    cardAdapter = BackgroundMediaPublisher.newInstance(this);
     // Reads "maxEventId" before super.onCreate, so eventMaxId is available there.
     readIntentExtras();
     super.onCreate(savedInstanceState);
@@ -66,8 +66,7 @@ public final class EventsActivity_ extends SwipeEventsActivity implements HasVie
   @Override
   public final void onViewChanged(HasViews in) {
     swipeView = (com.lorentzos.flingswipe.SwipeFlingAdapterView)in.findViewById(R.id.events_swipe_fling_view);
-    // eventMaxId is unboxed here, so it must be non-null by the time the layout is bound. Events
-    // reload on each setContentView.
+    // Events reload on each setContentView.
     events = new EventManager().listEventsBefore(this, eventMaxId.intValue());
     playerHolder = new EventListAdapter(this);
     // The adapter gets its events and callback before it is attached to the swipe view.

@@ -32,7 +32,10 @@ public class SwipeEventsActivity extends BaseActivity
     SwipeFlingAdapterView swipeView;
     EventListAdapter playerHolder;
     List<EventRealmObject> events;
-    Integer eventMaxId;
+    /**
+     * Set from the "maxEventId" extra; without it every event is listed.
+     */
+    Integer eventMaxId = Integer.MAX_VALUE;
     MediaPublisher cardAdapter;
     private ProgressDialog progressDialog2;
     /**
@@ -108,7 +111,7 @@ public class SwipeEventsActivity extends BaseActivity
          * Local operation
          */
         new EventManager();
-        Realm realm = RealmProvider.getRealm(this);
+        Realm realm = RealmProvider.openRealm(this);
         // Without a realm the row is not deleted, and the reload below can return it again.
         if (realm != null) {
             realm.beginTransaction();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.VideoView;
 
 import io.egg.now.NowApplication;
 import io.egg.now.model.Payload;
@@ -19,12 +20,14 @@ final class EditMediaClickListener implements View.OnClickListener
 	final EventListAdapter adapter;
 	final PayloadRealmObject payload;
 	final ImageView imageView;
+	final VideoView videoView;
 
-	EditMediaClickListener(EventListAdapter adapter, PayloadRealmObject payload, ImageView imageView)
+	EditMediaClickListener(EventListAdapter adapter, PayloadRealmObject payload, ImageView imageView, VideoView videoView)
 	{
 		this.adapter = adapter;
 		this.payload = payload;
 		this.imageView = imageView;
+		this.videoView = videoView;
 	}
 
 	@Override
@@ -48,15 +51,14 @@ final class EditMediaClickListener implements View.OnClickListener
 		}
 		else
 		{
-			// Playback is paused first so the position passed to the editor stays fixed. This is
-			// the video view of the most recently bound row.
-			adapter.videoView.pause();
+			// Playback is paused first so the position passed to the editor stays fixed.
+			videoView.pause();
 			EditorActivity_.createBuilder(adapter.context)
 			               .mode(3)
 			               .mediaUrl(payload.getMedia_url())
 			               .mediaId(payload.getId())
 			               .notVideo(notVideo)
-			               .videoPosition(adapter.videoView.getCurrentPosition())
+			               .videoPosition(videoView.getCurrentPosition())
 			               .flags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 			               .start();
 		}

@@ -24,12 +24,15 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.enrique.stackblur.StackBlurManager;
 import com.romainpiel.shimmer.ShimmerTextView;
 
+import org.cryptonode.jncryptor.AES256JNCryptorInputStream;
+
 import io.egg.now.R;
 import io.egg.now.model.EventRealmObject;
 import io.egg.now.model.Payload;
 import io.egg.now.model.PayloadRealmObject;
 import io.egg.now.model.UserDb;
 import io.egg.now.util.FontHolder;
+import io.egg.now.util.KeyUtils;
 import io.egg.now.util.FontLoader;
 import io.egg.now.util.Logger;
 import io.egg.now.util.TimeUtils;
@@ -91,8 +94,8 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 
 	StackBlurManager blurManager;
 	/**
-	 * Points at the video view of the most recently bound row. Click listeners pause and read that
-	 * row's view.
+	 * Points at the video view of the most recently bound row, which the screen pauses and resumes.
+	 * Each row's listeners and tasks hold that row's own view.
 	 */
 	public VideoView videoView;
 
@@ -125,7 +128,8 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 		ShimmerTextView shimmerView = (ShimmerTextView)convertView.findViewById(R.id.shimmer);
 		final TextView videoTextView = (TextView)convertView.findViewById(R.id.event_video_text);
 
-		videoView = (VideoView)convertView.findViewById(R.id.event_video_view);
+		final VideoView videoView = (VideoView)convertView.findViewById(R.id.event_video_view);
+		this.videoView = videoView;
 
 		Resources resources = context.getResources();
 		int avatarSize = ViewUtils.dpToPx(context, resources.getDimensionPixelOffset(R.dimen.avatar_small));
@@ -143,7 +147,7 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 			userNameView.setText(user.getDisplayName());
 		}
 		dateView.setText(TimeUtils.formatTimestamp(payload.getDisplay_time()));
-		replayImageView.setOnClickListener(new EditMediaClickListener(this, payload, imageView));
+		replayImageView.setOnClickListener(new EditMediaClickListener(this, payload, imageView, videoView));
 		returnImageView.setOnClickListener(new CloseClickListener(this));
 
 		// Every media type other than an image takes the video path.
@@ -224,9 +228,9 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 
 			videoView.setVisibility(View.VISIBLE);
 			videoView.setAlpha(0);
-			videoView.setOnPreparedListener(new VideoPreparedListener(this, videoTextView));
+			videoView.setOnPreparedListener(new VideoPreparedListener(this, videoTextView, videoView));
 			VideoLoadTask videoLoadTask = new VideoLoadTask(this, mediaUrl,
-			                                                mediaSource, chartId, imageView);
+			                                                mediaSource, chartId, imageView, videoView);
 			// Every bind of a video row starts a new thread to load the media away from the UI
 			// thread.
 			Thread videoLoadThread = new Thread(videoLoadTask);
@@ -289,7 +293,8 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 				{
 					Context context = this.context;
 					BaseImageDownloader imageDownloader = new BaseImageDownloader(context);
-					InputStream cacheStream = imageDownloader.getStream(url, chartId);
+					// Uploads are encrypted with the payload id's key; the file is stored decrypted for playback.
+					InputStream cacheStream = new AES256JNCryptorInputStream(imageDownloader.getStream(url, chartId), KeyUtils.toPassword(chartId).toCharArray());
 
 					// A null stream writes nothing. The later lookup then returns whatever is
 					// already cached.

@@ -3,6 +3,7 @@ package io.egg.now.ui.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import android.widget.VideoView;
 
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,13 +24,15 @@ final class VideoLoadTask implements Runnable {
   final String remoteUrl;
   final String path;
   final ImageView imageView;
+  final VideoView videoView;
 
-  VideoLoadTask(EventListAdapter player, String path, String level, String url, ImageView imageView) {
+  VideoLoadTask(EventListAdapter player, String path, String level, String url, ImageView imageView, VideoView videoView) {
     this.player = player;
     this.path = path;
     this.sourceType = level;
     this.remoteUrl = url;
     this.imageView = imageView;
+    this.videoView = videoView;
   }
 
   public final void run() {

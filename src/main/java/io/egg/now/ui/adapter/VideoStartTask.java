@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.io.File;
 
 /**
@@ -20,19 +22,19 @@ final class VideoStartTask implements Runnable {
   }
 
   public final void run() {
-    // decodeFile returns null for a missing or undecodable file; the image view then keeps its
-    // current image.
-    Bitmap bitmap = BitmapFactory.decodeFile(loader.path);
+    // The thumbnail VideoLoadTask stored under the path. decodeFile returns null for a missing or
+    // undecodable file; the image view then keeps its current image.
+    Bitmap bitmap = BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get(loader.path).getPath());
     if (bitmap != null)
       loader.imageView.setImageBitmap(bitmap);
     // "Local" sources play straight from path; every other type plays the file returned by
     // cacheVideoFile.
     if (loader.sourceType.equals("Local")) {
-      loader.player.videoView.setVideoURI(Uri.parse(loader.path));
+      loader.videoView.setVideoURI(Uri.parse(loader.path));
     } else {
-      loader.player.videoView.setVideoURI(Uri.fromFile(file));
+      loader.videoView.setVideoURI(Uri.fromFile(file));
     }
-    loader.player.videoView.start();
+    loader.videoView.start();
     if (loader.player.callback != null) {
       loader.player.callback.onPlaybackStarted();
     }
