@@ -37,7 +37,6 @@ import io.egg.now.util.FontLoader;
 import io.egg.now.util.Logger;
 import io.egg.now.util.TimeUtils;
 import io.egg.now.util.VideoFiles;
-import io.egg.now.util.ViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,7 +131,7 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 		this.videoView = videoView;
 
 		Resources resources = context.getResources();
-		int avatarSize = ViewUtils.dpToPx(context, resources.getDimensionPixelOffset(R.dimen.avatar_small));
+		int avatarSize = resources.getDimensionPixelOffset(R.dimen.avatar_small);
 		DisplayImageOptions.Builder displayOpBld = new DisplayImageOptions.Builder();
 		displayOpBld.cacheOnDisk(true);
 		displayOpBld.showImageForEmptyUri(R.drawable.default_avatar_medium);
