@@ -66,8 +66,7 @@ public final class EventsActivity_ extends SwipeEventsActivity implements HasVie
   @Override
   public final void onViewChanged(HasViews in) {
     swipeView = (com.lorentzos.flingswipe.SwipeFlingAdapterView)in.findViewById(R.id.events_swipe_fling_view);
-    // eventMaxId is unboxed here, so it must be non-null by the time the layout is bound. Events
-    // reload on each setContentView.
+    // Events reload on each setContentView.
     events = new EventManager().listEventsBefore(this, eventMaxId.intValue());
     playerHolder = new EventListAdapter(this);
     // The adapter gets its events and callback before it is attached to the swipe view.
