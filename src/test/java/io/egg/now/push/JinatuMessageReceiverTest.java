@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import io.egg.now.ServerHarness;
@@ -69,6 +70,8 @@ public class JinatuMessageReceiverTest {
   }
 
   @Test public void aMessageShowsOnTheCurrentScreen() throws Exception {
+    // Croutons queued by earlier tests' screens, which no test destroys, would show first.
+    Crouton.cancelAllCroutons();
     Activity screen = Robolectric.buildActivity(StatusActivity_.class).setup().get();
     harness.app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)
         .setPackage(harness.app.getPackageName()).putExtra(PushMessageReceiver.EXTRA_MESSAGE, "hello"));
