@@ -35,6 +35,7 @@ import io.egg.now.share.AppPrefs;
 import io.egg.now.ui.activity.AddFriendActivityBuilder;
 import io.egg.now.ui.activity.AddFriendActivity_;
 import io.egg.now.ui.activity.BlockActivity_;
+import io.egg.now.ui.activity.FriendsActivity_;
 import io.egg.now.ui.activity.OtherProfileActivity_;
 
 import java.util.ArrayList;
@@ -121,6 +122,46 @@ public class FriendsTest {
       }
     }
     throw new AssertionError(username + " is not stored");
+  }
+
+  @Test public void theFriendListShowsMyFriendsAndItsPanelRemovesAndBlocks() throws Exception {
+    LoginReturn bob = harness.account("13800000002", "bob");
+    LoginReturn carol = harness.account("13800000003", "carol");
+    LoginReturn alice = harness.signIn("13800000001", "alice");
+    harness.call(new AddFriendRequest(alice.getJtToken(), bob.getUser().getId()));
+    harness.call(new AddFriendRequest(alice.getJtToken(), carol.getUser().getId()));
+    harness.call(new AddFriendRequest(bob.getJtToken(), alice.getUser().getId()));
+
+    FriendsActivity_ screen = Robolectric.setupActivity(FriendsActivity_.class);
+    ListView list = (ListView) screen.findViewById(R.id.friends_list);
+    assertTrue(ServerHarness.idleUntil(() -> usernames(list).size() == 2));
+    assertEquals("alice", ((TextView) screen.findViewById(R.id.friends_my_nick_name)).getText().toString());
+
+    longPress(list, "bob");
+    assertEquals("bob", ((TextView) screen.findViewById(R.id.friend_sliding_username)).getText().toString());
+    screen.findViewById(R.id.user_sliding_remove_container).performClick();
+    assertTrue(ServerHarness.idleUntil(() -> usernames(list).equals(List.of("carol"))));
+    assertFalse(serverUsernames(harness.call(new GetFriendsRequest(alice.getJtToken()))).contains("bob"));
+
+    longPress(list, "carol");
+    screen.findViewById(R.id.user_sliding_block_container).performClick();
+    assertTrue(ServerHarness.idleUntil(() -> usernames(list).isEmpty()));
+    assertTrue(stored("carol").getRelationship(harness.app, true).isBlocked());
+
+    // bob's add is a friend/add event: once fetched, the screen shows it in its banner.
+    AtomicBoolean fetched = new AtomicBoolean();
+    EventManager events = new EventManager();
+    events.setCallback((result, error) -> fetched.set(true));
+    events.uploadEvents(screen, screen.spiceManager);
+    assertTrue(ServerHarness.idleUntil(fetched::get));
+    FriendsActivity_ again = Robolectric.setupActivity(FriendsActivity_.class);
+    assertEquals(View.VISIBLE, again.findViewById(R.id.noti_layout).getVisibility());
+    assertEquals("1 个新好友", ((TextView) again.findViewById(R.id.new_text)).getText().toString());
+  }
+
+  private static void longPress(ListView list, String username) {
+    int position = position(list, username);
+    list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
   }
 
   @Test public void addingFromSearchShowsMeUnderAddedMeAndInTheirEvents() throws Exception {
