@@ -41,8 +41,7 @@ public final class Navigator {
     public static void openMain(Context context) {
         Intent i = MainActivity_.intentBuilder(context).get();
         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        // The intent started here is built from the component alone.
-        context.startActivity(android.support.v4.content.IntentCompat.makeRestartActivityTask(i.getComponent()));
+        context.startActivity(android.support.v4.content.IntentCompat.makeRestartActivityTask(i.getComponent()).addFlags(i.getFlags()));
     }
 
     public static void openCameraGuide(Context context) {

@@ -38,11 +38,10 @@ final class SendClickListener2 implements View.OnClickListener {
     }
     properties.setProperty("res_s", "cam");
     com.tencent.c.i.a(activity, "send_msg", properties);
-    // The no-animation flag is set on intent. The toast text goes on upIntent, which is the one
-    // actually started.
+    // The toast text and intent's no-animation flag go on upIntent, which is the one started.
     Intent intent = MainActivity_.intentBuilder(activity).get();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-    Intent upIntent = android.support.v4.content.IntentCompat.makeRestartActivityTask(intent.getComponent());
+    Intent upIntent = android.support.v4.content.IntentCompat.makeRestartActivityTask(intent.getComponent()).addFlags(intent.getFlags());
     upIntent.putExtra("toastText", "发送成功");
     activity.startActivity(upIntent);
   }
