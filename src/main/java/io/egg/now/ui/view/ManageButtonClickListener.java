@@ -3,7 +3,7 @@ package io.egg.now.ui.view;
 import android.view.View;
 
 /**
- * Handles the manage button: mode 4 requests a block, and other modes toggle friendship.
+ * Handles the manage button: mode 4 (the block list) unblocks, and other modes toggle friendship.
  */
 final class ManageButtonClickListener
         implements View.OnClickListener {

@@ -84,8 +84,8 @@ public class UserListItemView extends RelativeLayout {
                 this.nextButton.setVisibility(View.VISIBLE);
                 break;
             }
-            // In modes 2 and 4 the manage button is shown. Mode 4 turns a click into a block
-            // request, and the other modes toggle friendship.
+            // In modes 2 and 4 the manage button is shown. Mode 4 (the block list) turns a click
+            // into an unblock, and the other modes toggle friendship.
             case 2:
             case 4:
             {
@@ -121,9 +121,9 @@ public class UserListItemView extends RelativeLayout {
                 this.userNameView.setText(user.getUsername() + (contactName == null?"":"\uff08" + contactName + "\uff09"));
                 this.statusView.setVisibility(View.GONE);
                 this.manageButton.setVisibility(View.VISIBLE);
-                // The icon reflects the current friendship: the remove icon for friends and the
-                // add icon otherwise.
-                this.setManageButtonStatus(user.getRelationship(this.context, true).isFriend());
+                // The remove icon for friends and for blocked users, whom the button takes off the
+                // block list; the add icon otherwise.
+                this.setManageButtonStatus(mode == 4 || user.getRelationship(this.context, true).isFriend());
                 this.checkBox.setVisibility(View.GONE);
                 this.nextButton.setVisibility(View.GONE);
                 break;

@@ -168,6 +168,8 @@ public class UserSettingsTest {
 
   @Test public void signingOutClearsTheSessionAndLocalTablesAndReturnsHome() throws Exception {
     open();
+    SessionManager.saveUsers(activity, java.util.Collections.singletonList(harness.account("13800138001", "bob").getUser()), 1);
+    assertEquals(1, SessionManager.getRelationUsers(activity, 0).size());
     click(pref(R.string.pref_key_sign_out));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
