@@ -34,8 +34,19 @@ public class EventsSyncCallbackTest {
   }
 
   private static String payload(String id, int displayTime, boolean original) {
+    return payload(id, displayTime, original, "s");
+  }
+
+  private static String payload(String id, int displayTime, boolean original, String sender) {
     return "{\"id\":\"" + id + "\",\"media_type\":\"image\",\"display_time\":" + displayTime
-        + ",\"original\":" + original + ",\"sender\":{\"id\":\"s\",\"display_name\":\"Sender\"}}";
+        + ",\"original\":" + original + ",\"sender\":{\"id\":\"" + sender + "\",\"display_name\":\"Sender\"}}";
+  }
+
+  private void sync(String page) throws IOException {
+    Events events = new JsonObjectParser(new JacksonFactory())
+        .parseAndClose(new StringReader(page), Events.class);
+    new EventsSyncCallback(new EventManager(), context, context,
+        new SpiceManager(NowSpiceService.class)).onSuccess(events);
   }
 
   private static List<Integer> ids(List<EventRealmObject> events) {
@@ -51,11 +62,7 @@ public class EventsSyncCallbackTest {
         + event(3, "jiantu", payload("p3", 300, false)) + ","
         + event(4, "friend", payload("p4", 50, false)) + ","
         + event(2, "jiantu", payload("p2b", 200, true)) + "]}";
-    Events events = new JsonObjectParser(new JacksonFactory())
-        .parseAndClose(new StringReader(page), Events.class);
-
-    new EventsSyncCallback(new EventManager(), context, context,
-        new SpiceManager(NowSpiceService.class)).onSuccess(events);
+    sync(page);
 
     // New jiantu events, highest id first; event 2 is stored once, with its later payload.
     List<EventRealmObject> listed = EventManager.listEvents(context);
@@ -66,5 +73,17 @@ public class EventsSyncCallbackTest {
     assertEquals(Arrays.asList(1, 2), ids(new EventManager().listEventsBefore(context, 2)));
     // The sender of a new jiantu is stored and marked contacted.
     assertTrue(SessionManager.getRelationUsers(context, 0).get(0).getRelationship(context).getLastContactTime() > 0);
+  }
+
+  @Test public void withTheFriendSenderFilterOnlyFriendsNowsAreListed() throws IOException {
+    sync("{\"next\":2,\"updates\":[" + event(1, "jiantu", payload("p1", 10, true, "friend")) + ","
+        + event(2, "jiantu", payload("p2", 20, true, "stranger")) + "]}");
+    SessionManager.updateRelationship(context, "friend", 1, true);
+    assertEquals(Arrays.asList(2, 1), ids(EventManager.listEvents(context)));
+
+    // SettingsCallback stores the server's settings where listEvents reads them.
+    context.getSharedPreferences("jiantu", Context.MODE_PRIVATE).edit()
+        .putString("settings", "{\"sender_filter\":\"friend\"}").commit();
+    assertEquals(Arrays.asList(1), ids(EventManager.listEvents(context)));
   }
 }
