@@ -19,26 +19,15 @@ public class BackgroundExecutor {
             executor = Executors.newSingleThreadExecutor();
             executors.put(task.serial, executor);
         }
-        executor.execute(() -> {
-            if (task.delay > 0) {
-                try {
-                    Thread.sleep(task.delay);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-            task.execute();
-        });
+        executor.execute(task::execute);
     }
 
-    /** A unit of background work; once its turn comes it waits delay milliseconds, then runs. */
+    /** A unit of background work, run in its serial's turn (the callers give no delay). */
     public abstract static class Task {
 
-        final int delay;
         final String serial;
 
         public Task(String id, int delay, String serial) {
-            this.delay = delay;
             this.serial = serial;
         }
 

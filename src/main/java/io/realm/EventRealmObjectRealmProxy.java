@@ -1,8 +1,5 @@
 package io.realm;
 
-import android.util.JsonReader;
-import android.util.JsonToken;
-
 import io.egg.now.model.EventRealmObject;
 import io.egg.now.model.PayloadRealmObject;
 import io.realm.exceptions.RealmMigrationNeededException;
@@ -10,7 +7,6 @@ import io.realm.internal.ColumnType;
 import io.realm.internal.ImplicitTransaction;
 import io.realm.internal.Table;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -198,10 +194,6 @@ public class EventRealmObjectRealmProxy extends EventRealmObject {
         return FIELD_NAMES;
     }
 
-    public static Map<String,Long> getColumnIndices() {
-        return columnIndices;
-    }
-
     private static long INDEX_ID;
     private static long INDEX_TYPE;
     private static long INDEX_ACTION;
@@ -261,96 +253,6 @@ public class EventRealmObjectRealmProxy extends EventRealmObject {
             eventRealmObject.setRead((boolean) json.getBoolean("read"));
         }
         return eventRealmObject;
-    }
-
-    public static EventRealmObject createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
-        EventRealmObject eventRealmObject = realm.createObject(EventRealmObject.class);
-        reader.beginObject();
-        while (reader.hasNext()) {
-            String name = reader.nextName();
-            if (name.equals("id") && reader.peek() != JsonToken.NULL) {
-                eventRealmObject.setId((int) reader.nextInt());
-            } else if (name.equals("type") && reader.peek() != JsonToken.NULL) {
-                eventRealmObject.setType((String) reader.nextString());
-            } else if (name.equals("action") && reader.peek() != JsonToken.NULL) {
-                eventRealmObject.setAction((String) reader.nextString());
-            } else if (name.equals("display_time") && reader.peek() != JsonToken.NULL) {
-                eventRealmObject.setDisplay_time((int) reader.nextInt());
-            } else if (name.equals("payload") && reader.peek() != JsonToken.NULL) {
-                eventRealmObject.setPayload(PayloadRealmObjectRealmProxy.createUsingJsonStream(realm, reader));
-            } else if (name.equals("read") && reader.peek() != JsonToken.NULL) {
-                eventRealmObject.setRead((boolean) reader.nextBoolean());
-            } else {
-                reader.skipValue();
-            }
-        }
-        reader.endObject();
-        return eventRealmObject;
-    }
-
-    public static EventRealmObject copyOrUpdate(Realm realm, EventRealmObject object, boolean update, Map<RealmObject,RealmObject> cache) {
-        if (object.realm != null && object.realm.getId() == realm.getId()) {
-            return object;
-        }
-        EventRealmObject realmObject = null;
-        boolean canUpdate = update;
-        if (canUpdate) {
-            Table table = realm.getTable(EventRealmObject.class);
-            long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = table.findFirstLong(pkColumnIndex, object.getId());
-            if (rowIndex != -1) {
-                realmObject = new EventRealmObjectRealmProxy();
-                realmObject.realm = realm;
-                realmObject.row = table.getRow(rowIndex);
-                cache.put(object, realmObject);
-            } else {
-                canUpdate = false;
-            }
-        }
-        if (canUpdate) {
-            return update(realm, realmObject, object, cache);
-        } else {
-            return copy(realm, object, update, cache);
-        }
-    }
-
-    public static EventRealmObject copy(Realm realm, EventRealmObject newObject, boolean update, Map<RealmObject,RealmObject> cache) {
-        EventRealmObject realmObject = realm.createObject(EventRealmObject.class, newObject.getId());
-        cache.put(newObject, realmObject);
-        realmObject.setId(newObject.getId());
-        realmObject.setType(newObject.getType() != null ? newObject.getType() : "");
-        realmObject.setAction(newObject.getAction() != null ? newObject.getAction() : "");
-        realmObject.setDisplay_time(newObject.getDisplay_time());
-        PayloadRealmObject payloadObj = newObject.getPayload();
-        if (payloadObj != null) {
-            PayloadRealmObject payloadRealm = (PayloadRealmObject) cache.get(payloadObj);
-            if (payloadRealm != null) {
-                realmObject.setPayload(payloadRealm);
-            } else {
-                realmObject.setPayload(PayloadRealmObjectRealmProxy.copyOrUpdate(realm, payloadObj, update, cache));
-            }
-        }
-        realmObject.setRead(newObject.isRead());
-        return realmObject;
-    }
-
-    static EventRealmObject update(Realm realm, EventRealmObject realmObject, EventRealmObject newObject, Map<RealmObject, RealmObject> cache) {
-        realmObject.setType(newObject.getType() != null ? newObject.getType() : "");
-        realmObject.setAction(newObject.getAction() != null ? newObject.getAction() : "");
-        realmObject.setDisplay_time(newObject.getDisplay_time());
-        PayloadRealmObject payloadObj = newObject.getPayload();
-        if (payloadObj != null) {
-            PayloadRealmObject payloadRealm = (PayloadRealmObject) cache.get(payloadObj);
-            if (payloadRealm != null) {
-                realmObject.setPayload(payloadRealm);
-            } else {
-                realmObject.setPayload(PayloadRealmObjectRealmProxy.copyOrUpdate(realm, payloadObj, true, cache));
-            }
-        } else {
-            realmObject.setPayload(null);
-        }
-        realmObject.setRead(newObject.isRead());
-        return realmObject;
     }
 
     @Override

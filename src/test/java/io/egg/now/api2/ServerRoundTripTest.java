@@ -13,7 +13,9 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import io.egg.now.ServerHarness;
 import io.egg.now.model.ApiError;
 import io.egg.now.model.GenericInfo;
+import io.egg.now.model.LoginReturn;
 import io.egg.now.model.SimpleUser;
+import io.egg.now.request.LoginRequest;
 import io.egg.now.request.SignupRequest;
 import io.egg.now.request.VerifyPhoneRequest;
 import io.egg.now.service.NowSpiceService;
@@ -69,7 +71,7 @@ public class ServerRoundTripTest {
     return result.get();
   }
 
-  @Test public void signUpThenTheTextedCodeVerifiesThePhone() throws Exception {
+  @Test public void signUpThenTheTextedCodeVerifiesThePhoneAndLogsIn() throws Exception {
     SimpleUser signup = (SimpleUser) run(new SignupRequest(PHONE, "secret", "86"));
     assertNotNull(signup.getToken());
     String code = server.sms.lastCode(PHONE);
@@ -80,6 +82,10 @@ public class ServerRoundTripTest {
 
     GenericInfo verified = (GenericInfo) run(new VerifyPhoneRequest(signup.getToken(), PHONE, code));
     assertEquals(0, verified.getErrorCode());
+
+    LoginReturn login = (LoginReturn) run(new LoginRequest(PHONE, "secret", "86"));
+    assertNotNull(login.getJtToken());
+    assertEquals(PHONE, login.getUser().getPhone());
   }
 
   @Test public void signingUpARegisteredPhoneReachesTheCallerAsApiError() throws Exception {
