@@ -55,7 +55,8 @@ public final class AppPrefs {
     public static boolean isCameraGuideShown(final Context context) {
         final String key = context.getString(R.string.pref_key_camera_guide);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        return sp.getBoolean(key, false);
+        // True until the guide has been shown, so a fresh install sees it.
+        return sp.getBoolean(key, true);
     }
 
     public static void setCameraGuideShown(final Context context, final boolean isShown) {

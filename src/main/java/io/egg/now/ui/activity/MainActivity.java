@@ -24,6 +24,7 @@ import io.egg.now.ui.fragment.CaptureCallback;
 import io.egg.now.ui.fragment.MainCoachmarkFragment;
 import io.egg.now.util.DiskBitmapCache;
 import io.egg.now.util.Logger;
+import io.egg.now.util.Navigator;
 import io.egg.now.util.ToastUtils;
 
 /**
@@ -105,18 +106,11 @@ public class MainActivity extends BaseActivity implements CaptureCallback {
         EventsActivity_.createBuilder(this).maxEventId(maxEventId).start();
     }
 
-    /**
-     * The editor's modes: 1 text on a colour, 2 album image, 3 camera photo, 4 video.
-     */
-    final void openEditor(int mode, String mediaUrl) {
-        EditorActivity_.createBuilder(this).mode(mode).mediaUrl(mediaUrl)
-                .flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
-    }
-
     @Override
     public final void onPictureTaken(PictureData data) {
         HomeActivity.capturedBitmap = data.getBitmap();
-        openEditor(3, null);
+        // The editor's modes: 1 text on a colour, 2 album image, 3 camera photo, 4 video.
+        Navigator.openEditor(this, 3, null);
     }
 
     /**
@@ -131,7 +125,7 @@ public class MainActivity extends BaseActivity implements CaptureCallback {
             cameraFragment.releaseCamera();
             recording = false;
             recordButton.setText(R.string.main_record);
-            openEditor(4, cameraFragment.getPhotoPath());
+            Navigator.openEditor(this, 4, cameraFragment.getPhotoPath());
         }
     }
 
@@ -150,7 +144,7 @@ public class MainActivity extends BaseActivity implements CaptureCallback {
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
                 new DiskBitmapCache(this).put("album_file", bitmap);
-                openEditor(2, uri.toString());
+                Navigator.openEditor(this, 2, uri.toString());
             } catch (FileNotFoundException e) {
                 Logger.logException(e);
             }

@@ -3,6 +3,7 @@ package io.egg.now.ui.activity;
 import android.view.View;
 
 import io.egg.now.R;
+import io.egg.now.util.Navigator;
 
 /**
  * Runs the main screen's buttons.
@@ -28,7 +29,7 @@ final class MainClickListener implements View.OnClickListener {
                 activity.toggleRecording();
                 break;
             case R.id.main_text_button:
-                activity.openEditor(1, null);
+                Navigator.openEditor(activity, 1, null);
                 break;
             case R.id.main_album_button:
                 activity.pickAlbumImage();

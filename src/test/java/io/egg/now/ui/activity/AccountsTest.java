@@ -262,6 +262,7 @@ public class AccountsTest {
 
   @Test public void aForgottenPasswordIsResetWithTheTextedCodeAndSignsIn() throws Exception {
     harness.account(PHONE, "alice");
+    AppPrefs.setCameraGuideShown(app, false);
     SignInActivity_ signIn = Robolectric.buildActivity(SignInActivity_.class).setup().get();
     click(signIn, R.id.login_forgot_password);
     FindPasswordActivity_ find = next(FindPasswordActivity_.class);
@@ -320,7 +321,7 @@ public class AccountsTest {
   @Test public void aChosenUsernameIsStoredAndLeadsToTheGuideOrMain() throws Exception {
     harness.account("13800000002", "bob");
     harness.signIn(PHONE, null);
-    AppPrefs.setCameraGuideShown(app, true);
+    // A fresh install has not seen the camera guide.
     UpdateUsernameActivity_ update = Robolectric.buildActivity(UpdateUsernameActivity_.class).setup().get();
 
     type(update, R.id.update_user_nickname, "bob");

@@ -72,8 +72,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Compose and send through the editor and the receivers screen, against the server stand-in.
- * Held outside src/test/java until util/Navigator (and MainActivity_, which it starts) compiles;
- * the editor and receivers files leave the exclude list with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeAndSendTest {
