@@ -32,7 +32,7 @@ public class NowApplication extends Application {
     // with the same key, so the schema has to be upgraded first.
     Realm.migrateRealmAtPath(path, RealmKeyProvider.getKey(this), new Migration());
     IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
-    wxApi.registerApp("WX_APP_ID");
+    wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
     // onCreate runs in every process of the app. Push registers only from the process named after
     // the package.

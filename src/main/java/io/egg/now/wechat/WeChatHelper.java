@@ -137,7 +137,7 @@ public final class WeChatHelper {
         int quality = 80;
         result.compress(Bitmap.CompressFormat.JPEG, quality, output);
         //若大于 32kb ,则降低压缩质量后再次压缩.
-        while (output.size() / 1024 > 32) {
+        while (output.size() > 32 * 1024) {
             output.reset(); //清空 output
             result.compress(Bitmap.CompressFormat.JPEG, quality, output);
             quality -= 10;

@@ -32,10 +32,7 @@ public class SwipeEventsActivity extends BaseActivity
     SwipeFlingAdapterView swipeView;
     EventListAdapter playerHolder;
     List<EventRealmObject> events;
-    /**
-     * Set from the "maxEventId" extra; without it every event is listed.
-     */
-    Integer eventMaxId = Integer.MAX_VALUE;
+    Integer eventMaxId;
     MediaPublisher cardAdapter;
     private ProgressDialog progressDialog2;
     /**

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.enrique.stackblur.StackBlurManager;
 
@@ -51,6 +52,18 @@ final class BlurImageLoadingListener extends SimpleImageLoadingListener
 			}
 		}
 
+		if (adapter.callback != null)
+		{
+			adapter.callback.onPlaybackStarted();
+		}
+	}
+
+	/**
+	 * A failed download ends the wait as well, so the card can still be swiped away.
+	 */
+	@Override
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
+	{
 		if (adapter.callback != null)
 		{
 			adapter.callback.onPlaybackStarted();

@@ -331,7 +331,10 @@ public final class EditorFragment extends PhotoEditorFragment implements
                     albumBitmap = NowApplication.cachedBitmap;
                     NowApplication.cachedBitmap = null;
                     showCurrentImage();
-                    applyBlurBackground(albumBitmap);
+                    // A card whose picture has not arrived hands over no bitmap to blur.
+                    if (albumBitmap != null) {
+                        applyBlurBackground(albumBitmap);
+                    }
                 }
                 else {
                     File file = VideoFiles.getVideoFile(getActivity(), albumPath);

@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -248,6 +249,8 @@ public class EventsFeedTest {
     View broken = topCard(activity);
     assertEquals("", ((TextView) broken.findViewById(R.id.event_user_name)).getText().toString());
     assertEquals(null, shownImage(broken));
+    // The failed download ends the wait: the loading spinner no longer covers the card.
+    assertTrue(ServerHarness.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
     swipeAway(activity.swipeView);
 
     View next = topCard(activity);
