@@ -28,6 +28,7 @@ import io.egg.now.ui.activity.EditorActivity_;
 import io.egg.now.ui.activity.HomeActivity;
 import io.egg.now.ui.activity.HomeActivity_;
 import io.egg.now.ui.activity.MainActivity_;
+import io.egg.now.ui.activity.UpdateUsernameActivity_;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,13 @@ public class AppStartTest {
         harness.signIn("13800000000", "alice");
 
         assertEquals(MainActivity_.class, Host.launch().getClass());
+    }
+
+    @Test
+    public void withStoredUserWithoutUsernameLandsOnUsernameSetup() throws Exception {
+        harness.signIn("13800000000", null);
+
+        assertEquals(UpdateUsernameActivity_.class, Host.launch().getClass());
     }
 
     @Test
