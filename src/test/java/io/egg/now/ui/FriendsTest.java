@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import io.egg.now.AddressBook;
 import io.egg.now.NowApplication;
 import io.egg.now.R;
 import io.egg.now.ServerHarness;
@@ -262,6 +259,10 @@ public class FriendsTest {
     harness.account("13800000002", "bob");
     harness.account("13800000003", "carol");
     harness.signIn("13800000001", "alice");
+    // Bob is registered, Dan is not.
+    AddressBook.rows.clear();
+    AddressBook.rows.add(new String[]{"Bob", "138 0000 0002"});
+    AddressBook.rows.add(new String[]{"Dan", "139 0000 0009"});
     Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
 
     AddFriendActivity_ screen = openAddFriend(false);
@@ -269,46 +270,5 @@ public class FriendsTest {
     assertTrue(ServerHarness.idleUntil(() -> !usernames(list).isEmpty()));
     assertEquals(List.of("bob"), usernames(list));
     assertTrue(AppPrefs.isUploadedContact(harness.app));
-  }
-
-  /** The phone's address book: Bob, who is registered, and Dan, who is not. */
-  public static final class AddressBook extends ContentProvider {
-    private static final String[][] CONTACTS = {{"Bob", "138 0000 0002"}, {"Dan", "139 0000 0009"}};
-
-    @Override public boolean onCreate() {
-      return true;
-    }
-
-    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-      MatrixCursor cursor = new MatrixCursor(projection);
-      for (String[] contact : CONTACTS) {
-        String number = contact[1].replace(" ", "");
-        if (uri.getPath().startsWith("/phone_lookup") && !number.equals(uri.getLastPathSegment())) {
-          continue;
-        }
-        Object[] row = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-          row[i] = projection[i].equals(ContactsContract.CommonDataKinds.Phone.NUMBER) ? contact[1] : contact[0];
-        }
-        cursor.addRow(row);
-      }
-      return cursor;
-    }
-
-    @Override public String getType(Uri uri) {
-      return null;
-    }
-
-    @Override public Uri insert(Uri uri, ContentValues values) {
-      return null;
-    }
-
-    @Override public int delete(Uri uri, String selection, String[] args) {
-      return 0;
-    }
-
-    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-      return 0;
-    }
   }
 }

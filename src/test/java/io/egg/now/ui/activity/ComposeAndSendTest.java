@@ -12,7 +12,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -32,6 +31,7 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
+import io.egg.now.AddressBook;
 import io.egg.now.NowApplication;
 import io.egg.now.R;
 import io.egg.now.ServerHarness;
@@ -81,37 +81,6 @@ public class ComposeAndSendTest {
   private LoginReturn carol;
   private LoginReturn dave;
 
-  /** The address book the receivers screen reads: one row per contact. */
-  public static final class Contacts extends ContentProvider {
-    static final List<String[]> rows = new ArrayList<>();
-
-    @Override public boolean onCreate() {
-      return true;
-    }
-
-    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-      MatrixCursor cursor = new MatrixCursor(projection);
-      for (String[] row : rows) cursor.addRow(row);
-      return cursor;
-    }
-
-    @Override public String getType(Uri uri) {
-      return null;
-    }
-
-    @Override public Uri insert(Uri uri, ContentValues values) {
-      return null;
-    }
-
-    @Override public int delete(Uri uri, String selection, String[] args) {
-      return 0;
-    }
-
-    @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-      return 0;
-    }
-  }
-
   /** The media store: each insert gets a file that openFile hands out. */
   public static final class Media extends ContentProvider {
     static final List<File> files = new ArrayList<>();
@@ -156,10 +125,10 @@ public class ComposeAndSendTest {
     // Bob is a recent friend, carol a friend not yet sent to, dave is only in the address book.
     SessionManager.saveUsers(harness.app, Arrays.asList(bob.getUser(), carol.getUser()), 1);
     SessionManager.markUserContacted(harness.app, bob.getUser().getId());
-    Contacts.rows.clear();
-    Contacts.rows.add(new String[]{"Dave", "138 0000 0004"});
-    Contacts.rows.add(new String[]{"Erin", "13800000009"});
-    Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    AddressBook.rows.clear();
+    AddressBook.rows.add(new String[]{"Dave", "138 0000 0004"});
+    AddressBook.rows.add(new String[]{"Erin", "13800000009"});
+    Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
     Media.files.clear();
     Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
   }
