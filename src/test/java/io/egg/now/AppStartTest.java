@@ -12,6 +12,9 @@ import android.hardware.Camera;
 
 import java.io.ByteArrayOutputStream;
 
+import android.widget.Button;
+import java.util.Collections;
+import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,11 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 
 import io.egg.now.ui.activity.EditorActivity_;
+import io.egg.now.ui.activity.EventsActivity_;
+import io.egg.now.request.CreateJiantuRequest;
+import io.egg.now.model.NowMediaMeta;
+import io.egg.now.model.LoginReturn;
+import io.egg.now.api.EventManager;
 import io.egg.now.ui.activity.HomeActivity;
 import io.egg.now.ui.activity.HomeActivity_;
 import io.egg.now.ui.activity.MainActivity_;
@@ -94,6 +102,23 @@ public class AppStartTest {
         harness.signIn("13800000000", null);
 
         assertEquals(UpdateUsernameActivity_.class, Host.launch().getClass());
+    }
+
+    @Test
+    public void mainSyncsTheNowsSentMeAndOpensTheFeedAtTheNewest() throws Exception {
+        LoginReturn alice = harness.account("13800000001", "alice");
+        LoginReturn bob = harness.signIn("13800000002", "bob");
+        harness.call(new CreateJiantuRequest(alice.getJtToken(), Collections.singletonList(bob.getUser().getId()),
+            Collections.<String>emptyList(), new byte[] {1}, new NowMediaMeta(NowMediaMeta.MEDIA_TYPE_IMAGE, "camera", "hi"),
+            UUID.randomUUID().toString(), null));
+        Activity main = Host.launch();
+
+        Button events = (Button) main.findViewById(R.id.main_events_button);
+        assertTrue(ServerHarness.idleUntil(() -> main.getString(R.string.main_events, 1).equals(events.getText().toString())));
+        events.performClick();
+        Intent feed = shadowOf(main).getNextStartedActivity();
+        assertEquals(EventsActivity_.class.getName(), feed.getComponent().getClassName());
+        assertEquals(EventManager.listEvents(main).get(0).getId(), feed.getSerializableExtra("maxEventId"));
     }
 
     @Test
