@@ -9,12 +9,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.widget.Button;
+
+import io.egg.now.api.EventManager;
+import io.egg.now.model.LoginReturn;
+import io.egg.now.model.NowMediaMeta;
+import io.egg.now.request.CreateJiantuRequest;
+import io.egg.now.ui.activity.EditorActivity_;
+import io.egg.now.ui.activity.EventsActivity_;
+import io.egg.now.ui.activity.HomeActivity;
+import io.egg.now.ui.activity.HomeActivity_;
+import io.egg.now.ui.activity.MainActivity_;
+import io.egg.now.ui.activity.UpdateUsernameActivity_;
 
 import java.io.ByteArrayOutputStream;
-
-import android.widget.Button;
 import java.util.Collections;
 import java.util.UUID;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,17 +37,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
-
-import io.egg.now.ui.activity.EditorActivity_;
-import io.egg.now.ui.activity.EventsActivity_;
-import io.egg.now.request.CreateJiantuRequest;
-import io.egg.now.model.NowMediaMeta;
-import io.egg.now.model.LoginReturn;
-import io.egg.now.api.EventManager;
-import io.egg.now.ui.activity.HomeActivity;
-import io.egg.now.ui.activity.HomeActivity_;
-import io.egg.now.ui.activity.MainActivity_;
-import io.egg.now.ui.activity.UpdateUsernameActivity_;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
