@@ -68,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -349,6 +350,22 @@ public class ComposeAndSendTest {
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
   }
 
+  /** Sends from the editor and returns a pixel of the picture it saved, near its bottom edge. */
+  private int sentPixelNearTheBottom(EditorActivity_ editor) {
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    editor.findViewById(R.id.editor_done_button).performClick();
+    Bitmap sent = new DiskBitmapCache(harness.app).get("share_file");
+    return sent.getPixel(sent.getWidth() / 4, sent.getHeight() - 5);
+  }
+
+  private static void assertNear(int expected, int actual) {
+    String message = Integer.toHexString(expected) + " vs " + Integer.toHexString(actual);
+    assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) < 12
+        && Math.abs(Color.green(expected) - Color.green(actual)) < 12
+        && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
+  }
+
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   @Test public void editorToolsInEachMode() throws Exception {
     // Mode 1: a text card; send shows once there is text, the colour button steps the style.
     EditorActivity_ text = editor(EditorActivity_.createBuilder(harness.app).mode(1).get()).get();
@@ -359,6 +376,12 @@ public class ComposeAndSendTest {
     text.findViewById(R.id.editor_color_button).performClick();
     Bitmap style = ((BitmapDrawable) ((ImageView) text.findViewById(R.id.editor_img_view)).getDrawable()).getBitmap();
     assertEquals(TextHelper.getStyle(text, 1).bgColor, style.getPixel(0, 0));
+    // The card fills the outgoing picture, and without an action bar the send button is on screen.
+    assertNear(TextHelper.getStyle(text, 1).bgColor, sentPixelNearTheBottom(text));
+    int[] at = new int[2];
+    text.findViewById(R.id.editor_done_button).getLocationOnScreen(at);
+    assertTrue(at[1] + text.findViewById(R.id.editor_done_button).getHeight()
+        <= text.getResources().getDisplayMetrics().heightPixels);
     text.findViewById(R.id.editor_font_button).performClick();
     assertEquals("钢笔", ShadowToast.getTextOfLatestToast());
     assertNotNull(input.getTypeface());
@@ -381,14 +404,20 @@ public class ComposeAndSendTest {
     assertFalse(blurred.getPixel(30, 20) == Color.WHITE);
 
     // Mode 3: the camera's photo, taken once.
-    Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+    Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    photo.eraseColor(Color.WHITE);
     HomeActivity.capturedBitmap = photo;
     EditorActivity_ camera = editor(EditorActivity_.createBuilder(harness.app).mode(3).get()).get();
     assertEquals(photo, ((BitmapDrawable) ((ImageView) camera.findViewById(R.id.editor_img_view)).getDrawable()).getBitmap());
     assertNull(HomeActivity.capturedBitmap);
+    // The photo and the brightness mask fill the stage: the bottom of what goes out is darkened.
+    camera.findViewById(R.id.editor_adjust_button).performClick();
+    ((SeekBar) camera.findViewById(R.id.editor_brightness_seekbar)).setProgress(0);
+    assertNear(Color.rgb(128, 128, 128), sentPixelNearTheBottom(camera));
 
-    // Mode 4: the video plays.
+    // Mode 4: the video plays on the whole stage.
     EditorActivity_ video = editor(EditorActivity_.createBuilder(harness.app).mode(4).mediaUrl("file:///v.mp4").get()).get();
     assertEquals(View.VISIBLE, video.findViewById(R.id.editor_video).getVisibility());
+    assertEquals(video.findViewById(R.id.editor_stage).getHeight(), video.findViewById(R.id.editor_video).getHeight());
   }
 }
