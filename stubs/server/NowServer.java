@@ -1,17 +1,23 @@
 package server;
 
+import com.google.api.client.json.JsonGenerator;
+import com.google.api.client.json.JsonParser;
+import com.google.api.client.json.JsonToken;
+import com.google.api.client.json.jackson2.JacksonFactory;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -28,7 +34,8 @@ import java.util.regex.Pattern;
  * 127.0.0.1 and keeps accounts, friends, jiantus and events in memory. Every request the app sends
  * is answered from what it was sent; errors are {error_code, error_msg} with a non-2xx status.
  *
- * Run: java -cp target/classes server.NowServer PORT (the README gives the Maven form).
+ * Run: java server.NowServer PORT with the project's dependencies on the class path (the README
+ * gives the Maven form).
  */
 public final class NowServer {
 
@@ -231,7 +238,11 @@ public final class NowServer {
             data = ((Blob) result).data;
             exchange.getResponseHeaders().set("Content-Type", ((Blob) result).contentType);
         } else {
-            data = Json.write(result).getBytes(StandardCharsets.UTF_8);
+            StringWriter text = new StringWriter();
+            JsonGenerator out = JacksonFactory.getDefaultInstance().createJsonGenerator(text);
+            write(out, result);
+            out.flush();
+            data = text.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         }
         exchange.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
@@ -249,6 +260,82 @@ public final class NowServer {
 
     private static Map<String, Object> ok() {
         return error(0, "OK");
+    }
+
+    /**
+     * Writes maps as objects and collections as arrays, keeping null values (the library's own
+     * serializer leaves them out); the rest as the library writes them.
+     */
+    private static void write(JsonGenerator out, Object value) throws IOException {
+        if (value instanceof Map) {
+            out.writeStartObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                out.writeFieldName(entry.getKey().toString());
+                write(out, entry.getValue());
+            }
+            out.writeEndObject();
+        } else if (value instanceof Collection) {
+            out.writeStartArray();
+            for (Object item : (Collection<?>) value) {
+                write(out, item);
+            }
+            out.writeEndArray();
+        } else if (value == null) {
+            out.writeNull();
+        } else {
+            out.serialize(value);
+        }
+    }
+
+    /**
+     * Reads objects as maps, arrays as lists, whole numbers as Long, other numbers as Double, and
+     * strings, booleans and null. Malformed text throws IllegalArgumentException.
+     */
+    private static Object parse(String text) {
+        try {
+            JsonParser in = JacksonFactory.getDefaultInstance().createJsonParser(text);
+            Object value = value(in, in.nextToken());
+            if (in.nextToken() != null) {
+                throw new IllegalArgumentException("malformed JSON: text after the value");
+            }
+            return value;
+        } catch (IOException e) {
+            throw new IllegalArgumentException("malformed JSON: " + e.getMessage(), e);
+        }
+    }
+
+    private static Object value(JsonParser in, JsonToken token) throws IOException {
+        if (token == JsonToken.START_OBJECT) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            while (in.nextToken() == JsonToken.FIELD_NAME) {
+                String key = in.getText();
+                map.put(key, value(in, in.nextToken()));
+            }
+            return map;
+        }
+        if (token == JsonToken.START_ARRAY) {
+            List<Object> list = new ArrayList<>();
+            for (JsonToken item = in.nextToken(); item != JsonToken.END_ARRAY; item = in.nextToken()) {
+                list.add(value(in, item));
+            }
+            return list;
+        }
+        if (token == JsonToken.VALUE_STRING) {
+            return in.getText();
+        }
+        if (token == JsonToken.VALUE_NUMBER_INT) {
+            return in.getLongValue();
+        }
+        if (token == JsonToken.VALUE_NUMBER_FLOAT) {
+            return in.getDoubleValue();
+        }
+        if (token == JsonToken.VALUE_TRUE || token == JsonToken.VALUE_FALSE) {
+            return token == JsonToken.VALUE_TRUE;
+        }
+        if (token == JsonToken.VALUE_NULL) {
+            return null;
+        }
+        throw new IllegalArgumentException("malformed JSON: no value");
     }
 
     private Call read(HttpExchange exchange) throws IOException {
@@ -644,7 +731,7 @@ public final class NowServer {
 
     private Object uploadContacts(Call call) {
         Account me = auth(call);
-        Object body = Json.parse(call.body);
+        Object body = parse(call.body);
         if (!(body instanceof List)) {
             throw new ApiException(400, ERROR_MISSING, "contacts are an array of arrays");
         }
@@ -682,7 +769,7 @@ public final class NowServer {
         jiantu.media = media.data;
         jiantu.meta = new LinkedHashMap<>();
         if (call.parts.containsKey("media_meta")) {
-            Object meta = Json.parse(call.values("media_meta").get(0));
+            Object meta = parse(call.values("media_meta").get(0));
             if (!(meta instanceof Map)) {
                 throw new ApiException(400, ERROR_MISSING, "media_meta is not an object");
             }
