@@ -2,7 +2,6 @@ package server;
 
 import com.google.api.client.json.JsonGenerator;
 import com.google.api.client.json.JsonParser;
-import com.google.api.client.json.JsonToken;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -288,13 +287,13 @@ public final class NowServer {
     }
 
     /**
-     * Reads objects as maps, arrays as lists, whole numbers as Long, other numbers as Double, and
-     * strings, booleans and null. Malformed text throws IllegalArgumentException.
+     * Reads objects as maps, arrays as lists, numbers as BigDecimal, strings, booleans, and null as
+     * the library's null value. Malformed text throws IllegalArgumentException.
      */
     private static Object parse(String text) {
         try {
             JsonParser in = JacksonFactory.getDefaultInstance().createJsonParser(text);
-            Object value = value(in, in.nextToken());
+            Object value = in.parse(Object.class);
             if (in.nextToken() != null) {
                 throw new IllegalArgumentException("malformed JSON: text after the value");
             }
@@ -302,40 +301,6 @@ public final class NowServer {
         } catch (IOException e) {
             throw new IllegalArgumentException("malformed JSON: " + e.getMessage(), e);
         }
-    }
-
-    private static Object value(JsonParser in, JsonToken token) throws IOException {
-        if (token == JsonToken.START_OBJECT) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            while (in.nextToken() == JsonToken.FIELD_NAME) {
-                String key = in.getText();
-                map.put(key, value(in, in.nextToken()));
-            }
-            return map;
-        }
-        if (token == JsonToken.START_ARRAY) {
-            List<Object> list = new ArrayList<>();
-            for (JsonToken item = in.nextToken(); item != JsonToken.END_ARRAY; item = in.nextToken()) {
-                list.add(value(in, item));
-            }
-            return list;
-        }
-        if (token == JsonToken.VALUE_STRING) {
-            return in.getText();
-        }
-        if (token == JsonToken.VALUE_NUMBER_INT) {
-            return in.getLongValue();
-        }
-        if (token == JsonToken.VALUE_NUMBER_FLOAT) {
-            return in.getDoubleValue();
-        }
-        if (token == JsonToken.VALUE_TRUE || token == JsonToken.VALUE_FALSE) {
-            return token == JsonToken.VALUE_TRUE;
-        }
-        if (token == JsonToken.VALUE_NULL) {
-            return null;
-        }
-        throw new IllegalArgumentException("malformed JSON: no value");
     }
 
     private Call read(HttpExchange exchange) throws IOException {
