@@ -3,6 +3,7 @@ package server;
 import com.google.api.client.json.JsonGenerator;
 import com.google.api.client.json.JsonParser;
 import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.client.util.Data;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -741,7 +742,7 @@ public final class NowServer {
             jiantu.meta.putAll((Map<String, Object>) meta);
         }
         Object type = jiantu.meta.get("media_type");
-        jiantu.mediaType = type != null ? type.toString()
+        jiantu.mediaType = type != null && !Data.isNull(type) ? type.toString()
                 : media.contentType != null && media.contentType.startsWith("video/") ? "video" : "image";
         List<String> replyTo = call.values("reply_to_jid");
         jiantu.replyTo = replyTo.isEmpty() ? null : replyTo.get(0);
