@@ -146,10 +146,16 @@ public abstract class ApiRequest extends GoogleHttpClientSpiceRequest {
                 result = (AbstractJsonObject) httpRequest
                         .execute().parseAs(this.getResultClass());
             } catch (HttpResponseException e) {
-                result = new JsonObjectParser(
-                        new JacksonFactory()).parseAndClose(
-                        new StringReader(e.getContent()),
-                        ApiError.class);
+                try {
+                    result = new JsonObjectParser(
+                            new JacksonFactory()).parseAndClose(
+                            new StringReader(e.getContent()),
+                            ApiError.class);
+                } catch (IOException | RuntimeException notJson) {
+                    // An empty or non-JSON body, such as a gateway's error page, still reports
+                    // the status code.
+                    result = new ApiError();
+                }
                 ((ApiError) result).setHttpStatusCode(e.getStatusCode());
             }
             return result;
