@@ -5,6 +5,8 @@ import com.google.api.client.util.Key;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+
 public class ApiError extends AbstractJsonObject {
 
     /**
@@ -23,7 +25,7 @@ public class ApiError extends AbstractJsonObject {
     private String errorMsg;
 
     @Key("error_extra")
-    JSONObject errorExtra;
+    Map<String, Object> errorExtra;
 
     /**
      * Not a JSON key, so parsing leaves it at 200 until setHttpStatusCode is called.
@@ -39,7 +41,7 @@ public class ApiError extends AbstractJsonObject {
     }
 
     public JSONObject getErrorExtra() {
-        return errorExtra;
+        return errorExtra == null ? null : new JSONObject(errorExtra);
     }
 
     public int getHttpStatusCode() {

@@ -60,10 +60,18 @@ public class ApiRequestTest {
 
   @Test public void aNon2xxBodyComesBackAsAnApiErrorWithTheStatusCode() throws Exception {
     ApiError error = (ApiError) over(new AddFriendRequest("tok", "u1"), 403,
-        "{\"error_code\":40004,\"error_msg\":\"bad token\"}").loadDataFromNetwork();
+        "{\"error_code\":40004,\"error_msg\":\"bad token\",\"error_extra\":{\"phone\":\"138\"}}").loadDataFromNetwork();
     assertEquals(403, error.getHttpStatusCode());
     assertEquals(ApiError.ERROR_TOKEN_ERROR, error.getErrorCode());
     assertEquals("bad token", error.getErrorMsg());
+    assertEquals("138", error.getErrorExtra().getString("phone"));
     assertFalse(error.isSuccessStatusCode());
+
+    // A gateway's page or an empty body still comes back as the status.
+    for (String body : new String[] {"<html>Bad Gateway</html>", ""}) {
+      error = (ApiError) over(new AddFriendRequest("tok", "u1"), 502, body).loadDataFromNetwork();
+      assertEquals(502, error.getHttpStatusCode());
+      assertFalse(error.isSuccessStatusCode());
+    }
   }
 }
