@@ -66,7 +66,7 @@ public final class EventManager extends BaseRequest {
                 List<EventRealmObject> filteredResults = new ArrayList<>();
                 for (EventRealmObject event : results) {
                     UserDb sender = event.getPayload().getSender();
-                    boolean friend = sender.getRelationship(context, true).isFriend();
+                    boolean friend = sender != null && sender.getRelationship(context, true).isFriend();
                     if (friend) {
                         filteredResults.add(event);
                     }
@@ -119,7 +119,7 @@ public final class EventManager extends BaseRequest {
                     List<EventRealmObject> removeList = new ArrayList<>();
                     for (EventRealmObject event : filteredResults) {
                         UserDb sender = event.getPayload().getSender();
-                        boolean friend = sender.getRelationship(context, true).isFriend();
+                        boolean friend = sender != null && sender.getRelationship(context, true).isFriend();
                         if (!friend) {
                             removeList.add(event);
                         }

@@ -76,14 +76,17 @@ public class EventsSyncCallbackTest {
   }
 
   @Test public void withTheFriendSenderFilterOnlyFriendsNowsAreListed() throws IOException {
+    // Event 3's payload names no sender.
     sync("{\"next\":2,\"updates\":[" + event(1, "jiantu", payload("p1", 10, true, "friend")) + ","
-        + event(2, "jiantu", payload("p2", 20, true, "stranger")) + "]}");
+        + event(2, "jiantu", payload("p2", 20, true, "stranger")) + ","
+        + event(3, "jiantu", "{\"id\":\"p3\",\"media_type\":\"image\",\"display_time\":30}") + "]}");
     SessionManager.updateRelationship(context, "friend", 1, true);
-    assertEquals(Arrays.asList(2, 1), ids(EventManager.listEvents(context)));
+    assertEquals(Arrays.asList(3, 2, 1), ids(EventManager.listEvents(context)));
 
     // SettingsCallback stores the server's settings where listEvents reads them.
     context.getSharedPreferences("jiantu", Context.MODE_PRIVATE).edit()
         .putString("settings", "{\"sender_filter\":\"friend\"}").commit();
     assertEquals(Arrays.asList(1), ids(EventManager.listEvents(context)));
+    assertEquals(Arrays.asList(1), ids(new EventManager().listEventsBefore(context, 3)));
   }
 }
