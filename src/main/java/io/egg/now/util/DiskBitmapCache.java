@@ -24,8 +24,8 @@ public final class DiskBitmapCache {
 	private int quality;
 
 	/**
-	 * Any failure here is only logged and cache stays null, so later put and get calls reach a
-	 * null cache.
+	 * Any failure here is only logged and cache stays null; put then drops the bitmap and get
+	 * misses.
 	 */
 	private DiskBitmapCache(Context context, String name, Bitmap.CompressFormat format) {
 		// These values remain only if setup throws early; on success they are replaced by the
@@ -95,6 +95,7 @@ public final class DiskBitmapCache {
 
 	public final void put(String key, Bitmap bitmap) {
 		DiskLruCache.Editor editor = null;
+		if (this.cache == null) return;
 		try {
 			// A null editor means no edit could be opened for the key; the bitmap is then dropped
 			// without notice.
@@ -134,6 +135,7 @@ public final class DiskBitmapCache {
 	public final Bitmap get(String key) {
 		DiskLruCache.Snapshot snapshot = null;
 		Bitmap bitmap = null;
+		if (this.cache == null) return null;
 
 		try {
 			snapshot = this.cache.get(key);

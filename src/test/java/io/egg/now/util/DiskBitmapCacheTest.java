@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,5 +32,15 @@ public class DiskBitmapCacheTest {
     int pixel = read.getPixel(3, 3);
     assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16 && Color.blue(pixel) < 16);
     assertNull(new DiskBitmapCache(context).get("album_file"));
+  }
+
+  @Test public void aCacheThatCannotOpenDropsThePutAndMisses() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    // A file stands where the cache's folder goes.
+    new File(context.getExternalCacheDir(), "jt_tmp").createNewFile();
+    DiskBitmapCache cache = new DiskBitmapCache(context);
+
+    cache.put("share_file", Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
+    assertNull(cache.get("share_file"));
   }
 }
