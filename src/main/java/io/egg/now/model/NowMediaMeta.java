@@ -34,6 +34,7 @@ public class NowMediaMeta extends AbstractJsonObject {
     @Key("font_name")
     String fontName;
 
+    @Key("color")
     String color;
 
     @Key("canvas_height")

@@ -34,6 +34,7 @@ import io.egg.now.api.MediaPublisher;
 import io.egg.now.api.RealmProvider;
 import io.egg.now.api.SessionManager;
 import io.egg.now.model.Contact;
+import io.egg.now.model.Event;
 import io.egg.now.model.EventRealmObject;
 import io.egg.now.model.Events;
 import io.egg.now.model.LoginReturn;
@@ -50,8 +51,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -109,8 +112,9 @@ public class EventsFeedTest {
     publisher.setCallback((result, error) -> sent.set(result));
     Bitmap bitmap = Bitmap.createBitmap(SENT_WIDTH, 960, Bitmap.Config.ARGB_8888);
     bitmap.eraseColor(color);
-    publisher.publishInBackground(spiceManager, Collections.singletonList(bob.getUser().getId()), bitmap,
-        new NowMediaMeta(NowMediaMeta.MEDIA_TYPE_IMAGE, "camera", "hi"), null);
+    NowMediaMeta meta = new NowMediaMeta(NowMediaMeta.MEDIA_TYPE_IMAGE, "camera", "hi");
+    meta.setColor(Integer.toHexString(color));
+    publisher.publishInBackground(spiceManager, Collections.singletonList(bob.getUser().getId()), bitmap, meta, null);
     assertTrue("not sent", ServerHarness.idleUntil(() -> sent.get() != null));
   }
 
@@ -178,6 +182,12 @@ public class EventsFeedTest {
     Events events = sync();
 
     assertEquals(3, events.getUpdates().size());
+    // Each now's colour travels in its metadata.
+    List<Object> colors = new ArrayList<>();
+    for (Event event : events.getUpdates()) {
+      if (event.getType().equals("jiantu")) colors.add(((Map<String, Object>) event.get("payload")).get("color"));
+    }
+    assertEquals(Arrays.asList(Integer.toHexString(Color.RED), Integer.toHexString(Color.BLUE)), colors);
     List<EventRealmObject> stored = EventManager.listEvents(harness.app);
     assertEquals(2, stored.size());
     for (EventRealmObject event : stored) {
