@@ -1,5 +1,7 @@
 package io.egg.now.model;
 
+import com.google.api.client.util.Key;
+
 import java.util.List;
 
 /**
@@ -10,6 +12,7 @@ public class Contacts extends AbstractJsonObject {
     public Contacts() {
     }
 
+    @Key("phones")
     private List<String> phones;
 
     public List<String> getPhones() {
