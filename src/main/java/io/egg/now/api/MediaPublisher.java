@@ -98,7 +98,8 @@ public class MediaPublisher extends BaseRequest {
         char[] encPass = PasswordUtils.fromUuid(uuid).toCharArray();
         byte[] rawData;
         try {
-            // If reading the file fails, the method returns without notifying the callback.
+            // If reading or encrypting the file fails, nothing is sent and the callback gets
+            // (null, null).
             rawData = FileUtils.readFileToByteArray(new File(filePath));
             JNCryptor cryptLib;
             cryptLib = new AES256JNCryptor();
@@ -106,9 +107,16 @@ public class MediaPublisher extends BaseRequest {
                 rawData = cryptLib.encryptData(rawData, encPass);
             } catch (CryptorException e) {
                 Logger.logException(e);
+                if (callback != null) {
+                    callback.onResult(null, null);
+                }
+                return;
             }
         } catch (IOException e) {
             Logger.logException(e);
+            if (callback != null) {
+                callback.onResult(null, null);
+            }
             return;
         }
 
@@ -146,7 +154,12 @@ public class MediaPublisher extends BaseRequest {
         try {
             rawData = cryptLib.encryptData(bos.toByteArray(), encPass);
         } catch (CryptorException e) {
+            // Nothing is sent; the callback gets (null, null).
             Logger.logException(e);
+            if (callback != null) {
+                callback.onResult(null, null);
+            }
+            return;
         }
 
         // Make the request
