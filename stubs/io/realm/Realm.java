@@ -145,6 +145,13 @@ public final class Realm {
     void checkIfValid() {
     }
 
+    /**
+     * The in-memory database stays open for the life of the process, so closing an instance
+     * frees nothing.
+     */
+    public void close() {
+    }
+
     public String getPath() {
         return path;
     }

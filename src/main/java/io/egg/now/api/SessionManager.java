@@ -126,6 +126,7 @@ public final class SessionManager {
         }
       }
       realm.commitTransaction();
+      realm.close();
     }
   }
 
@@ -153,6 +154,7 @@ public final class SessionManager {
         }
       }
       realm.commitTransaction();
+      realm.close();
     }
   }
 
@@ -165,6 +167,7 @@ public final class SessionManager {
         user.getRelationship(context).setLastContactTime(System.currentTimeMillis());
       }
       realm.commitTransaction();
+      realm.close();
     }
   }
 
@@ -180,6 +183,7 @@ public final class SessionManager {
         userDb.getRelationship(context).setLastContactTime(System.currentTimeMillis());
       }
       realm.commitTransaction();
+      realm.close();
     }
   }
 
@@ -225,6 +229,7 @@ public final class SessionManager {
       realm.clear(EventRealmObject.class);
       realm.clear(PayloadRealmObject.class);
       realm.commitTransaction();
+      realm.close();
     }
   }
 
