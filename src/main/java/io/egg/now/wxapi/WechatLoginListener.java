@@ -6,8 +6,8 @@ import io.egg.now.model.ApiError;
 import io.egg.now.util.Navigator;
 
 /**
- * When a login completes without an error, this hides progress, closes the entry activity and
- * opens the main screen. Errors get no handling here.
+ * When a login completes, this hides progress and closes the entry activity; without an error it
+ * also opens the main screen.
  */
 final class WechatLoginListener implements ApiCallback {
 
@@ -19,9 +19,9 @@ final class WechatLoginListener implements ApiCallback {
 
     @Override
     public final void onResult(AbstractJsonObject object, ApiError error) {
+        oauthCallback.activity.showProgress(false);
+        oauthCallback.activity.finish();
         if (error == null) {
-            oauthCallback.activity.showProgress(false);
-            oauthCallback.activity.finish();
             Navigator.openMain(oauthCallback.activity);
         }
     }

@@ -370,6 +370,11 @@ public class AccountsTest {
 
     intent = waitForScreen(PhoneVerifyActivity_.class);
     assertEquals(PHONE, intent.getStringExtra("phone"));
+    // WeChat again before the phone is verified: the sign-in is refused, and the entry screen closes.
+    WXEntryActivity refused = Robolectric.buildActivity(WXEntryActivity.class, weChatAnswer(BaseResp.ErrCode.ERR_OK)).setup().get();
+    assertTrue(ServerHarness.idleUntil(refused::isFinishing));
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    assertNull(shadowOf(app).getNextStartedActivity());
     PhoneVerifyActivity_ verify = Robolectric.buildActivity(PhoneVerifyActivity_.class, intent).setup().get();
     type(verify, R.id.phone_verify_code, harness.server.sms.lastCode(PHONE));
     click(verify, R.id.phone_verify_done);
