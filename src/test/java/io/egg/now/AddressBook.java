@@ -16,6 +16,8 @@ import java.util.List;
  */
 public final class AddressBook extends ContentProvider {
   public static final List<String[]> rows = new ArrayList<>();
+  /** Every cursor handed out, so a test can see it was closed. */
+  public static final List<Cursor> cursors = new ArrayList<>();
 
   @Override public boolean onCreate() {
     return true;
@@ -23,6 +25,7 @@ public final class AddressBook extends ContentProvider {
 
   @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
     MatrixCursor cursor = new MatrixCursor(projection);
+    cursors.add(cursor);
     for (String[] contact : rows) {
       String number = contact[1].replace(" ", "");
       if (uri.getPath().startsWith("/phone_lookup") && !number.equals(uri.getLastPathSegment())) {

@@ -40,5 +40,8 @@ final class ContactsQueryHandler extends AsyncQueryHandler {
       shareActivity.adapter.contacts = contacts;
       shareActivity.adapter.notifyDataSetChanged();
     }
+    if (cursor != null) {
+      cursor.close();
+    }
   }
 }

@@ -80,6 +80,9 @@ public class ShareActivity extends UserRelationActivity
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    shareMenuItems = new String[] {getString(R.string.menu_share_to_wechat_friend),
+        getString(R.string.menu_share_to_wechat_timeline), getString(R.string.menu_share_to_sina_weibo),
+        getString(R.string.menu_save_pic)};
   }
 
   /**
@@ -234,8 +237,10 @@ public class ShareActivity extends UserRelationActivity
 
     for (int i = 0; i < adapter.recentUsers
         .size(); i++) {
-      // Children that are null or lack the checkbox are skipped.
-      final View vChild = contactList.a.getChildAt(i);
+      // The selection is kept on the user, so recents off screen are selected too. Children that
+      // are null or lack the checkbox are skipped.
+      adapter.recentUsers.get(i).setSelected(selectAll);
+      final View vChild = contactList.a.getChildAt(i - contactList.a.getFirstVisiblePosition());
       if (vChild != null) {
         final CheckBox cb = (CheckBox) vChild.findViewById(R.id.generic_checkbox);
         if (cb != null) {
@@ -269,8 +274,7 @@ public class ShareActivity extends UserRelationActivity
   }
 
   @Override public void onClick(DialogInterface dialog, int which) {
-    // The picked label is compared with the menu strings, so shareMenuItems must hold those same
-    // resource texts.
+    // The picked label is compared with the menu strings that onCreate puts in shareMenuItems.
     String msg = shareMenuItems[which];
     if (msg.equals(getString(R.string.menu_share_to_wechat_friend))) {
       Properties properties = new Properties();

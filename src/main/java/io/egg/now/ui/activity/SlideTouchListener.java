@@ -28,7 +28,7 @@ final class SlideTouchListener implements View.OnTouchListener {
         // dp42 holds 124 dp converted to pixels.
         int dp42 = ViewUtils.dpToPx(shareActivity, 124);
         int maxMargin = -dp42;
-        if (event.getY() > shareActivity.lastTouchY) {
+        if (event.getRawY() > shareActivity.lastTouchY) {
           shareActivity.scrollDown = true;
         } else {
           shareActivity.scrollDown = false;

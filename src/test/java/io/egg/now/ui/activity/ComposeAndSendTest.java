@@ -20,9 +20,11 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -48,6 +50,7 @@ import io.egg.now.share.AppPrefs;
 import io.egg.now.util.DiskBitmapCache;
 import io.egg.now.util.KeyUtils;
 import io.egg.now.util.TextHelper;
+import io.egg.now.util.ViewUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -127,6 +130,7 @@ public class ComposeAndSendTest {
     SessionManager.saveUsers(harness.app, Arrays.asList(bob.getUser(), carol.getUser()), 1);
     SessionManager.markUserContacted(harness.app, bob.getUser().getId());
     AddressBook.rows.clear();
+    AddressBook.cursors.clear();
     AddressBook.rows.add(new String[]{"Dave", "138 0000 0004"});
     AddressBook.rows.add(new String[]{"Erin", "13800000009"});
     Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
@@ -258,6 +262,9 @@ public class ComposeAndSendTest {
 
     receivers.findViewById(R.id.search_clear).performClick();
     assertEquals(View.GONE, results.getVisibility());
+    // The address book was read and let go.
+    assertFalse(AddressBook.cursors.isEmpty());
+    for (Cursor cursor : AddressBook.cursors) assertTrue(cursor.isClosed());
   }
 
   @Test public void sendWithNobodySelectedSendsNothing() throws Exception {
@@ -274,6 +281,7 @@ public class ComposeAndSendTest {
   }
 
   @Test public void selectAllTogglesTheRecents() throws Exception {
+    SessionManager.markUserContacted(harness.app, carol.getUser().getId());
     EditorActivity_ editor = albumEditor();
     editor.findViewById(R.id.editor_done_button).performClick();
     ReceiversActivity_ receivers = receivers(editor);
@@ -284,8 +292,17 @@ public class ComposeAndSendTest {
 
     list.getChildAt(0).findViewById(R.id.receivers_select_all).performClick();
 
-    assertEquals(1, receivers.adapter.getSelectedUsers().size());
-    assertEquals(bob.getUser().getId(), receivers.adapter.getSelectedUsers().get(0).getId());
+    assertEquals(2, receivers.adapter.getSelectedUsers().size());
+
+    // Scrolled past the first recent, the (sticky) select-all clears both recents and no other row.
+    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 150);
+    list.scrollListBy(150);
+    assertEquals(1, list.getFirstVisiblePosition());
+    receivers.onSelectAll();
+    assertTrue(receivers.adapter.getSelectedUsers().isEmpty());
+    assertTrue(receivers.adapter.getSelectedContacts().isEmpty());
   }
 
   @Test public void replyReachesTheOriginalSender() throws Exception {
@@ -348,6 +365,34 @@ public class ComposeAndSendTest {
     assertEquals(1, Media.files.size());
     assertNotNull(BitmapFactory.decodeFile(Media.files.get(0).getPath()));
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+    // The same entry picked from the share menu.
+    receivers.onClick(null, 3);
+    assertEquals(2, Media.files.size());
+  }
+
+  @Test public void dragDownAtTheListTopShowsTheCollapsedShareBar() throws Exception {
+    EditorActivity_ editor = albumEditor();
+    editor.findViewById(R.id.editor_done_button).performClick();
+    ReceiversActivity_ receivers = receivers(editor);
+    int limit = -ViewUtils.dpToPx(receivers, 124);
+
+    drag(receivers, 300, 100);
+    assertEquals(limit, ((LinearLayout.LayoutParams) receivers.shareBar.getLayoutParams()).topMargin);
+    // Down with the list at its top: the whole bar comes back.
+    drag(receivers, 300, 340);
+    assertEquals(0, ((LinearLayout.LayoutParams) receivers.shareBar.getLayoutParams()).topMargin);
+  }
+
+  /** A finger drag over the receivers list, in screen coordinates. */
+  private static void drag(ReceiversActivity_ receivers, float fromY, float toY) {
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+    float[] ys = {fromY, toY, toY};
+    for (int i = 0; i < 3; i++) {
+      receivers.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], 100, ys[i], 0));
+    }
+    shadowOf(android.os.Looper.getMainLooper()).idle();
   }
 
   /** Sends from the editor and returns a pixel of the picture it saved, near its bottom edge. */
