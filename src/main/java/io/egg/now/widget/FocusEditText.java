@@ -30,7 +30,7 @@ public class FocusEditText extends EditText {
     }
 
     /**
-     * set left drawable's alpha to 128 in default
+     * set left drawable's alpha to 128 while the field is empty, 255 once it holds text
      */
     private void initLeftDrawable() {
         // Index 0 of getCompoundDrawables is the left drawable, which may be null. Only the
@@ -40,7 +40,7 @@ public class FocusEditText extends EditText {
             leftDrawable = drawables[0];
         }
         if (leftDrawable != null) {
-            leftDrawable.setAlpha(128);
+            leftDrawable.setAlpha(TextUtils.isEmpty(getText()) ? 128 : 255);
         }
     }
 

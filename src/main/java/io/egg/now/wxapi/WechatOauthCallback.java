@@ -50,7 +50,8 @@ final class WechatOauthCallback extends ProgressCallback {
     @Override
     public final void onApiError(ApiError error) {
         super.onApiError(error);
-        // After the base handling, an API error closes the entry activity.
+        // After the base handling, an API error hides the progress and closes the entry activity.
+        activity.showProgress(false);
         activity.finish();
     }
 }

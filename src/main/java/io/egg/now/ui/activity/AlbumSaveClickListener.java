@@ -17,8 +17,8 @@ final class AlbumSaveClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View view) {
-    // Logs "started", saves the media, then logs "completed". The toast and the completed event
-    // follow either branch.
+    // Logs "started", saves the media, then logs "completed". With neither a path nor a bitmap
+    // nothing is saved, so neither the toast nor the completed event follows.
     Properties properties = new Properties();
     properties.setProperty("status", "started");
     properties.setProperty("target", "album");
@@ -27,6 +27,8 @@ final class AlbumSaveClickListener implements View.OnClickListener {
     if (TextUtils.isEmpty(activity.mediaPath)) {
       if (activity.bitmap != null) {
         ShareHelper.saveToAlbum(activity, activity.bitmap);
+      } else {
+        return;
       }
     } else {
       BitmapUtils.saveMediaFile(activity.mediaPath, activity);

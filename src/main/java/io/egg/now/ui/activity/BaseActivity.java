@@ -21,8 +21,8 @@ import io.egg.now.util.ToastUtils;
  */
 public abstract class BaseActivity extends android.support.v7.app.d_2 implements ApiCallback<AbstractJsonObject> {
     /**
-     * Set in onCreate to the most recently created activity; handlePushMessage shows its toast on
-     * whichever activity this holds.
+     * Set in onCreate to the most recently created activity and cleared when that one is destroyed;
+     * handlePushMessage shows its toast on whichever activity this holds.
      */
     public static BaseActivity currentInstance;
     public SpiceManager spiceManager = new SpiceManager(NowSpiceService.class);
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     private ProgressDialog progressDialog;
     private Toolbar toolbar;
     /**
-     * Does nothing if no activity has been created yet; otherwise shows the message's j field as
+     * Does nothing if no activity is held; otherwise shows the message's j field as
      * an info toast.
      */
     public static void handlePushMessage(com.xiaomi.mipush.sdk.f message){
@@ -68,6 +68,12 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     protected void onDestroy() {
         // Drop every queued and showing message of the message manager
         Crouton.cancelAllCroutons();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         super.onDestroy();
     }
 

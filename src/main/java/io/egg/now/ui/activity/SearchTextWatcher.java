@@ -37,6 +37,8 @@ final class SearchTextWatcher implements TextWatcher {
     }
     if (text.trim().equals("")) {
       activity.searchResultList.setVisibility(View.GONE);
+      // The hidden results are stale, so the next query is filtered and shown even if it repeats.
+      activity.lastSearch = "";
     } else {
       // Skips refiltering when the text equals the last filtered query.
       if (!text.equals(activity.lastSearch)) {

@@ -296,10 +296,12 @@ public class ShareActivity extends UserRelationActivity
       WeiboShare.shareWithImage(this, "", bitmap);
     } else if (msg.equals(getString(R.string.menu_save_pic))) {
       // A non-empty mediaPath takes priority over the bitmap. The success toast shows in either
-      // branch.
+      // branch, unless there is no bitmap either.
       if (TextUtils.isEmpty(mediaPath)) {
         if (bitmap != null) {
           ShareHelper.saveToAlbum(this, bitmap);
+        } else {
+          return;
         }
       } else {
         BitmapUtils.saveMediaFile(mediaPath, this);

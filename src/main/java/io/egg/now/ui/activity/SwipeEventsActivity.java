@@ -153,7 +153,7 @@ public class SwipeEventsActivity extends BaseActivity
         if (progressDialog2 == null) {
             progressDialog2 = new ProgressDialog(this, R.style.Dialog_Transparent);
             progressDialog2.setCancelable(true);
-            progressDialog2.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+            progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
         progressDialog2.show();
