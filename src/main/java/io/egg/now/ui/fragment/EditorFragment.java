@@ -27,6 +27,7 @@ import io.egg.now.model.PayloadRealmObject;
 import io.egg.now.ui.activity.HomeActivity;
 import io.egg.now.ui.view.PreviewImage;
 import io.egg.now.util.KeyboardAdjuster;
+import io.egg.now.util.Logger;
 import io.egg.now.util.TextHelper;
 import io.egg.now.util.ToastUtils;
 import io.egg.now.util.VideoFiles;
@@ -40,6 +41,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Editor screen configured by the integer "editorMode" argument (1, 2, 3 or 4). It implements
@@ -314,9 +316,9 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
                 DisplayImageOptions.Builder request = new DisplayImageOptions.Builder();
                 request.cacheOnDisk(true);
-                // For a "Local" media source the options get no payload id as extra; otherwise
-                // the id is set only when editable is true.
-                if(payload.getMedia_source().equals("Local")) {
+                // For a "Local" media source, or a now no longer stored, the options get no
+                // payload id as extra; otherwise the id is set only when editable is true.
+                if(payload == null || payload.getMedia_source().equals("Local")) {
                 }
                 else {
                     if(editable) {
@@ -343,19 +345,27 @@ public final class EditorFragment extends PhotoEditorFragment implements
                         MediaMetadataRetriever mediaDataRetriever = new MediaMetadataRetriever();
                         mediaDataRetriever.setDataSource(file.getAbsolutePath());
                         albumBitmap = mediaDataRetriever.getFrameAtTime(selectedIndex * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        try {
+                            mediaDataRetriever.release();
+                        } catch (IOException e) {
+                            Logger.logException(e);
+                        }
                         showCurrentImage();
                         applyBlurBackground(albumBitmap);
                     }
                 }
 
-                String name;
-                name = payload.getSender().getNickname();
-                // TextUtils.isEmpty is true for both null and "", so either one falls back to the
-                // username.
-                if (TextUtils.isEmpty(name)) {
-                    name = payload.getSender().getUsername();
+                // A now no longer stored names no sender, and the editor sends as a new now.
+                if (payload != null) {
+                    String name;
+                    name = payload.getSender().getNickname();
+                    // TextUtils.isEmpty is true for both null and "", so either one falls back to
+                    // the username.
+                    if (TextUtils.isEmpty(name)) {
+                        name = payload.getSender().getUsername();
+                    }
+                    ToastUtils.showInfoToast(getActivity(), "正在回复 " + name);
                 }
-                ToastUtils.showInfoToast(getActivity(), "正在回复 " + name);
                 // The keyboard task runs 200 ms later on the current thread's looper.
                 new Handler().postDelayed(new io.egg.now.ui.fragment.ShowKeyboardTask2(this), 200);
                 redoButton.setImageResource(R.drawable.tool_edit_reply);

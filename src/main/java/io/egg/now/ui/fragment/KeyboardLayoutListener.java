@@ -59,6 +59,11 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 }
 
                 editor.deleteButton.setVisibility(View.VISIBLE);
+                // The toolbars come back if they were showing when the keyboard opened.
+                if (editor.ready) {
+                    editor.toolbar.setVisibility(View.VISIBLE);
+                    editor.bottomToolbar.setVisibility(View.VISIBLE);
+                }
                 editor.captionInput.setVisibility(View.GONE);
 
                 // The text typed into the caption input is copied to the on-canvas text field when

@@ -402,6 +402,15 @@ public class ComposeAndSendTest {
     ((SeekBar) album.findViewById(R.id.editor_blur_seekbar)).setProgress(10);
     Bitmap blurred = ((BitmapDrawable) preview.getDrawable()).getBitmap();
     assertFalse(blurred.getPixel(30, 20) == Color.WHITE);
+    // The keyboard hides the tools while a caption is typed; they show again once it closes.
+    View root = album.findViewById(R.id.editor_root);
+    root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom() - 300);
+    root.getViewTreeObserver().dispatchOnGlobalLayout();
+    assertEquals(View.INVISIBLE, album.findViewById(R.id.editor_brightness_seekbar_layout).getVisibility());
+    root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom() + 300);
+    root.getViewTreeObserver().dispatchOnGlobalLayout();
+    assertEquals(View.VISIBLE, album.findViewById(R.id.editor_brightness_seekbar_layout).getVisibility());
+    assertEquals(View.VISIBLE, album.findViewById(R.id.editor_blur_seekbar_layout).getVisibility());
 
     // Mode 3: the camera's photo, taken once.
     Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -410,6 +419,11 @@ public class ComposeAndSendTest {
     EditorActivity_ camera = editor(EditorActivity_.createBuilder(harness.app).mode(3).get()).get();
     assertEquals(photo, ((BitmapDrawable) ((ImageView) camera.findViewById(R.id.editor_img_view)).getDrawable()).getBitmap());
     assertNull(HomeActivity.capturedBitmap);
+    // A reply to a now no longer stored still opens on its picture.
+    NowApplication.cachedBitmap = photo;
+    EditorActivity_ gone = editor(EditorActivity_.createBuilder(harness.app).mode(3).mediaUrl("url")
+        .mediaId("gone").notVideo(true).get()).get();
+    assertEquals(photo, ((BitmapDrawable) ((ImageView) gone.findViewById(R.id.editor_img_view)).getDrawable()).getBitmap());
     // The photo and the brightness mask fill the stage: the bottom of what goes out is darkened.
     camera.findViewById(R.id.editor_adjust_button).performClick();
     ((SeekBar) camera.findViewById(R.id.editor_brightness_seekbar)).setProgress(0);
