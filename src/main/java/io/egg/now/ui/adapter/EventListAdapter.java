@@ -145,6 +145,12 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 			ImageLoader.getInstance().displayImage(user.getAvatar_url(), avatarImageView, displayOps);
 			userNameView.setText(user.getDisplayName());
 		}
+		else
+		{
+			// A row recycled from another event shows no avatar or name of that event's sender.
+			ImageLoader.getInstance().displayImage(null, avatarImageView, displayOps);
+			userNameView.setText("");
+		}
 		dateView.setText(TimeUtils.formatTimestamp(payload.getDisplay_time()));
 		replayImageView.setOnClickListener(new EditMediaClickListener(this, payload, imageView, videoView));
 		returnImageView.setOnClickListener(new CloseClickListener(this));
@@ -153,6 +159,9 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 		if (payload.getMedia_type().equals(Payload.MEDIA_TYPE_IMAGE))
 		{
 			this.mediaType = 0;
+			// A row recycled from a video shows none of that video or its text.
+			videoView.setVisibility(View.GONE);
+			videoTextView.setVisibility(View.GONE);
 
 			DisplayImageOptions.Builder displayOptsBldHigh = new DisplayImageOptions.Builder();
 			displayOptsBldHigh.cacheOnDisk(true);
@@ -305,27 +314,34 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 						File cacheFile = VideoFiles.resolveFile(new Md5FileNameGenerator(), directory, md5);
 						OutputStream outputStream = new FileOutputStream(cacheFile);
 
-						// The stream is copied in 8 KB chunks, with a flush after each chunk.
-						byte[] buffer = new byte[8192];
-						int length = 0;
-						while ((length = cacheStream.read(buffer)) != -1)
+						// The stream is copied in 8 KB chunks, with a flush after each chunk. Both
+						// streams are closed however the copy ends.
+						try
 						{
-							outputStream.write(buffer, 0, length);
-							outputStream.flush();
+							byte[] buffer = new byte[8192];
+							int length = 0;
+							while ((length = cacheStream.read(buffer)) != -1)
+							{
+								outputStream.write(buffer, 0, length);
+								outputStream.flush();
+							}
 						}
-
-						outputStream.close();
-						cacheStream.close();
+						finally
+						{
+							outputStream.close();
+							cacheStream.close();
+						}
 					}
 				}
 				catch (IOException e)
 				{
 					Logger.logException(e);
+					// A download cut short leaves no part of the video to be taken for the whole.
+					VideoFiles.getVideoFile(this.context, url).delete();
 				}
 
 				// The file is looked up again so the result is whatever getVideoFile resolves
-				// after the download. After an IOException, that file may still be missing or
-				// empty.
+				// after the download. After an IOException, that file is missing.
 				cache = VideoFiles.getVideoFile(this.context, url);
 			}
 		}

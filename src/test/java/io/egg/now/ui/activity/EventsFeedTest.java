@@ -39,22 +39,27 @@ import io.egg.now.model.Events;
 import io.egg.now.model.LoginReturn;
 import io.egg.now.model.NowMediaMeta;
 import io.egg.now.model.UserDb;
+import io.egg.now.request.CreateJiantuRequest;
 import io.egg.now.request.FetchEventsRequest;
 import io.egg.now.request.UploadContactsRequest;
 import io.egg.now.service.NowSpiceService;
 import io.egg.now.share.AppPrefs;
 import io.egg.now.util.FontLoader;
+import io.egg.now.util.KeyUtils;
 import io.realm.Realm;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.cryptonode.jncryptor.AES256JNCryptor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -288,6 +294,35 @@ public class EventsFeedTest {
     assertEquals(20 * harness.app.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01);
     assertEquals(Math.round(50 * density), ((RelativeLayout.LayoutParams) text.getLayoutParams()).leftMargin);
     assertEquals(Math.round(80 * density), ((RelativeLayout.LayoutParams) text.getLayoutParams()).topMargin);
+  }
+
+  @Test public void aVideoCutShortIsNotCachedAndItsRowServesTheNextNow() throws Exception {
+    // Alice's video reaches Bob cut off halfway; a picture follows it.
+    UUID id = UUID.randomUUID();
+    byte[] media = new AES256JNCryptor().encryptData(new byte[5000], KeyUtils.toPassword(id.toString()).toCharArray());
+    harness.call(new CreateJiantuRequest(alice.getJtToken(), Collections.singletonList(bob.getUser().getId()), null,
+        Arrays.copyOf(media, media.length / 2), new NowMediaMeta(NowMediaMeta.MEDIA_TYPE_VIDEO, "camera", "cut",
+            new int[] {200, 100}, "center", 20, 600, 400, 40, 200, 1f, null), id.toString(), null));
+    Thread.sleep(1100);
+    sendNow(Color.RED);
+    sync();
+    EventsActivity_ activity = openFeed();
+    View card = topCard(activity);
+    VideoView videoView = card.findViewById(R.id.event_video_view);
+    assertTrue("not played", ServerHarness.idleUntil(() -> shadowOf(videoView).getVideoURIString() != null));
+    assertFalse(new File(Uri.parse(shadowOf(videoView).getVideoURIString()).getPath()).exists());
+
+    // With the next row bound, reply pauses this row's video and opens the editor at its position.
+    videoView.seekTo(1500);
+    activity.playerHolder.getView(1, null, activity.swipeView);
+    card.findViewById(R.id.event_reply).performClick();
+    assertEquals(ShadowVideoView.PAUSE, shadowOf(videoView).getCurrentVideoState());
+    assertEquals(1500, shadowOf(activity).getNextStartedActivity().getIntExtra("time", 0));
+
+    // The row reused for the picture shows neither the video nor its text.
+    activity.playerHolder.getView(1, card, activity.swipeView);
+    assertEquals(View.GONE, videoView.getVisibility());
+    assertEquals(View.GONE, card.findViewById(R.id.event_video_text).getVisibility());
   }
 
   @Test public void replyOpensTheEditorWithTheShownImage() throws Exception {
