@@ -206,6 +206,11 @@ public class FriendsTest {
     assertFalse(ServerHarness.idleUntil(() -> screen.findViewById(R.id.toast_info) != null));
     assertEquals(List.of(), usernames(results));
     assertEquals(View.GONE, screen.findViewById(R.id.search_clear).getVisibility());
+
+    // The reply to a search cleared before it came does not fill the list again.
+    field.setText("carol");
+    field.setText("");
+    assertFalse(ServerHarness.idleUntil(() -> !usernames(results).isEmpty()));
   }
 
   @Test public void removeAndBlockFromAProfileChangeTheServerAndTheLocalRelations() throws Exception {

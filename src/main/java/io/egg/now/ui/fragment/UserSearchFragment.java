@@ -82,12 +82,13 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
         } else {
             searchHeader.getmImageView().setVisibility(View.VISIBLE);
         }
-        // Every non-empty change sends its own search request.
+        // Every non-empty change sends its own search request; only the reply to the text the
+        // field still holds fills the list.
         if (!TextUtils.isEmpty(aText)) {
             TokenStore tokenStore = new TokenStore();
             String token = tokenStore.getToken(getActivity());
             SearchUsersRequest searchUsersRequest = new SearchUsersRequest(token, aText);
-            this.spiceManager.execute(searchUsersRequest, new UserSearchResultCallback(this));
+            this.spiceManager.execute(searchUsersRequest, new UserSearchResultCallback(this, aText));
         }
     }
 }

@@ -19,15 +19,18 @@ import java.util.List;
  */
 final class UserSearchResultCallback implements RequestListener {
     final UserSearchFragment fragment;
+    final String query;
 
-    UserSearchResultCallback(UserSearchFragment userSearchFragment) {
+    UserSearchResultCallback(UserSearchFragment userSearchFragment, String query) {
         fragment = userSearchFragment;
+        this.query = query;
     }
 
     @Override
     public final void onRequestSuccess(Object object) {
-        // A null response changes nothing.
-        if (object != null) {
+        // A null response changes nothing, nor does the reply to a search the field no longer
+        // holds.
+        if (object != null && query.equals(fragment.searchHeader.getUserSearchEditText().getText().toString())) {
             if (object instanceof ApiError) {
                 ApiError apiError = (ApiError)object;
                 // Errors appear as a toast, and the current list stays.
