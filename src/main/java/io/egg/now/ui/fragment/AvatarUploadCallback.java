@@ -19,6 +19,10 @@ import io.egg.now.model.User;
 
     @Override
     public final void onResult(AbstractJsonObject result, ApiError error) {
+        // A failed upload brings no result, and the stored avatar stays as it was.
+        if (result == null) {
+            return;
+        }
         SessionManager sessionManager = new SessionManager();
         User user = sessionManager.loadCurrentUser(fragment.getActivity());
 

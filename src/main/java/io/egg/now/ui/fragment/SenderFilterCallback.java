@@ -17,6 +17,10 @@ import io.egg.now.model.Settings;
 
     @Override
     public final void onResult(AbstractJsonObject result, ApiError error) {
+        // A failed fetch brings no settings, and the row keeps what it shows.
+        if (result == null) {
+            return;
+        }
         Settings settings = (Settings) result;
         fragment.sentMePref.setValue(settings.getSenderFilter());
         fragment.sentMePref.setSummary(fragment.sentMePref.getEntry());

@@ -118,6 +118,10 @@ public class UserSettingsTest {
 
   @Test public void aPickedAvatarIsCroppedUploadedAndShownRound() throws Exception {
     open();
+    // A cancelled camera starts no crop.
+    fragment.onActivityResult(1, Activity.RESULT_CANCELED, null);
+    assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+
     click(pref(R.string.pref_key_user_avatar));
     shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
     File picked = picture(new File(activity.getCacheDir(), "picked.jpg"), 300, 200);
