@@ -74,10 +74,16 @@ public final class CameraFragment_ extends io.egg.now.ui.fragment.CameraFragment
       focusView = (android.widget.ImageView) source.findViewById(R.id.camera_focus);
       cameraView.setSelfshot(selfShot);
       cameraView.setCameraFocusListener(this);
+      // The receiver of an earlier view of this fragment goes first, so the one onDestroy
+      // unregisters is the only one left.
+      if (screenOnReceiver != null) {
+         getActivity().unregisterReceiver(screenOnReceiver);
+      }
       screenOnReceiver = new ScreenOnReceiver(this);
       android.content.IntentFilter filter = new android.content.IntentFilter();
       filter.addAction(Intent.ACTION_SCREEN_ON);
-      // A new receiver is registered on the activity each time the view is created.
+      // A new receiver is registered on the activity each time the view is created, in place of
+      // the earlier one.
       getActivity().registerReceiver(screenOnReceiver, filter);
    }
 }
