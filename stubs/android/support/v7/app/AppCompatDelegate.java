@@ -1,6 +1,5 @@
 package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 
@@ -15,14 +14,13 @@ public class AppCompatDelegate {
         this.activity = activity;
     }
 
-    /** getSupportActionBar; null when the window has no action bar */
-    public a_2 a() {
-        ActionBar actionBar = activity.getActionBar();
-        return actionBar == null ? null : new a_2(actionBar);
+    /** null when the window has no action bar */
+    public ActionBar getSupportActionBar() {
+        android.app.ActionBar actionBar = activity.getActionBar();
+        return actionBar == null ? null : new ActionBar(actionBar);
     }
 
-    /** setSupportActionBar */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         activity.setActionBar(toolbar);
     }
 }

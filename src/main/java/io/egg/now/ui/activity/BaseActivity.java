@@ -19,7 +19,7 @@ import io.egg.now.util.ToastUtils;
 /**
  * 有加载动画的基类
  */
-public abstract class BaseActivity extends android.support.v7.app.d_2 implements ApiCallback<AbstractJsonObject> {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements ApiCallback<AbstractJsonObject> {
     /**
      * Set in onCreate to the most recently created activity and cleared when that one is destroyed;
      * handlePushMessage shows its toast on whichever activity this holds.
@@ -42,9 +42,9 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v7.app.a_2 actionBar = c().a();
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
         if(actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Assigned after super.onCreate, so push toasts go to the newest activity.
         currentInstance = this;
@@ -85,8 +85,8 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
         if(toolbar == null) {
             toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
             if (toolbar != null) {
-                c().a(toolbar);
-                c().a().a(true);
+                getDelegate().setSupportActionBar(toolbar);
+                getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
