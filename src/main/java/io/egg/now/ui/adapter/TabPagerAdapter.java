@@ -26,7 +26,7 @@ import java.util.List;
  * A pager with three fixed tabs. Fragment order must match iconResIds, because the title for
  * position i uses iconResIds[i].
  */
-public final class TabPagerAdapter extends android.support.v13.app.f
+public final class TabPagerAdapter extends android.support.v13.app.FragmentPagerAdapter
 {
 	private Context context;
 	private List<Fragment> fragments;
@@ -61,7 +61,7 @@ public final class TabPagerAdapter extends android.support.v13.app.f
 	}
 
 	@Override
-	public final Fragment a(int i)
+	public final Fragment getItem(int i)
 	{
 		return this.fragments.get(i);
 	}
@@ -70,7 +70,7 @@ public final class TabPagerAdapter extends android.support.v13.app.f
 	 * The tab title is an icon drawn over the first of three spaces, not text.
 	 */
 	@Override
-	public final CharSequence b(int position)
+	public final CharSequence getPageTitle(int position)
 	{
 		SpannableString sb = null;
 		CharSequence title = "";
@@ -107,7 +107,7 @@ public final class TabPagerAdapter extends android.support.v13.app.f
 	}
 
 	@Override
-	public final int b()
+	public final int getCount()
 	{
 		return this.fragments.size();
 	}

@@ -8,35 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stands in for support-v13's FragmentPagerAdapter (obfuscated f): each page is a framework
- * Fragment, added to the pager's container on first use and detached and attached again after.
+ * Stands in for support-v13's FragmentPagerAdapter: each page is a framework Fragment, added to
+ * the pager's container on first use and detached and attached again after.
  */
-public abstract class f extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
 
-    public f(FragmentManager fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
-    /** getItem */
-    public abstract Fragment a(int position);
-
-    /** getPageTitle */
-    public abstract CharSequence b(int position);
-
-    /** getCount */
-    public abstract int b();
-
-    @Override
-    public int getCount() {
-        return b();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return b(position);
-    }
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -49,7 +32,7 @@ public abstract class f extends PagerAdapter {
         if (fragment != null) {
             transaction.attach(fragment);
         } else {
-            fragment = a(position);
+            fragment = getItem(position);
             transaction.add(container.getId(), fragment, tag);
         }
         return fragment;
