@@ -3,8 +3,8 @@ package io.egg.now.ui.fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.preference.Preference;
-import android.support.v4.b.a.RoundedBitmapDrawable;
-import android.support.v4.b.a.RoundedBitmapDrawableFactory;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -55,14 +55,14 @@ final class AvatarLoadCallback extends SimpleImageLoadingListener {
             // integer division happens before the float conversion, so an odd side drops the half
             // pixel.
             float aCornerRadius = rounded.getWidth() / 2;
-            if (RoundedBitmapDrawable.a(aCornerRadius)) {
-                roundedDrawable.b.setShader(roundedDrawable.c);
+            if (RoundedBitmapDrawable.isGreaterThanZero(aCornerRadius)) {
+                roundedDrawable.mPaint.setShader(roundedDrawable.mBitmapShader);
             } else {
-                roundedDrawable.b.setShader(null);
+                roundedDrawable.mPaint.setShader(null);
             }
 
-            roundedDrawable.d = aCornerRadius;
-            roundedDrawable.b.setAntiAlias(true);
+            roundedDrawable.mCornerRadius = aCornerRadius;
+            roundedDrawable.mPaint.setAntiAlias(true);
             roundedDrawable.invalidateSelf();
 
             avatarPref.setIcon(roundedDrawable);

@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.provider.MediaStore;
-import android.support.v4.b.a.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -133,7 +133,7 @@ public class UserSettingsTest {
     User me = harness.call(new GetCurrentUserRequest(login.getJtToken()));
     assertEquals(me.getAvatarUrl(), SessionManager.loadCurrentUser(activity).getAvatarUrl());
     RoundedBitmapDrawable icon = (RoundedBitmapDrawable) avatar.getIcon();
-    assertEquals(icon.getIntrinsicWidth() / 2, icon.d, 0.5f);
+    assertEquals(icon.getIntrinsicWidth() / 2, icon.mCornerRadius, 0.5f);
   }
 
   @Test public void nicknameAndSenderFilterAreStoredOnTheServerAndReadBack() throws Exception {

@@ -1,4 +1,4 @@
-package android.support.v4.b.a;
+package android.support.v4.graphics.drawable;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -12,39 +12,35 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stands in for support-v4's RoundedBitmapDrawable (graphics.drawable, obfuscated b.a): draws a
- * bitmap stretched over its bounds, with corners of radius d once the paint b carries the bitmap
- * shader c.
+ * Stands in for support-v4's RoundedBitmapDrawable: draws a bitmap stretched over its bounds, with
+ * corners of radius mCornerRadius once mPaint carries mBitmapShader. The fields and
+ * isGreaterThanZero are private in the library and open here, as the callers use them.
  */
 public class RoundedBitmapDrawable extends Drawable {
-    /** paint */
-    public final Paint b = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
-    /** bitmap shader */
-    public final BitmapShader c;
-    /** corner radius */
-    public float d;
+    public final Paint mPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+    public final BitmapShader mBitmapShader;
+    public float mCornerRadius;
     private final Bitmap bitmap;
 
     RoundedBitmapDrawable(Bitmap bitmap) {
         this.bitmap = bitmap;
-        c = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        mBitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
     }
 
-    /** isGreaterThanZero */
-    public static boolean a(float value) {
+    public static boolean isGreaterThanZero(float value) {
         return value > 0;
     }
 
     @Override
     public void draw(Canvas canvas) {
         RectF bounds = new RectF(getBounds());
-        if (b.getShader() == null) {
-            canvas.drawBitmap(bitmap, null, bounds, b);
+        if (mPaint.getShader() == null) {
+            canvas.drawBitmap(bitmap, null, bounds, mPaint);
         } else {
             Matrix matrix = new Matrix();
             matrix.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), bounds, Matrix.ScaleToFit.FILL);
-            c.setLocalMatrix(matrix);
-            canvas.drawRoundRect(bounds, d, d, b);
+            mBitmapShader.setLocalMatrix(matrix);
+            canvas.drawRoundRect(bounds, mCornerRadius, mCornerRadius, mPaint);
         }
     }
 
@@ -60,13 +56,13 @@ public class RoundedBitmapDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        b.setAlpha(alpha);
+        mPaint.setAlpha(alpha);
         invalidateSelf();
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        b.setColorFilter(colorFilter);
+        mPaint.setColorFilter(colorFilter);
         invalidateSelf();
     }
 
