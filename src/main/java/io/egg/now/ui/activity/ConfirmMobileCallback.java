@@ -10,7 +10,7 @@ import io.egg.now.request.SignupRequest;
  * Sends the sign-up request for the number in the owner's phone field. An empty field only shows
  * an error and moves focus there.
  */
-final class ConfirmMobileCallback extends com.afollestad.materialdialogs.l {
+final class ConfirmMobileCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
    final PhoneOnlySignUpBase owner;
 
    ConfirmMobileCallback(PhoneOnlySignUpBase owner) {
@@ -18,7 +18,7 @@ final class ConfirmMobileCallback extends com.afollestad.materialdialogs.l {
    }
 
    @Override
-   public final void a() {
+   public final void onPositive() {
       PhoneOnlySignUpBase base = this.owner;
       base.phoneInput.setError(null);
       String phone = base.phoneInput.getText().toString();

@@ -14,8 +14,8 @@ final class ConfirmMobileClickListener implements View.OnClickListener {
       PhoneOnlySignUpBase base = this.activity;
       // The dialog shows the phone text as it is at click time. ConfirmMobileCallback reads the
       // field again rather than using this snapshot.
-      com.afollestad.materialdialogs.k builder = (new com.afollestad.materialdialogs.k(base)).a("确认你的手机号码").b(base.phoneInput.getText().toString()).c("确认").d("取消");
+      com.afollestad.materialdialogs.MaterialDialog.Builder builder = (new com.afollestad.materialdialogs.MaterialDialog.Builder(base)).title("确认你的手机号码").content(base.phoneInput.getText().toString()).positiveText("确认").negativeText("取消");
       ConfirmMobileCallback callback = new ConfirmMobileCallback(base);
-      builder.a(callback).f();
+      builder.callback(callback).show();
    }
 }

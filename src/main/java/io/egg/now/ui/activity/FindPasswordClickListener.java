@@ -12,12 +12,12 @@ final class FindPasswordClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The current field text goes into the dialog, so the number is confirmed before
         // submitForm sends anything.
-        new com.afollestad.materialdialogs.k(activity)
-                .a("确认你的手机号码")
-                .b(activity.emailField.getText().toString())
-                .c("确认")
-                .d("取消")
-                .a(new ForgotPasswordDialogCallback(activity))
-                .f();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .title("确认你的手机号码")
+                .content(activity.emailField.getText().toString())
+                .positiveText("确认")
+                .negativeText("取消")
+                .callback(new ForgotPasswordDialogCallback(activity))
+                .show();
     }
 }

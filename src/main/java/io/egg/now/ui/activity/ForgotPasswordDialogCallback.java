@@ -3,14 +3,14 @@ package io.egg.now.ui.activity;
 import lombok.RequiredArgsConstructor;
 
 /**
- * Dialog callback built by FindPasswordClickListener; a() submits the form.
+ * Dialog callback built by FindPasswordClickListener; onPositive() submits the form.
  */
 @RequiredArgsConstructor
-final class ForgotPasswordDialogCallback extends com.afollestad.materialdialogs.l {
+final class ForgotPasswordDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final ForgotPasswordActivity activity;
 
     @Override
-    public final void a() {
+    public final void onPositive() {
         activity.submitForm();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.egg.now.api.TokenStore;
 import io.egg.now.model.AbstractJsonObject;
@@ -65,13 +65,13 @@ public class PhoneOnlySignUpBase extends BaseActivity {
       // The dialog text starts from the typed phone number, and SignInCallback handles the confirm
       // choice.
       case 40005:
-        new k(this).a(phoneInput.getText())
-          .b("\u8be5\u624b\u673a\u53f7\u5df2\u7ecf\u6ce8\u518c\u4e86Now!")
-          .c("\u53bb\u767b\u5f55")
-          .d("\u53d6\u6d88")
-          .a(new SignInCallback(this))
+        new MaterialDialog.Builder(this).title(phoneInput.getText())
+          .content("\u8be5\u624b\u673a\u53f7\u5df2\u7ecf\u6ce8\u518c\u4e86Now!")
+          .positiveText("\u53bb\u767b\u5f55")
+          .negativeText("\u53d6\u6d88")
+          .callback(new SignInCallback(this))
           .e()
-          .f();
+          .show();
         break;
       default:
         ToastUtils.showErrorToast(this, error.getErrorMsg());

@@ -5,7 +5,7 @@ import io.egg.now.model.UserDb;
 import io.egg.now.model.UserRelationship;
 import io.realm.Realm;
 
-final class RemoveRecentCallback extends com.afollestad.materialdialogs.l {
+final class RemoveRecentCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
   final ShareActivity shareActivity;
   final int position;
 
@@ -18,7 +18,7 @@ final class RemoveRecentCallback extends com.afollestad.materialdialogs.l {
    * Zeroes the user's last contact time inside a Realm transaction, so the recents query (time
    * above 0) drops them. The position was captured at long-press time.
    */
-  @Override public final void a() {
+  @Override public final void onPositive() {
     UserDb userDb;
     userDb = (UserDb) shareActivity.adapter.getItem(position);
     Realm realm = RealmProvider.openRealm(shareActivity);

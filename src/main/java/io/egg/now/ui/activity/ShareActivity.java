@@ -204,13 +204,13 @@ public class ShareActivity extends UserRelationActivity
     // for every row.
     if (position < adapter.recentUsers
         .size()) {
-      com.afollestad.materialdialogs.k materialDialog =
-          new com.afollestad.materialdialogs.k(this);
-      materialDialog.a("从最近联系人移除")
-          .c("确认移除")
-          .d("取消")
-          .a(new RemoveRecentCallback(this, position))
-          .f();
+      com.afollestad.materialdialogs.MaterialDialog.Builder materialDialog =
+          new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+      materialDialog.title("从最近联系人移除")
+          .positiveText("确认移除")
+          .negativeText("取消")
+          .callback(new RemoveRecentCallback(this, position))
+          .show();
     }
     return true;
   }

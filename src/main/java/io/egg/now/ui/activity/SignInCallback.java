@@ -3,7 +3,7 @@ package io.egg.now.ui.activity;
 /**
  * Starts SignInActivity_ from the owner without finishing the owner.
  */
-final class SignInCallback extends com.afollestad.materialdialogs.l {
+final class SignInCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
    final PhoneOnlySignUpBase owner;
 
    SignInCallback(PhoneOnlySignUpBase owner) {
@@ -11,7 +11,7 @@ final class SignInCallback extends com.afollestad.materialdialogs.l {
    }
 
    @Override
-   public final void a() {
+   public final void onPositive() {
       SignInActivity_.intentBuilder(this.owner).start();
    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.egg.now.R;
 import io.egg.now.StringValidator;
@@ -129,13 +129,13 @@ public class SignUpBase extends BaseActivity {
     switch (error.getErrorCode()) {
       case 40005:
         // The confirm listener of this dialog opens sign-in.
-        new k(this).a(phoneInput.getText())
-          .b("\u8be5\u624b\u673a\u53f7\u5df2\u7ecf\u6ce8\u518c\u4e86Now!")
-          .c("\u53bb\u767b\u5f55")
-          .d("\u53d6\u6d88")
-          .a(new SignUpExistingAccountDialogListener(this))
+        new MaterialDialog.Builder(this).title(phoneInput.getText())
+          .content("\u8be5\u624b\u673a\u53f7\u5df2\u7ecf\u6ce8\u518c\u4e86Now!")
+          .positiveText("\u53bb\u767b\u5f55")
+          .negativeText("\u53d6\u6d88")
+          .callback(new SignUpExistingAccountDialogListener(this))
           .e()
-          .f();
+          .show();
         break;
       default:
         ToastUtils.showErrorToast(this, error.getErrorMsg());

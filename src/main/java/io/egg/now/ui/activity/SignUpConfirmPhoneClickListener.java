@@ -2,7 +2,7 @@ package io.egg.now.ui.activity;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.k;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows the typed phone number in a confirmation dialog before sign-up. Confirming submits the
@@ -18,12 +18,12 @@ final class SignUpConfirmPhoneClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    new k(activity)
-      .a("\u786e\u8ba4\u4f60\u7684\u624b\u673a\u53f7\u7801")
-      .b(activity.phoneInput.getText().toString())
-      .c("\u786e\u8ba4")
-      .d("\u53d6\u6d88")
-      .a(new SignUpRetryDialogListener(activity))
-      .f();
+    new MaterialDialog.Builder(activity)
+      .title("\u786e\u8ba4\u4f60\u7684\u624b\u673a\u53f7\u7801")
+      .content(activity.phoneInput.getText().toString())
+      .positiveText("\u786e\u8ba4")
+      .negativeText("\u53d6\u6d88")
+      .callback(new SignUpRetryDialogListener(activity))
+      .show();
   }
 }

@@ -1,11 +1,11 @@
 package io.egg.now.ui.activity;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Listener of the dialog shown on error 40005. It opens sign-in without finishing sign-up.
  */
-final class SignUpExistingAccountDialogListener extends l {
+final class SignUpExistingAccountDialogListener extends MaterialDialog.ButtonCallback {
 
   final SignUpBase activity;
 
@@ -14,7 +14,7 @@ final class SignUpExistingAccountDialogListener extends l {
   }
 
   @Override
-  public final void a() {
+  public final void onPositive() {
     SignInActivity_.intentBuilder(activity).start();
   }
 }

@@ -1,11 +1,11 @@
 package io.egg.now.ui.activity;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Listener of the phone-confirmation dialog. Its override calls submit() again.
  */
-final class SignUpRetryDialogListener extends l {
+final class SignUpRetryDialogListener extends MaterialDialog.ButtonCallback {
 
   final SignUpBase activity;
 
@@ -14,7 +14,7 @@ final class SignUpRetryDialogListener extends l {
   }
 
   @Override
-  public final void a() {
+  public final void onPositive() {
     activity.submit();
   }
 }

@@ -13,7 +13,7 @@ import io.egg.now.request.SignoutRequest;
  /**
   * Runs when the user confirms the sign-out dialog.
   */
- final class LogoutDialogCallback extends com.afollestad.materialdialogs.l {
+ final class LogoutDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final UserSettingsFragment fragment;
 
     LogoutDialogCallback(UserSettingsFragment userSettingsFragment) {
@@ -21,7 +21,7 @@ import io.egg.now.request.SignoutRequest;
     }
 
     @Override
-    public final void a() {
+    public final void onPositive() {
         Activity activity = fragment.getActivity();
         SpiceManager spiceManager = fragment.spiceManager;
         UserRequest userRequest = new UserRequest(activity, spiceManager);

@@ -191,20 +191,20 @@ public class UserSettingsFragment extends PreferenceFragment implements Preferen
         } else if (wechatPref != null && preference == wechatPref) {
             final String title = "在微信搜索「Now 应用」关注我们";
 
-            new com.afollestad.materialdialogs.k(getActivity())
-                    .a(title)
-                    .c("确认")
-                    .f();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                    .title(title)
+                    .positiveText("确认")
+                    .show();
             return true;
         } else if (signOutPref != null && preference == signOutPref) {
             // Sign-out happens only in LogoutDialogCallback, after the user confirms.
-            new com.afollestad.materialdialogs.k(getActivity())
-                    .a("确定要退出吗？")
-                    .c("确认")
-                    .d("取消")
-                    .a(new LogoutDialogCallback(this))
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                    .title("确定要退出吗？")
+                    .positiveText("确认")
+                    .negativeText("取消")
+                    .callback(new LogoutDialogCallback(this))
 
-                    .f();
+                    .show();
             return true;
         }
 
