@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 public class SwipeFlingAdapterView extends FrameLayout {
     private final int touchSlop;
     private Adapter adapter;
-    private k flingListener;
-    private l clickListener;
+    private onFlingListener flingListener;
+    private OnItemClickListener clickListener;
     private float downX, downY;
 
     public SwipeFlingAdapterView(Context context, AttributeSet attrs) {
@@ -37,11 +37,11 @@ public class SwipeFlingAdapterView extends FrameLayout {
         showTopCard();
     }
 
-    public void setFlingListener(k listener) {
+    public void setFlingListener(onFlingListener listener) {
         flingListener = listener;
     }
 
-    public void setOnItemClickListener(l listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
     }
 
@@ -76,9 +76,9 @@ public class SwipeFlingAdapterView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 card.setTranslationX(0);
                 if (Math.abs(dx) > getWidth() / 4f) {
-                    flingListener.a();
+                    flingListener.removeFirstObjectInAdapter();
                 } else if (Math.abs(dx) < touchSlop && Math.abs(event.getY() - downY) < touchSlop) {
-                    clickListener.b_();
+                    clickListener.onItemClicked();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -86,5 +86,17 @@ public class SwipeFlingAdapterView extends FrameLayout {
                 break;
         }
         return true;
+    }
+
+    /** The fling listener, with the one method the callers implement. */
+    public interface onFlingListener {
+        /** the top card was flung away */
+        void removeFirstObjectInAdapter();
+    }
+
+    /** The item click listener; the library passes the position and item, the callers here take none. */
+    public interface OnItemClickListener {
+        /** the top card was tapped */
+        void onItemClicked();
     }
 }

@@ -24,11 +24,11 @@ import io.realm.Realm;
 import java.util.List;
 
 /**
- * Shows events as swipeable cards; a() drops the top event on the server and locally, and b_()
- * closes the screen.
+ * Shows events as swipeable cards; removeFirstObjectInAdapter() drops the top event on the server
+ * and locally, and onItemClicked() closes the screen.
  */
 public class SwipeEventsActivity extends BaseActivity
-        implements com.lorentzos.flingswipe.k, com.lorentzos.flingswipe.l, PlaybackListener {
+        implements SwipeFlingAdapterView.onFlingListener, SwipeFlingAdapterView.OnItemClickListener, PlaybackListener {
     SwipeFlingAdapterView swipeView;
     EventListAdapter playerHolder;
     List<EventRealmObject> events;
@@ -86,7 +86,7 @@ public class SwipeEventsActivity extends BaseActivity
     }
 
     @Override
-    public final void a() {
+    public final void removeFirstObjectInAdapter() {
         // Needs a non-empty list; get(0) throws IndexOutOfBoundsException on an empty one.
         EventRealmObject top = events.get(0);
 
@@ -160,7 +160,7 @@ public class SwipeEventsActivity extends BaseActivity
     }
 
     @Override
-    public final void b_() {
+    public final void onItemClicked() {
         finish();
     }
 }
