@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.octo.android.robospice.SpiceManager;
-import com.tencent.c.i;
+import com.tencent.stat.StatService;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -130,7 +130,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } else {
                             properties.setProperty("target", "wechat_timeline");
                         }
-                        i.a(this, "share", properties);
+                        StatService.trackCustomKVEvent(this, "share", properties);
 
                         Toast.makeText(this, errStr, Toast.LENGTH_LONG).show();
                         break;
@@ -144,7 +144,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } else {
                             properties.setProperty("target", "wechat_timeline");
                         }
-                        i.a(this, "share", properties);
+                        StatService.trackCustomKVEvent(this, "share", properties);
 
 
                         Toast.makeText(this, errStr, Toast.LENGTH_LONG).show();
@@ -159,7 +159,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } else {
                             properties.setProperty("target", "wechat_timeline");
                         }
-                        i.a(this, "share", properties);
+                        StatService.trackCustomKVEvent(this, "share", properties);
 
 
                         Toast.makeText(this, errStr, Toast.LENGTH_LONG).show();
@@ -175,7 +175,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         } else {
                             properties.setProperty("target", "wechat_timeline");
                         }
-                        i.a(this, "share", properties);
+                        StatService.trackCustomKVEvent(this, "share", properties);
 
                         Toast.makeText(this, errStr, Toast.LENGTH_LONG).show();
                         break;

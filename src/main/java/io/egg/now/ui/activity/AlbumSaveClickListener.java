@@ -22,7 +22,7 @@ final class AlbumSaveClickListener implements View.OnClickListener {
     Properties properties = new Properties();
     properties.setProperty("status", "started");
     properties.setProperty("target", "album");
-    com.tencent.c.i.a(activity, "share", properties);
+    com.tencent.stat.StatService.trackCustomKVEvent(activity, "share", properties);
     // TextUtils.isEmpty covers null, so the bitmap is used only when there is no path.
     if (TextUtils.isEmpty(activity.mediaPath)) {
       if (activity.bitmap != null) {
@@ -38,6 +38,6 @@ final class AlbumSaveClickListener implements View.OnClickListener {
     properties = new Properties();
     properties.setProperty("status", "completed");
     properties.setProperty("target", "album");
-    com.tencent.c.i.a(activity, "share", properties);
+    com.tencent.stat.StatService.trackCustomKVEvent(activity, "share", properties);
   }
 }

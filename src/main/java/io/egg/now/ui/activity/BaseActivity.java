@@ -145,12 +145,12 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     protected void onResume() {
         super.onResume();
         // Called with the class's simple name and paired with the matching call in onPause.
-        com.tencent.c.i.a(this, getClass().getSimpleName());
+        com.tencent.stat.StatService.trackBeginPage(this, getClass().getSimpleName());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.tencent.c.i.b(this, getClass().getSimpleName());
+        com.tencent.stat.StatService.trackEndPage(this, getClass().getSimpleName());
     }
 }

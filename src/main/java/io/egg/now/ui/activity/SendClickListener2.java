@@ -37,7 +37,7 @@ final class SendClickListener2 implements View.OnClickListener {
           activity.adapter.getSelectedContacts(), activity.mediaPath, activity.mediaMeta);
     }
     properties.setProperty("res_s", "cam");
-    com.tencent.c.i.a(activity, "send_msg", properties);
+    com.tencent.stat.StatService.trackCustomKVEvent(activity, "send_msg", properties);
     // The toast text and intent's no-animation flag go on upIntent, which is the one started.
     Intent intent = MainActivity_.intentBuilder(activity).get();
     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

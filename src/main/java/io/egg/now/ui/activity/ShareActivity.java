@@ -230,9 +230,9 @@ public class ShareActivity extends UserRelationActivity
     selectAll = !selectAll;
 
     if (selectAll) {
-      com.tencent.c.i.a(this, "select_all_recents_button_tapped", (Properties) null);
+      com.tencent.stat.StatService.trackCustomKVEvent(this, "select_all_recents_button_tapped", null);
     } else {
-      com.tencent.c.i.a(this, "deselect_all_recents_button_tapped", (Properties) null);
+      com.tencent.stat.StatService.trackCustomKVEvent(this, "deselect_all_recents_button_tapped", null);
     }
 
     for (int i = 0; i < adapter.recentUsers
@@ -280,19 +280,19 @@ public class ShareActivity extends UserRelationActivity
       Properties properties = new Properties();
       properties.setProperty("status", "started");
       properties.setProperty("target", "wechat_session");
-      com.tencent.c.i.a(this, "share", properties);
+      com.tencent.stat.StatService.trackCustomKVEvent(this, "share", properties);
       WechatShare.shareToSession(this, bitmap);
     } else if (msg.equals(getString(R.string.menu_share_to_wechat_timeline))) {
       Properties properties = new Properties();
       properties.setProperty("status", "started");
       properties.setProperty("target", "wechat_timeline");
-      com.tencent.c.i.a(this, "share", properties);
+      com.tencent.stat.StatService.trackCustomKVEvent(this, "share", properties);
       WechatShare.shareToTimeline(this, bitmap);
     } else if (msg.equals(getString(R.string.menu_share_to_sina_weibo))) {
       Properties properties = new Properties();
       properties.setProperty("status", "started");
       properties.setProperty("target", "weibo");
-      com.tencent.c.i.a(this, "share", properties);
+      com.tencent.stat.StatService.trackCustomKVEvent(this, "share", properties);
       WeiboShare.shareWithImage(this, "", bitmap);
     } else if (msg.equals(getString(R.string.menu_save_pic))) {
       // A non-empty mediaPath takes priority over the bitmap. The success toast shows in either

@@ -22,7 +22,7 @@ final class WechatSessionShareListener implements View.OnClickListener {
         Properties properties = new Properties();
         properties.setProperty("status", "started");
         properties.setProperty("target", "wechat_session");
-        com.tencent.c.i.a(activity, "share", properties);
+        com.tencent.stat.StatService.trackCustomKVEvent(activity, "share", properties);
         WechatShare.shareToSession(activity, activity.bitmap);
       }
     }

@@ -22,7 +22,7 @@ final class WechatTimelineShareListener implements View.OnClickListener {
         Properties properties = new Properties();
         properties.setProperty("status", "started");
         properties.setProperty("target", "wechat_timeline");
-        com.tencent.c.i.a(activity, "share", properties);
+        com.tencent.stat.StatService.trackCustomKVEvent(activity, "share", properties);
         WechatShare.shareToTimeline(activity, activity.bitmap);
       }
     }

@@ -20,7 +20,7 @@ final class WeiboShareListener implements View.OnClickListener {
         Properties properties = new Properties();
         properties.setProperty("status", "started");
         properties.setProperty("target", "weibo");
-        com.tencent.c.i.a(activity, "share", properties);
+        com.tencent.stat.StatService.trackCustomKVEvent(activity, "share", properties);
         WeiboShare.shareWithImage(activity, "", activity.bitmap);
       }
     }

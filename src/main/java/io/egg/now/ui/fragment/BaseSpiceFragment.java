@@ -69,12 +69,12 @@ public abstract class BaseSpiceFragment extends Fragment implements ApiCallback<
         super.onResume();
         // Paired with the matching call in onPause, using the same key: the activity's simple
         // class name.
-        com.tencent.c.i.a(getActivity(), getActivity().getClass().getSimpleName());
+        com.tencent.stat.StatService.trackBeginPage(getActivity(), getActivity().getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.tencent.c.i.b(getActivity(), getActivity().getClass().getSimpleName());
+        com.tencent.stat.StatService.trackEndPage(getActivity(), getActivity().getClass().getSimpleName());
     }
 }
