@@ -4,6 +4,5 @@ package com.sina.weibo.sdk.api;
  * Stands in for the Weibo SDK's TextObject: the text of a share.
  */
 public class TextObject {
-    /** text */
-    public String g;
+    public String text;
 }

@@ -7,11 +7,11 @@ import android.graphics.BitmapFactory;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
-import com.sina.weibo.sdk.api.a.d_2;
-import com.sina.weibo.sdk.api.a.e;
-import com.sina.weibo.sdk.api.a.j;
-import com.sina.weibo.sdk.api.h;
-import com.sina.weibo.sdk.b.f;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareAPIImpl;
+import com.sina.weibo.sdk.utils.LogUtil;
 
 import io.egg.now.R;
 import io.egg.now.util.BitmapUtils;
@@ -24,37 +24,37 @@ import java.io.IOException;
  * both calls throw.
  */
 public final class WeiboShare {
-    private static d_2 weiboApi = null;
+    private static IWeiboShareAPI weiboApi = null;
 
     public static void register(final Context context) {
-        weiboApi = new j(context, "YOUR_WEIBO_APP_KEY");
-        weiboApi.b();
+        weiboApi = new WeiboShareAPIImpl(context, "YOUR_WEIBO_APP_KEY");
+        weiboApi.registerApp();
     }
 
     public static boolean isSupported() {
-        return weiboApi.a();
+        return weiboApi.isWeiboAppSupportAPI();
     }
 
     public static void shareWithImage(final Activity activity, final String msg, final Bitmap bm) {
         // The watermark is drawn before compression, so the shared JPEG always carries it.
         Bitmap bitmap = BitmapUtils.addWatermark(bm,
                 BitmapFactory.decodeResource(activity.getResources(), R.drawable.watermark));
-        h settings = new h();
+        WeiboMultiMessage settings = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
         // A fixed suffix is appended to every message.
-        textObject.g = msg + " 发自@Now应用";
-        settings.a = textObject;
-        settings.b = new ImageObject();
+        textObject.text = msg + " 发自@Now应用";
+        settings.textObject = textObject;
+        settings.imageObject = new ImageObject();
         ByteArrayOutputStream baos = null;
         try {
             baos = new ByteArrayOutputStream();
             // If encoding fails, the error is logged and the share is still sent without image
             // bytes.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, baos);
-            settings.b.g = baos.toByteArray();
+            settings.imageObject.imageData = baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
-            f.c("Weibo.ImageObject", "put thumb failed");
+            LogUtil.e("Weibo.ImageObject", "put thumb failed");
         } finally {
             if (baos != null) {
                 try {
@@ -65,12 +65,12 @@ public final class WeiboShare {
             }
         }
 
-        final e req = new e();
+        final SendMultiMessageToWeiboRequest req = new SendMultiMessageToWeiboRequest();
         // The current time in milliseconds serves as the transaction id; two shares in the same
         // millisecond would collide.
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.b = settings;
-        weiboApi.a(activity, req);
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.multiMessage = settings;
+        weiboApi.sendRequest(activity, req);
     }
 
 }
