@@ -19,8 +19,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (intent.hasExtra(EXTRA_REG_ID)) {
             onReceiveRegisterResult(context, new MiPushCommandMessage(intent.getStringExtra(EXTRA_REG_ID)));
         } else {
-            f message = new f();
-            message.j = intent.getStringExtra(EXTRA_MESSAGE);
+            MiPushMessage message = new MiPushMessage();
+            message.setContent(intent.getStringExtra(EXTRA_MESSAGE));
             onReceivePassThroughMessage(context, message);
         }
     }
@@ -28,6 +28,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
     }
 
-    public void onReceivePassThroughMessage(Context context, f message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 }

@@ -39,7 +39,7 @@ public class JinatuMessageReceiver extends PushMessageReceiver
 	}
 
 	@Override
-	public void onReceivePassThroughMessage(Context context, com.xiaomi.mipush.sdk.f message)
+	public void onReceivePassThroughMessage(Context context, com.xiaomi.mipush.sdk.MiPushMessage message)
 	{
 		BaseActivity.handlePushMessage(message);
 	}

@@ -30,12 +30,12 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     private ProgressDialog progressDialog;
     private Toolbar toolbar;
     /**
-     * Does nothing if no activity is held; otherwise shows the message's j field as
+     * Does nothing if no activity is held; otherwise shows the message's content as
      * an info toast.
      */
-    public static void handlePushMessage(com.xiaomi.mipush.sdk.f message){
+    public static void handlePushMessage(com.xiaomi.mipush.sdk.MiPushMessage message){
         if(BaseActivity.currentInstance != null){
-            ToastUtils.showInfoToast(BaseActivity.currentInstance, message.j);
+            ToastUtils.showInfoToast(BaseActivity.currentInstance, message.getContent());
         }
     }
 
