@@ -14,7 +14,7 @@ public class ImageEditActivity extends BaseActivity {
     ImageView previewView;
     ImageView rotateView;
     ImageView imageView;
-    d.a.a.a.d_2 cropHelper;
+    uk.co.senab.photoview.PhotoViewAttacher cropHelper;
     Uri imageUri;
     Bitmap bitmap;
     String imagePath;
