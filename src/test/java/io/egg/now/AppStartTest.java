@@ -113,7 +113,7 @@ public class AppStartTest {
             UUID.randomUUID().toString(), null));
         Activity main = Host.launch();
 
-        Button events = (Button) main.findViewById(R.id.main_events_button);
+        Button events = main.findViewById(R.id.main_events_button);
         assertTrue(ServerHarness.idleUntil(() -> main.getString(R.string.main_events, 1).equals(events.getText().toString())));
         events.performClick();
         Intent feed = shadowOf(main).getNextStartedActivity();

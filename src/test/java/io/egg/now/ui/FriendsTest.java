@@ -129,7 +129,7 @@ public class FriendsTest {
     harness.call(new AddFriendRequest(bob.getJtToken(), alice.getUser().getId()));
 
     FriendsActivity_ screen = Robolectric.setupActivity(FriendsActivity_.class);
-    ListView list = (ListView) screen.findViewById(R.id.friends_list);
+    ListView list = screen.findViewById(R.id.friends_list);
     assertTrue(ServerHarness.idleUntil(() -> usernames(list).size() == 2));
     assertEquals("alice", ((TextView) screen.findViewById(R.id.friends_my_nick_name)).getText().toString());
 
@@ -165,7 +165,7 @@ public class FriendsTest {
     LoginReturn alice = harness.signIn("13800000001", "alice");
 
     AddFriendActivity_ screen = openAddFriend(true);
-    ListView results = (ListView) screen.findViewById(R.id.user_search_list_view);
+    ListView results = screen.findViewById(R.id.user_search_list_view);
     ((EditText) screen.findViewById(R.id.user_search_edittext)).setText("bob");
     assertTrue(ServerHarness.idleUntil(() -> usernames(results).contains("bob")));
     View row = results.getAdapter().getView(position(results, "bob"), null, results);
@@ -179,7 +179,7 @@ public class FriendsTest {
     SessionManager.clearSession(harness.app);
     SessionManager.saveSession(harness.app, bob.getUser(), bob.getJtToken());
     AddFriendActivity_ bobScreen = openAddFriend(false);
-    ListView addedMe = (ListView) bobScreen.findViewById(R.id.reverse_friend_list);
+    ListView addedMe = bobScreen.findViewById(R.id.reverse_friend_list);
     assertTrue(ServerHarness.idleUntil(() -> usernames(addedMe).contains("alice")));
 
     AtomicBoolean fetched = new AtomicBoolean();
@@ -196,8 +196,8 @@ public class FriendsTest {
     harness.signIn("13800000001", "alice");
 
     AddFriendActivity_ screen = openAddFriend(true);
-    ListView results = (ListView) screen.findViewById(R.id.user_search_list_view);
-    EditText field = (EditText) screen.findViewById(R.id.user_search_edittext);
+    ListView results = screen.findViewById(R.id.user_search_list_view);
+    EditText field = screen.findViewById(R.id.user_search_edittext);
     field.setText("bob");
     assertTrue(ServerHarness.idleUntil(() -> usernames(results).contains("bob")));
 
@@ -244,7 +244,7 @@ public class FriendsTest {
     harness.call(new BlockUserRequest(alice.getJtToken(), carol.getUser().getId()));
 
     BlockActivity_ screen = Robolectric.setupActivity(BlockActivity_.class);
-    ListView list = (ListView) screen.findViewById(R.id.block_list);
+    ListView list = screen.findViewById(R.id.block_list);
     assertTrue(ServerHarness.idleUntil(() -> usernames(list).size() == 2));
 
     // A row tap offers the unblock action.
@@ -270,7 +270,7 @@ public class FriendsTest {
     Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
 
     AddFriendActivity_ screen = openAddFriend(false);
-    ListView list = (ListView) screen.findViewById(R.id.address_book_friend_list);
+    ListView list = screen.findViewById(R.id.address_book_friend_list);
     assertTrue(ServerHarness.idleUntil(() -> !usernames(list).isEmpty()));
     assertEquals(List.of("bob"), usernames(list));
     assertTrue(AppPrefs.isUploadedContact(harness.app));

@@ -141,7 +141,7 @@ public class AccountsTest {
     signUp(PHONE);
     String first = harness.server.sms.lastCode(PHONE);
     PhoneVerifyActivity_ verify = verifyScreen(PHONE, "secret");
-    Button resend = (Button) verify.findViewById(R.id.phone_verify_resend_button);
+    Button resend = verify.findViewById(R.id.phone_verify_resend_button);
 
     // Each tick shows the seconds left, then counts one down.
     idleFor(1500);
@@ -235,7 +235,7 @@ public class AccountsTest {
 
   @Test public void aPickedCountryShowsOnSignInAndSignUpAndGoesWithTheSignUp() throws Exception {
     SignInActivity_ signIn = Robolectric.buildActivity(SignInActivity_.class).setup().get();
-    TextView country = (TextView) signIn.findViewById(R.id.sign_in_country);
+    TextView country = signIn.findViewById(R.id.sign_in_country);
     assertEquals("中国(+86)", country.getText().toString());
 
     click(signIn, R.id.sign_in_country_container);
@@ -472,7 +472,7 @@ public class AccountsTest {
   }
 
   private static void pick(CountryListActivity_ list, String name) {
-    ListView view = (ListView) list.findViewById(R.id.country_list);
+    ListView view = list.findViewById(R.id.country_list);
     for (int i = 0; i < view.getAdapter().getCount(); i++) {
       if (((io.egg.now.model.Country) view.getAdapter().getItem(i)).getName().equals(name)) {
         shadowOf(view).performItemClick(i);

@@ -414,7 +414,7 @@ public class ComposeAndSendTest {
   @Test public void editorToolsInEachMode() throws Exception {
     // Mode 1: a text card; send shows once there is text, the colour button steps the style.
     EditorActivity_ text = editor(EditorActivity_.createBuilder(harness.app).mode(1).get()).get();
-    EditText input = (EditText) text.findViewById(R.id.editor_express_wording);
+    EditText input = text.findViewById(R.id.editor_express_wording);
     assertEquals(View.GONE, text.findViewById(R.id.editor_done_button).getVisibility());
     input.setText("card");
     assertEquals(View.VISIBLE, text.findViewById(R.id.editor_done_button).getVisibility());
@@ -443,7 +443,7 @@ public class ComposeAndSendTest {
     assertEquals(View.VISIBLE, album.findViewById(R.id.editor_blur_seekbar_layout).getVisibility());
     ((SeekBar) album.findViewById(R.id.editor_brightness_seekbar)).setProgress(50);
     assertEquals(63, ((ImageView) album.findViewById(R.id.editor_img_lightness_mask)).getImageAlpha());
-    ImageView preview = (ImageView) album.findViewById(R.id.editor_img_view);
+    ImageView preview = album.findViewById(R.id.editor_img_view);
     ((SeekBar) album.findViewById(R.id.editor_blur_seekbar)).setProgress(10);
     Bitmap blurred = ((BitmapDrawable) preview.getDrawable()).getBitmap();
     assertFalse(blurred.getPixel(30, 20) == Color.WHITE);

@@ -81,7 +81,7 @@ public class UserSettingsTest {
 
   /** Taps the preference's row in the settings list. */
   private void click(Preference preference) {
-    ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+    ListView list = fragment.getView().findViewById(android.R.id.list);
     ListAdapter adapter = list.getAdapter();
     for (int i = 0; i < adapter.getCount(); i++) {
       if (adapter.getItem(i) == preference) {
