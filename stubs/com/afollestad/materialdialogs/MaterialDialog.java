@@ -48,7 +48,7 @@ public class MaterialDialog {
             return this;
         }
 
-        /** An option without arguments whose name and meaning are not known; it changes nothing. */
+        /** An option without arguments that some callers set; the stand-in ignores it. */
         public Builder e() {
             return this;
         }
