@@ -19,7 +19,7 @@ import io.egg.now.util.ToastUtils;
 /**
  * 有加载动画的基类
  */
-public abstract class BaseActivity extends android.support.v7.app.d_2 implements ApiCallback<AbstractJsonObject> {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements ApiCallback<AbstractJsonObject> {
     /**
      * Set in onCreate to the most recently created activity and cleared when that one is destroyed;
      * handlePushMessage shows its toast on whichever activity this holds.
@@ -30,21 +30,21 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     private ProgressDialog progressDialog;
     private Toolbar toolbar;
     /**
-     * Does nothing if no activity is held; otherwise shows the message's j field as
+     * Does nothing if no activity is held; otherwise shows the message's content as
      * an info toast.
      */
-    public static void handlePushMessage(com.xiaomi.mipush.sdk.f message){
+    public static void handlePushMessage(com.xiaomi.mipush.sdk.MiPushMessage message){
         if(BaseActivity.currentInstance != null){
-            ToastUtils.showInfoToast(BaseActivity.currentInstance, message.j);
+            ToastUtils.showInfoToast(BaseActivity.currentInstance, message.getContent());
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v7.app.a_2 actionBar = c().a();
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
         if(actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Assigned after super.onCreate, so push toasts go to the newest activity.
         currentInstance = this;
@@ -85,8 +85,8 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
         if(toolbar == null) {
             toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
             if (toolbar != null) {
-                c().a(toolbar);
-                c().a().a(true);
+                getDelegate().setSupportActionBar(toolbar);
+                getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -145,12 +145,12 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     protected void onResume() {
         super.onResume();
         // Called with the class's simple name and paired with the matching call in onPause.
-        com.tencent.c.i.a(this, getClass().getSimpleName());
+        com.tencent.stat.StatService.trackBeginPage(this, getClass().getSimpleName());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.tencent.c.i.b(this, getClass().getSimpleName());
+        com.tencent.stat.StatService.trackEndPage(this, getClass().getSimpleName());
     }
 }

@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.provider.MediaStore;
-import android.support.v4.b.a.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -81,7 +81,7 @@ public class UserSettingsTest {
 
   /** Taps the preference's row in the settings list. */
   private void click(Preference preference) {
-    ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
+    ListView list = fragment.getView().findViewById(android.R.id.list);
     ListAdapter adapter = list.getAdapter();
     for (int i = 0; i < adapter.getCount(); i++) {
       if (adapter.getItem(i) == preference) {
@@ -133,7 +133,7 @@ public class UserSettingsTest {
     User me = harness.call(new GetCurrentUserRequest(login.getJtToken()));
     assertEquals(me.getAvatarUrl(), SessionManager.loadCurrentUser(activity).getAvatarUrl());
     RoundedBitmapDrawable icon = (RoundedBitmapDrawable) avatar.getIcon();
-    assertEquals(icon.getIntrinsicWidth() / 2, icon.d, 0.5f);
+    assertEquals(icon.getIntrinsicWidth() / 2, icon.mCornerRadius, 0.5f);
   }
 
   @Test public void nicknameAndSenderFilterAreStoredOnTheServerAndReadBack() throws Exception {
