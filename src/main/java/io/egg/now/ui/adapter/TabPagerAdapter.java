@@ -17,7 +17,7 @@ import io.egg.now.ui.fragment.AddressBookFriendFragment;
 import io.egg.now.ui.fragment.ReverseFriendFragment;
 import io.egg.now.ui.fragment.ReverseFriendFragmentBuilder;
 import io.egg.now.ui.fragment.UserSearchBuilder;
-import io.egg.now.ui.fragment.UserSearchFragment2;
+import io.egg.now.ui.fragment.UserSearchFragment_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +41,8 @@ public final class TabPagerAdapter extends android.support.v13.app.f
 
 		// Each fragment gets the default arguments from its builder. Order of tabs: search,
 		// reverse friends, address book.
-		UserSearchBuilder ub = UserSearchFragment2.builder();
-		UserSearchFragment2 userFrag = new UserSearchFragment2();
+		UserSearchBuilder ub = UserSearchFragment_.builder();
+		UserSearchFragment_ userFrag = new UserSearchFragment_();
 		userFrag.setArguments(ub.args);
 
 		this.fragments.add(userFrag);

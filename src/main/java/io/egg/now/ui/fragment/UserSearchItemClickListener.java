@@ -10,9 +10,9 @@ import io.egg.now.model.UserDb;
  */
 final class UserSearchItemClickListener implements AdapterView.OnItemClickListener {
 
-    final UserSearchFragment2 fragment;
+    final UserSearchFragment_ fragment;
 
-    UserSearchItemClickListener(UserSearchFragment2 fragment) {
+    UserSearchItemClickListener(UserSearchFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -16,7 +16,7 @@ import io.egg.now.ui.adapter.FriendContextAdapter;
  * Fragment that binds its list view once the layout exists and opens user actions when a row is
  * tapped.
  */
-public final class UserSearchFragment2 extends UserSearchFragment implements HasViews, OnViewChangedListener {
+public final class UserSearchFragment_ extends UserSearchFragment implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     private View rootView;
