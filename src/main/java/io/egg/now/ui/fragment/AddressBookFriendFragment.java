@@ -15,7 +15,7 @@ import io.egg.now.ui.adapter.FriendContextAdapter;
 /**
  * Address-book friend list that binds its list view once the layout exists.
  */
-public final class AddressBookFriendFragment extends FriendListFragment2 implements HasViews, OnViewChangedListener {
+public final class AddressBookFriendFragment extends AddressBookListFragment implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     private View rootView;

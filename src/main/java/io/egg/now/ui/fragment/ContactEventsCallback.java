@@ -8,9 +8,9 @@ import io.egg.now.model.ApiError;
  * Reloads the address-book list once the events fetched after a contact upload are stored.
  */
 final class ContactEventsCallback implements ApiCallback {
-    final FriendListFragment2 fragment;
+    final AddressBookListFragment fragment;
 
-    ContactEventsCallback(FriendListFragment2 fragment) {
+    ContactEventsCallback(AddressBookListFragment fragment) {
         this.fragment = fragment;
     }
 

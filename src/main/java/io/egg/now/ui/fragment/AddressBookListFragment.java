@@ -21,13 +21,13 @@ import java.util.List;
 /**
  * Lists address-book relation users and opens the action dialog for a chosen user.
  */
-public class FriendListFragment2 extends UserActionFragment {
+public class AddressBookListFragment extends UserActionFragment {
     UserListAdapter adapter;
     ListView listView;
 
     private ListHeaderView headerView;
 
-    public FriendListFragment2() {
+    public AddressBookListFragment() {
     }
 
     @Override
