@@ -173,7 +173,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
             thumbnailView.setOnClickListener(new io.egg.now.ui.fragment.FontDecreaseListener(this));
         }
         if (previewImage != null) {
-            previewImage.setOnClickListener(new io.egg.now.ui.fragment.EditorClickListener2(this));
+            previewImage.setOnClickListener(new io.egg.now.ui.fragment.PreviewClickListener(this));
             previewImage.setOnTouchListener(new io.egg.now.ui.fragment.TouchForwarder(this));
         }
         if (redoButton != null) {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Tapping the preview image opens the input method.
  */
-final class EditorClickListener2 implements View.OnClickListener {
+final class PreviewClickListener implements View.OnClickListener {
     final EditorFragment editor;
-    EditorClickListener2(EditorFragment editor) {
+    PreviewClickListener(EditorFragment editor) {
         this.editor = editor;
     }
 
