@@ -367,7 +367,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
                     ToastUtils.showInfoToast(getActivity(), "正在回复 " + name);
                 }
                 // The keyboard task runs 200 ms later on the current thread's looper.
-                new Handler().postDelayed(new io.egg.now.ui.fragment.ShowKeyboardTask2(this), 200);
+                new Handler().postDelayed(new io.egg.now.ui.fragment.ShowInputMethodTask(this), 200);
                 redoButton.setImageResource(R.drawable.tool_edit_reply);
             }
         }
