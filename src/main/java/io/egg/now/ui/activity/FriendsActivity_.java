@@ -8,7 +8,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import io.egg.now.R;
-import io.egg.now.ui.adapter.UserListAdapter2;
+import io.egg.now.ui.adapter.UserContextAdapter;
 
 /**
  * Binds the friends list, the sliding detail panel and its action containers for FriendsListActivity.
@@ -21,7 +21,7 @@ public final class FriendsActivity_ extends FriendsListActivity implements HasVi
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The adapter is created before super.onCreate, so it exists when the list is bound.
-    adapter = UserListAdapter2.create(this);
+    adapter = UserContextAdapter.create(this);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousInjector);
     setContentView(R.layout.activity_friends);
