@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public final class ReceiverListAdapter extends SelectableReceiverAdapter {
 
-  private Context context4;
+  private Context appContext;
 
   private ReceiverListAdapter(Context context) {
-    this.context4 = context;
-    this.context = context4;
+    this.appContext = context;
+    this.context = appContext;
   }
 
   public static ReceiverListAdapter create(Context context) {

@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public final class UserContextAdapter extends UserAdapter {
 
-    private Context context3;
+    private Context appContext;
 
     private UserContextAdapter(Context context) {
-        this.context3 = context;
-        this.context = context3;
+        this.appContext = context;
+        this.context = appContext;
     }
 
     public static UserContextAdapter create(Context context) {
