@@ -1,5 +1,7 @@
 package io.egg.now.ui.fragment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -64,8 +66,7 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
     }
 
     /**
-     * -1 is Activity.RESULT_OK. 6709 and 9162 are the android-crop request codes for crop and
-     * pick.
+     * 6709 (Crop.REQUEST_CROP) and 9162 are the android-crop request codes for crop and pick.
      */
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -74,11 +75,11 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
         switch (requestCode) {
             case 1: {
                 // A cancelled camera wrote no file.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     break;
                 }
                 // Reads back the name AvatarSourceClickListener saved before starting the camera.
-                String sdcardTempFile = getActivity().getSharedPreferences("SAILFISH_SHARED_PREFERENCES", 0).getString("SHARED_CAMERA_EXTRA_OUTPUT", "");
+                String sdcardTempFile = getActivity().getSharedPreferences("SAILFISH_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("SHARED_CAMERA_EXTRA_OUTPUT", "");
                 sourceFile = new File(FileUtils.cameraDir, sdcardTempFile);
                 // The camera and pick branches both crop into the same "cropped" cache file, so
                 // each crop replaces the previous one.
@@ -88,11 +89,11 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
                 break;
             }
             case 5:
-                if (!getActivity().isFinishing() && resultCode == -1 && data != null) {
+                if (!getActivity().isFinishing() && resultCode == Activity.RESULT_OK && data != null) {
                     Uri sourceUri = data.getData();
                     String fileName = FileUtils.generateFileName();
                     // The output name is kept in shared preferences, like the camera file name.
-                    getActivity().getSharedPreferences("PIC_ZOOM_OUTPUT_DB", 0).edit().putString("PIC_ZOOM_OUTPUT_FILE_KEY2", fileName).commit();
+                    getActivity().getSharedPreferences("PIC_ZOOM_OUTPUT_DB", Context.MODE_PRIVATE).edit().putString("PIC_ZOOM_OUTPUT_FILE_KEY2", fileName).commit();
                     // The crop is square at the screen width in pixels, e.g. 1080x1080 on a
                     // 1080-pixel-wide screen.
                     int dimension = getResources().getDisplayMetrics().widthPixels;
@@ -120,9 +121,9 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
                 break;
             case 6:
                 // The system crop wrote the file named above; it is uploaded as a 6709 result is.
-                data = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.cropDir, getActivity().getSharedPreferences("PIC_ZOOM_OUTPUT_DB", 0).getString("PIC_ZOOM_OUTPUT_FILE_KEY2", ""))));
-            case 6709:
-                if (resultCode == -1) {
+                data = new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.cropDir, getActivity().getSharedPreferences("PIC_ZOOM_OUTPUT_DB", Context.MODE_PRIVATE).getString("PIC_ZOOM_OUTPUT_FILE_KEY2", ""))));
+            case Crop.REQUEST_CROP:
+                if (resultCode == Activity.RESULT_OK) {
                     Uri uri = Crop.getOutput(data);
                     bitmap = null;
                     try {
@@ -139,7 +140,7 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
                 }
                 break;
             case 9162:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     sourceFile = new File(getActivity().getCacheDir(), "cropped");
                     Uri destination = Uri.fromFile(sourceFile);
                     // The picked image is cropped to a square, which again returns under 6709.

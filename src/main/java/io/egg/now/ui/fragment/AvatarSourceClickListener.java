@@ -1,5 +1,6 @@
 package io.egg.now.ui.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +33,7 @@ final class AvatarSourceClickListener implements DialogInterface.OnClickListener
             String filename = FileUtils.generateFileName();
             // The file name is written synchronously with commit before the camera starts, so
             // AvatarPickerFragment can read it back when request 1 returns.
-            fragment.getActivity().getSharedPreferences("SAILFISH_SHARED_PREFERENCES", 0).edit().putString("SHARED_CAMERA_EXTRA_OUTPUT", filename).commit();
+            fragment.getActivity().getSharedPreferences("SAILFISH_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("SHARED_CAMERA_EXTRA_OUTPUT", filename).commit();
             // "output" is the extra the capture intent reads for its target file.
             takePic.putExtra("output", Uri.fromFile(new File(FileUtils.cameraDir, filename)));
             // Request code 1 is matched in AvatarPickerFragment.onActivityResult.
