@@ -1,5 +1,6 @@
 package io.egg.now.ui.fragment;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -14,6 +15,6 @@ final class ShowKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        ((InputMethodManager)fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.searchHeader.getUserSearchEditText(), 0);
+        ((InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fragment.searchHeader.getUserSearchEditText(), 0);
     }
 }

@@ -1,5 +1,6 @@
 package io.egg.now.ui.fragment;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -49,7 +50,7 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
                 // Delayed so the keyboard is requested after the field has taken focus.
                 searchHeader.getUserSearchEditText().postDelayed(new ShowKeyboardTask(this), 200L);
             } else {
-                ((InputMethodManager)getActivity().getSystemService("input_method")).hideSoftInputFromWindow(searchHeader.getUserSearchEditText().getWindowToken(), 0);
+                ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchHeader.getUserSearchEditText().getWindowToken(), 0);
             }
         }
     }
