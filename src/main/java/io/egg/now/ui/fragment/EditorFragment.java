@@ -75,20 +75,20 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 albumPath = arguments.getString("mediaUrl");
             }
             if (arguments.containsKey("time")) {
-                selectedIndex = arguments.getInt("time");
+                frameTime = arguments.getInt("time");
             }
             if (arguments.containsKey("payloadId")) {
-                caption = arguments.getString("payloadId");
+                payloadId = arguments.getString("payloadId");
             }
             if (arguments.containsKey("needEncode")) {
                 // The value must have been stored as a Boolean, or the cast fails.
-                editable = (Boolean) arguments.getSerializable("needEncode");
+                needEncode = (Boolean) arguments.getSerializable("needEncode");
             }
             if (arguments.containsKey("editorMode")) {
                 mode = arguments.getInt("editorMode");
             }
             if(arguments.containsKey("mReceiverId")) {
-                pendingText = arguments.getString("mReceiverId");
+                receiverId = arguments.getString("mReceiverId");
             }
         }
         mediaPublisher = BackgroundMediaPublisher.newInstance(getActivity());
@@ -294,7 +294,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
         textInput.addOnLayoutChangeListener(new io.egg.now.ui.fragment.InitialPositionListener(this));
 
         if (mode == 3) {
-            if (caption == null) {
+            if (payloadId == null) {
                 // The bitmap is handed over through a static field, which is cleared so it is
                 // taken only once.
                 albumBitmap = HomeActivity.capturedBitmap;
@@ -302,8 +302,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 showCurrentImage();
             }
             else {
-                // caption holds the "payloadId" argument and is used here as the payload id to
-                // query.
+                // A reply: the now it answers is read from Realm by its payload id.
                 Realm realm = RealmProvider.openRealm(getActivity());
                 if (realm == null) {
                     payload = null;
@@ -311,17 +310,17 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 else {
                     payload = realm
                             .where(PayloadRealmObject.class)
-                            .equalTo("id", caption).findFirst();
+                            .equalTo("id", payloadId).findFirst();
                 }
 
                 DisplayImageOptions.Builder request = new DisplayImageOptions.Builder();
                 request.cacheOnDisk(true);
                 // For a "Local" media source, or a now no longer stored, the options get no
-                // payload id as extra; otherwise the id is set only when editable is true.
+                // payload id as extra; otherwise the id is set only when needEncode is true.
                 if(payload == null || payload.getMedia_source().equals("Local")) {
                 }
                 else {
-                    if(editable) {
+                    if(needEncode) {
                         request.extraForDownloader(payload.getId());
                     }
                 }
@@ -329,7 +328,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
                 // -1 selects the cached bitmap. Any other value is a time in milliseconds, scaled
                 // to the microseconds getFrameAtTime expects, e.g. 1500 becomes 1500000.
-                if (selectedIndex == -1) {
+                if (frameTime == -1) {
                     albumBitmap = NowApplication.cachedBitmap;
                     NowApplication.cachedBitmap = null;
                     showCurrentImage();
@@ -344,7 +343,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
                     if (file != null) {
                         MediaMetadataRetriever mediaDataRetriever = new MediaMetadataRetriever();
                         mediaDataRetriever.setDataSource(file.getAbsolutePath());
-                        albumBitmap = mediaDataRetriever.getFrameAtTime(selectedIndex * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        albumBitmap = mediaDataRetriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
                         try {
                             mediaDataRetriever.release();
                         } catch (IOException e) {

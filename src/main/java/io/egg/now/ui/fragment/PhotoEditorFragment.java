@@ -86,11 +86,11 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
     Bitmap backgroundBitmap, albumBitmap;
 
-    String caption, albumPath, mediaPath;
+    String payloadId, albumPath, mediaPath;
     /**
      * The "mReceiverId" argument: the one receiver a send goes to straight away.
      */
-    String pendingText;
+    String receiverId;
     View toolbar, bottomToolbar;
     ImageView deleteButton, editButton;
 
@@ -98,9 +98,9 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
     private StackBlurManager blurManager, bitmapBlurManager;
 
-    int filterIndex, lastIndex, selectedIndex = -1;
+    int filterIndex, lastIndex, frameTime = -1;
 
-    Boolean editable;
+    Boolean needEncode;
 
     boolean seekBarTracking;
 

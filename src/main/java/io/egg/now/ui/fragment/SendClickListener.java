@@ -65,17 +65,17 @@ final class SendClickListener implements View.OnClickListener {
                                                      boxWidth, 
                                                      scale,
                                                      fragment0.imageStore);
-                // A non-empty pendingText publishes directly to that single id with an empty
+                // A non-empty receiverId publishes directly to that single id with an empty
                 // contact list. Otherwise the receiver picker opens with the serialized meta.
-                if (!TextUtils.isEmpty(fragment0.pendingText)) {
+                if (!TextUtils.isEmpty(fragment0.receiverId)) {
                     ArrayList<UserDb> senders = new ArrayList<UserDb>();
                     UserDb sender = new UserDb();
-                    sender.setId(fragment0.pendingText);
+                    sender.setId(fragment0.receiverId);
                     senders.add(sender);
                     ArrayList<Contact> contacts = new ArrayList<Contact>();
                     fragment0.mediaPublisher.publishFile(fragment0.spiceManager, senders, contacts, fragment0.albumPath, meta);
                     io.egg.now.share.AppPrefs.setToastMessage(fragment0.getActivity(), "发送成功");
-                    Navigator.openOtherProfile(fragment0.getActivity(), fragment0.pendingText);
+                    Navigator.openOtherProfile(fragment0.getActivity(), fragment0.receiverId);
                 } else {
                     Navigator.openReceivers(fragment0.getActivity(), meta.toString(), fragment0.albumPath);
                 }
@@ -139,15 +139,15 @@ final class SendClickListener implements View.OnClickListener {
                                                          scale, 
                                                          fragment0.imageStore);
 
-                    if (!TextUtils.isEmpty(fragment0.pendingText)) {
+                    if (!TextUtils.isEmpty(fragment0.receiverId)) {
                         ArrayList<UserDb> senders = new ArrayList<UserDb>();
                         UserDb sender = new UserDb();
-                        sender.setId(fragment0.pendingText);
+                        sender.setId(fragment0.receiverId);
                         senders.add(sender);
                         ArrayList<Contact> contacts = new ArrayList<Contact>();
                         fragment0.mediaPublisher.publishWithUsers(fragment0.spiceManager, senders, contacts, bitmap, meta);
                         io.egg.now.share.AppPrefs.setToastMessage(fragment0.getActivity(), "发送成功");
-                        Navigator.openOtherProfile(fragment0.getActivity(), fragment0.pendingText);
+                        Navigator.openOtherProfile(fragment0.getActivity(), fragment0.receiverId);
                     } else {
                         // Unlike the video path, the picker receives null here. The bitmap was
                         // already saved to the disk cache.
@@ -172,7 +172,7 @@ final class SendClickListener implements View.OnClickListener {
                     MediaPublisher publisher = fragment0.mediaPublisher;
                     com.octo.android.robospice.SpiceManager manager = fragment0.spiceManager;
                     String senderId = fragment0.payload.getSender().getId();
-                    String pendingSender = fragment0.caption;
+                    String pendingSender = fragment0.payloadId;
                     Bitmap photo = bitmap;
                     List<String> senders = new ArrayList<String>();
                     senders.add(senderId);
