@@ -218,12 +218,12 @@ public final class EditorFragment extends PhotoEditorFragment implements
         new KeyboardAdjuster(activity);
         bottomBar.setOnClickListener(new io.egg.now.ui.fragment.EditorClickListener(this));
 
-        // lightColor holds the screen width and darkColor the screen height, both in pixels.
-        lightColor = getResources().getDisplayMetrics().widthPixels;
-        darkColor = getResources().getDisplayMetrics().heightPixels;
+        // The screen width and height, both in pixels.
+        displayWidth = getResources().getDisplayMetrics().widthPixels;
+        displayHeight = getResources().getDisplayMetrics().heightPixels;
         // A square picture gets a square canvas; any other shape the full screen height.
-        squareCanvasHeight = lightColor;
-        canvasHeight = darkColor;
+        squareCanvasHeight = displayWidth;
+        canvasHeight = displayHeight;
         int screenWidth = getActivity().getResources().getConfiguration().screenWidthDp;
         // Bound to the looper of the thread running onViewChanged.
         handler = new Handler();
@@ -241,10 +241,10 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 canvas.setBackgroundColor(getResources().getColor(R.color.transparent));
             }
 
-            ViewUtils.setViewHeight(canvas, darkColor);
+            ViewUtils.setViewHeight(canvas, displayHeight);
         }
         else {
-            ViewUtils.setViewHeight(canvas, darkColor);
+            ViewUtils.setViewHeight(canvas, displayHeight);
 
             root.setBackgroundColor(getResources().getColor(R.color.black));
         }
@@ -278,8 +278,8 @@ public final class EditorFragment extends PhotoEditorFragment implements
         else {
             // Both tool panels get 80% of the screen width as their height, e.g. 1080 px wide
             // gives 864 px.
-            ViewUtils.setViewHeight(toolbar, lightColor * 8 / 10);
-            ViewUtils.setViewHeight(bottomToolbar, lightColor * 8 / 10);
+            ViewUtils.setViewHeight(toolbar, displayWidth * 8 / 10);
+            ViewUtils.setViewHeight(bottomToolbar, displayWidth * 8 / 10);
 
             undoButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);

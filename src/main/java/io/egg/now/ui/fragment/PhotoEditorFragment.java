@@ -74,7 +74,7 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
     /**
      * keyboardHeight starts at -1, so the first layout pass always counts as a change.
      */
-    int keyboardHeight = -1, darkColor, lightColor, squareCanvasHeight, canvasHeight, currentStyle;
+    int keyboardHeight = -1, displayHeight, displayWidth, squareCanvasHeight, canvasHeight, currentStyle;
 
     /**
      * textColor and imageType are the white and black of the resources; offset is the text colour
