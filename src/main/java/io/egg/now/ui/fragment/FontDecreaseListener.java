@@ -15,9 +15,9 @@ final class FontDecreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // At index 0 the decrease button is disabled. Otherwise the increase button is re-enabled.
-        if (editor.defaultStyle > 0) {
-            editor.defaultStyle--;
-            editor.defaultFontSize = editor.fontSizes[editor.defaultStyle];
+        if (editor.fontSizeIndex > 0) {
+            editor.fontSizeIndex--;
+            editor.defaultFontSize = editor.fontSizes[editor.fontSizeIndex];
             editor.closeButton.setEnabled(true);
         } else {
             editor.thumbnailView.setEnabled(false);

@@ -16,9 +16,9 @@ final class FontIncreaseListener implements View.OnClickListener {
     public void onClick(View view) {
         // At the last index the increase button is disabled. Otherwise the decrease button is
         // re-enabled.
-        if (editor.defaultStyle < editor.fontSizes.length - 1) {
-            editor.defaultStyle++;
-            editor.defaultFontSize = editor.fontSizes[editor.defaultStyle];
+        if (editor.fontSizeIndex < editor.fontSizes.length - 1) {
+            editor.fontSizeIndex++;
+            editor.defaultFontSize = editor.fontSizes[editor.fontSizeIndex];
             editor.thumbnailView.setEnabled(true);
         } else {
             editor.closeButton.setEnabled(false);

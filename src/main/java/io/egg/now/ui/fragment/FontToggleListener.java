@@ -16,15 +16,15 @@ final class FontToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // lastIndex wraps through 0, 1, 2.
-        editor.lastIndex++;
-        editor.lastIndex %= 3;
-        editor.imageStore = FontLoader.loadFont(editor.getActivity(), editor.lastIndex);
+        // fontIndex wraps through 0, 1, 2.
+        editor.fontIndex++;
+        editor.fontIndex %= 3;
+        editor.font = FontLoader.loadFont(editor.getActivity(), editor.fontIndex);
         String result;
-        if (editor.imageStore != null) {
-            editor.textInput.setTypeface(editor.imageStore.typeface);
-            editor.captionInput.setTypeface(editor.imageStore.typeface);
-            result = editor.imageStore.name;
+        if (editor.font != null) {
+            editor.textInput.setTypeface(editor.font.typeface);
+            editor.captionInput.setTypeface(editor.font.typeface);
+            result = editor.font.name;
         } else {
             // A null load restores the default typeface and shows the fixed default label.
             editor.textInput.setTypeface(null);

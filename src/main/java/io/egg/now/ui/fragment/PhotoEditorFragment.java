@@ -43,7 +43,7 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
     MediaPublisher mediaPublisher;
 
-    FontHolder imageStore;
+    FontHolder font;
 
     PayloadRealmObject payload;
 
@@ -98,7 +98,7 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
     private StackBlurManager blurManager, bitmapBlurManager;
 
-    int filterIndex, lastIndex, frameTime = -1;
+    int filterIndex, fontIndex, frameTime = -1;
 
     Boolean needEncode;
 
@@ -342,9 +342,9 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    int defaultFontSize = 28, defaultStyle = 4;
+    int defaultFontSize = 28, fontSizeIndex = 4;
     /**
-     * fontSizes[4] is 28, the same as defaultFontSize, so defaultStyle 4 points at the default
+     * fontSizes[4] is 28, the same as defaultFontSize, so fontSizeIndex 4 points at the default
      * size.
      */
     final int[] fontSizes = new int[]{20, 21, 22, 24, 28, 34, 44, 61, 89};

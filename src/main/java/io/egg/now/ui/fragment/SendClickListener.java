@@ -64,7 +64,7 @@ final class SendClickListener implements View.OnClickListener {
                                                      boxHeight,
                                                      boxWidth, 
                                                      scale,
-                                                     fragment0.imageStore);
+                                                     fragment0.font);
                 // A non-empty receiverId publishes directly to that single id with an empty
                 // contact list. Otherwise the receiver picker opens with the serialized meta.
                 if (!TextUtils.isEmpty(fragment0.receiverId)) {
@@ -137,7 +137,7 @@ final class SendClickListener implements View.OnClickListener {
                                                          fragment0.displayWidth,
                                                          boxHeight,boxWidth, 
                                                          scale, 
-                                                         fragment0.imageStore);
+                                                         fragment0.font);
 
                     if (!TextUtils.isEmpty(fragment0.receiverId)) {
                         ArrayList<UserDb> senders = new ArrayList<UserDb>();
@@ -167,7 +167,7 @@ final class SendClickListener implements View.OnClickListener {
                                                          boxHeight, 
                                                          boxWidth, 
                                                          scale,
-                                                         fragment0.imageStore);
+                                                         fragment0.font);
 
                     MediaPublisher publisher = fragment0.mediaPublisher;
                     com.octo.android.robospice.SpiceManager manager = fragment0.spiceManager;
