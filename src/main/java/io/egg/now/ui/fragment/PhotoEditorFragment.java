@@ -39,7 +39,7 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
     boolean ready;
 
-    ProgressDialog progressDialog, progressDialog3;
+    ProgressDialog progressDialog, sendProgress;
 
     MediaPublisher mediaPublisher;
 

@@ -37,8 +37,8 @@ final class SendClickListener implements View.OnClickListener {
             }
             // The dialog stays up for the whole send path. It is dismissed at the end of onClick
             // on every branch except the early return above.
-            fragment0.progressDialog3 = ProgressDialog.show(fragment0.getActivity(), "", "");
-            fragment0.progressDialog3.show();
+            fragment0.sendProgress = ProgressDialog.show(fragment0.getActivity(), "", "");
+            fragment0.sendProgress.show();
             int[] location = new int[2];
             // Location is the text box centre. Example: x 20 and width 300 give 20 + 150 = 170.
             location[0] = Math.round(fragment0.textInput.getX() + fragment0.textInput.getWidth() / 2.0F);
@@ -188,6 +188,6 @@ final class SendClickListener implements View.OnClickListener {
                     fragment0.getActivity().finish();
                 }
             }
-            fragment0.progressDialog3.dismiss();
+            fragment0.sendProgress.dismiss();
         }
     }
