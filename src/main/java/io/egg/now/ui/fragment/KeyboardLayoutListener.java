@@ -60,7 +60,7 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
                 editor.deleteButton.setVisibility(View.VISIBLE);
                 // The toolbars come back if they were showing when the keyboard opened.
-                if (editor.ready) {
+                if (editor.toolsShown) {
                     editor.toolbar.setVisibility(View.VISIBLE);
                     editor.bottomToolbar.setVisibility(View.VISIBLE);
                 }

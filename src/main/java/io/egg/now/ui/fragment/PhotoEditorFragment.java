@@ -37,7 +37,7 @@ import io.egg.now.widget.BrightnessVerticalSeekBar;
  */
 public class PhotoEditorFragment extends BaseSpiceFragment {
 
-    boolean ready;
+    boolean toolsShown;
 
     ProgressDialog progressDialog, sendProgress;
 

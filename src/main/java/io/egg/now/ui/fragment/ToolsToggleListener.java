@@ -17,8 +17,8 @@ final class ToolsToggleListener implements View.OnClickListener {
         @Override
         public final void onClick(View v) {
             PhotoEditorFragment fragment0 = fragment;
-            // ready true means the toolbars are currently showing, so this click hides them.
-            if (fragment0.ready) {
+            // With the toolbars showing, this click hides them.
+            if (fragment0.toolsShown) {
                 fragment0.toolbar.setVisibility(View.GONE);
                 fragment0.bottomToolbar.setVisibility(View.GONE);
                 fragment0.editButton.setBackgroundResource(R.drawable.tool_adjust);
@@ -29,6 +29,6 @@ final class ToolsToggleListener implements View.OnClickListener {
             }
             // The flag flips only after the views are updated, so the test above reads the old
             // state.
-            fragment0.ready = !fragment0.ready;
+            fragment0.toolsShown = !fragment0.toolsShown;
         }
     }
