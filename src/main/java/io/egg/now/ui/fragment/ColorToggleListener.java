@@ -22,20 +22,19 @@ final class ColorToggleListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            PhotoEditorFragment fragment0 = fragment;
             // The index wraps through 0..10. Example: 10 + 1 = 11, and 11 % 11 gives 0.
-            fragment0.filterIndex = (fragment0.filterIndex + 1) % 11;
+            fragment.filterIndex = (fragment.filterIndex + 1) % 11;
 
             Bitmap bitmap = null;
-            bitmap = TextHelper.getBackground(fragment0.getActivity(), fragment0.filterIndex);
-            fragment0.backgroundBitmap = bitmap;
+            bitmap = TextHelper.getBackground(fragment.getActivity(), fragment.filterIndex);
+            fragment.backgroundBitmap = bitmap;
 
             // Both the background bitmap and bgColor come from the same filterIndex, so they
             // always match.
-            int backgroundColor = TextHelper.getStyle(fragment0.getActivity(), fragment0.filterIndex).bgColor;
-            fragment0.previewImage.setImageBitmap(fragment0.backgroundBitmap);
+            int backgroundColor = TextHelper.getStyle(fragment.getActivity(), fragment.filterIndex).bgColor;
+            fragment.previewImage.setImageBitmap(fragment.backgroundBitmap);
 
-            Context context = fragment0.getActivity();
+            Context context = fragment.getActivity();
             int[] bg = ColorUtils.splitRgb(backgroundColor);
             Log.d("", "bgColor -->" + bg[0] + " " + bg[1] + " " + bg[2]);
             int hintLight = context.getResources().getColor(R.color.hint_color_light);
@@ -49,9 +48,9 @@ final class ColorToggleListener implements View.OnClickListener {
             // ratio. On a tie the dark one wins.
             int hintColor = hintLightCr > hintDarkCr ? hintLight : hintDark;
 
-            fragment0.textInput.setHintTextColor(hintColor);
+            fragment.textInput.setHintTextColor(hintColor);
 
-            Context context1 = fragment0.getActivity();
+            Context context1 = fragment.getActivity();
             int[] bg1 = ColorUtils.splitRgb(backgroundColor);
             Log.d("", "bgColor -->" + bg1[0] + " " + bg1[1] + " " + bg1[2]);
             int white = context1.getResources().getColor(R.color.white);
@@ -64,14 +63,14 @@ final class ColorToggleListener implements View.OnClickListener {
             // differ by less than 10. Otherwise black is used. Example: ratios 4 and 16 differ by
             // 12, so black is used.
             if (whiteCr > 5 || Math.abs(whiteCr - blackCr) < 10) {
-                fragment0.offset = white;
+                fragment.offset = white;
             } else {
 
-                fragment0.offset = black;
+                fragment.offset = black;
             }
 
             // Both text and caption get the same colour, which is stored in offset.
-            fragment0.textInput.setTextColor(fragment0.offset);
-            fragment0.captionInput.setTextColor(fragment0.offset);
+            fragment.textInput.setTextColor(fragment.offset);
+            fragment.captionInput.setTextColor(fragment.offset);
         }
     }

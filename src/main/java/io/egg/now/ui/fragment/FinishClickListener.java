@@ -14,9 +14,8 @@ final class FinishClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            PhotoEditorFragment fragment0 = fragment;
-            fragment0.getActivity().finish();
+            fragment.getActivity().finish();
             // Must follow finish() to replace the exit transition; 0, 0 means no animation.
-            fragment0.getActivity().overridePendingTransition(0, 0);
+            fragment.getActivity().overridePendingTransition(0, 0);
         }
     }

@@ -28,90 +28,89 @@ final class SendClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            EditorFragment fragment0 = fragment;
             // Empty text blocks sending only for a reply, meaning payload is present and mode is
             // not 4. New posts and mode 4 may go out with no text.
-            if (TextUtils.isEmpty(fragment0.textInput.getText().toString()) && fragment0.mode != 4 && fragment0.payload != null) {
-                ToastUtils.showToast(fragment0.getActivity(), "你还没写回复呢");
+            if (TextUtils.isEmpty(fragment.textInput.getText().toString()) && fragment.mode != 4 && fragment.payload != null) {
+                ToastUtils.showToast(fragment.getActivity(), "你还没写回复呢");
                 return;
             }
             // The dialog stays up for the whole send path. It is dismissed at the end of onClick
             // on every branch except the early return above.
-            fragment0.sendProgress = ProgressDialog.show(fragment0.getActivity(), "", "");
-            fragment0.sendProgress.show();
+            fragment.sendProgress = ProgressDialog.show(fragment.getActivity(), "", "");
+            fragment.sendProgress.show();
             int[] location = new int[2];
             // Location is the text box centre. Example: x 20 and width 300 give 20 + 150 = 170.
-            location[0] = Math.round(fragment0.textInput.getX() + fragment0.textInput.getWidth() / 2.0F);
-            location[1] = Math.round(fragment0.textInput.getY() + fragment0.textInput.getHeight() / 2.0F);
+            location[0] = Math.round(fragment.textInput.getX() + fragment.textInput.getWidth() / 2.0F);
+            location[1] = Math.round(fragment.textInput.getY() + fragment.textInput.getHeight() / 2.0F);
 
-            int boxWidth = fragment0.textInput.getWidth();
-            int boxHeight = fragment0.textInput.getHeight();
+            int boxWidth = fragment.textInput.getWidth();
+            int boxHeight = fragment.textInput.getHeight();
             // Density is sent with the pixel sizes so the box can be scaled on another screen.
-            float scale = fragment0.getActivity().getResources().getDisplayMetrics().density;
-            String text = fragment0.textInput.getText().toString();
+            float scale = fragment.getActivity().getResources().getDisplayMetrics().density;
+            String text = fragment.textInput.getText().toString();
 
 
             // Mode 4 publishes the album path instead of capturing the view into a bitmap.
-            if (fragment0.mode == 4) {
+            if (fragment.mode == 4) {
                 NowMediaMeta meta = new NowMediaMeta(NowMediaMeta.MEDIA_TYPE_VIDEO, 
                                                      "camera", 
                                                      text,
                                                      location, 
-                                                     fragment0.alignment, 
-                                                     fragment0.defaultFontSize, 
-                                                     fragment0.displayHeight,
-                                                     fragment0.displayWidth,
+                                                     fragment.alignment, 
+                                                     fragment.defaultFontSize, 
+                                                     fragment.displayHeight,
+                                                     fragment.displayWidth,
                                                      boxHeight,
                                                      boxWidth, 
                                                      scale,
-                                                     fragment0.font);
+                                                     fragment.font);
                 // A non-empty receiverId publishes directly to that single id with an empty
                 // contact list. Otherwise the receiver picker opens with the serialized meta.
-                if (!TextUtils.isEmpty(fragment0.receiverId)) {
+                if (!TextUtils.isEmpty(fragment.receiverId)) {
                     ArrayList<UserDb> senders = new ArrayList<UserDb>();
                     UserDb sender = new UserDb();
-                    sender.setId(fragment0.receiverId);
+                    sender.setId(fragment.receiverId);
                     senders.add(sender);
                     ArrayList<Contact> contacts = new ArrayList<Contact>();
-                    fragment0.mediaPublisher.publishFile(fragment0.spiceManager, senders, contacts, fragment0.albumPath, meta);
-                    io.egg.now.share.AppPrefs.setToastMessage(fragment0.getActivity(), "发送成功");
-                    Navigator.openOtherProfile(fragment0.getActivity(), fragment0.receiverId);
+                    fragment.mediaPublisher.publishFile(fragment.spiceManager, senders, contacts, fragment.albumPath, meta);
+                    io.egg.now.share.AppPrefs.setToastMessage(fragment.getActivity(), "发送成功");
+                    Navigator.openOtherProfile(fragment.getActivity(), fragment.receiverId);
                 } else {
-                    Navigator.openReceivers(fragment0.getActivity(), meta.toString(), fragment0.albumPath);
+                    Navigator.openReceivers(fragment.getActivity(), meta.toString(), fragment.albumPath);
                 }
             } else {
                 // Controls are hidden (4 is INVISIBLE) before captureView, so they do not show in
                 // the captured bitmap.
-                fragment0.undoButton.setVisibility(4);
-                fragment0.sendButton.setVisibility(4);
-                fragment0.nextButton.setVisibility(4);
-                fragment0.bottomToolbar.setVisibility(4);
-                fragment0.toolbar.setVisibility(4);
-                fragment0.editButton.setVisibility(4);
-                fragment0.redoButton.setVisibility(4);
-                fragment0.deleteButton.setVisibility(4);
+                fragment.undoButton.setVisibility(4);
+                fragment.sendButton.setVisibility(4);
+                fragment.nextButton.setVisibility(4);
+                fragment.bottomToolbar.setVisibility(4);
+                fragment.toolbar.setVisibility(4);
+                fragment.editButton.setVisibility(4);
+                fragment.redoButton.setVisibility(4);
+                fragment.deleteButton.setVisibility(4);
 
-                fragment0.getActivity();
-                Bitmap bitmap = BitmapUtils.captureView(fragment0.root);
+                fragment.getActivity();
+                Bitmap bitmap = BitmapUtils.captureView(fragment.root);
                 // Saved under "share_file" for later steps to reuse.
-                new DiskBitmapCache(fragment0.getActivity()).put("share_file", bitmap);
+                new DiskBitmapCache(fragment.getActivity()).put("share_file", bitmap);
                 // Only some controls come back (0 is VISIBLE): undo only in mode 1, edit
                 // otherwise, and send as updateSendButton decides. Both toolbars stay hidden.
-                if (fragment0.mode == 1) {
-                    fragment0.undoButton.setVisibility(0);
+                if (fragment.mode == 1) {
+                    fragment.undoButton.setVisibility(0);
                 } else {
-                    fragment0.editButton.setVisibility(0);
+                    fragment.editButton.setVisibility(0);
                 }
-                fragment0.hideLoading();
-                fragment0.updateSendButton();
-                fragment0.nextButton.setVisibility(0);
-                fragment0.redoButton.setVisibility(0);
-                fragment0.deleteButton.setVisibility(0);
+                fragment.hideLoading();
+                fragment.updateSendButton();
+                fragment.nextButton.setVisibility(0);
+                fragment.redoButton.setVisibility(0);
+                fragment.deleteButton.setVisibility(0);
 
                 String source = null;
                 // Modes 1, 2 and 3 map to color, library and camera sources. Any other mode also
                 // counts as camera.
-                switch (fragment0.mode) {
+                switch (fragment.mode) {
                     case 1:
                         source = Payload.MEDIA_SOURCE_COLOR;
                         break;
@@ -126,53 +125,53 @@ final class SendClickListener implements View.OnClickListener {
                 }
                 // Without a payload this is a new post. With a payload it is a reply to the
                 // payload's sender.
-                if (fragment0.payload == null) {
+                if (fragment.payload == null) {
                     NowMediaMeta meta = new NowMediaMeta(NowMediaMeta.MEDIA_TYPE_IMAGE, 
                                                          source, 
                                                          text,
                                                          location, 
-                                                         fragment0.alignment, 
-                                                         fragment0.defaultFontSize, 
-                                                         fragment0.displayHeight,
-                                                         fragment0.displayWidth,
+                                                         fragment.alignment, 
+                                                         fragment.defaultFontSize, 
+                                                         fragment.displayHeight,
+                                                         fragment.displayWidth,
                                                          boxHeight,boxWidth, 
                                                          scale, 
-                                                         fragment0.font);
+                                                         fragment.font);
 
-                    if (!TextUtils.isEmpty(fragment0.receiverId)) {
+                    if (!TextUtils.isEmpty(fragment.receiverId)) {
                         ArrayList<UserDb> senders = new ArrayList<UserDb>();
                         UserDb sender = new UserDb();
-                        sender.setId(fragment0.receiverId);
+                        sender.setId(fragment.receiverId);
                         senders.add(sender);
                         ArrayList<Contact> contacts = new ArrayList<Contact>();
-                        fragment0.mediaPublisher.publishWithUsers(fragment0.spiceManager, senders, contacts, bitmap, meta);
-                        io.egg.now.share.AppPrefs.setToastMessage(fragment0.getActivity(), "发送成功");
-                        Navigator.openOtherProfile(fragment0.getActivity(), fragment0.receiverId);
+                        fragment.mediaPublisher.publishWithUsers(fragment.spiceManager, senders, contacts, bitmap, meta);
+                        io.egg.now.share.AppPrefs.setToastMessage(fragment.getActivity(), "发送成功");
+                        Navigator.openOtherProfile(fragment.getActivity(), fragment.receiverId);
                     } else {
                         // Unlike the video path, the picker receives null here. The bitmap was
                         // already saved to the disk cache.
-                        Navigator.openReceivers(fragment0.getActivity(), meta.toString(), null);
+                        Navigator.openReceivers(fragment.getActivity(), meta.toString(), null);
                     }
                 } else {
                     // A reply keeps the original payload's media source, not the one derived from
                     // mode.
                     NowMediaMeta meta = new NowMediaMeta(NowMediaMeta.MEDIA_TYPE_IMAGE, 
-                                                         fragment0.payload.getMedia_source(),
+                                                         fragment.payload.getMedia_source(),
                                                          text,
                                                          location, 
-                                                         fragment0.alignment, 
-                                                         fragment0.defaultFontSize, 
-                                                         fragment0.displayHeight,
-                                                         fragment0.displayWidth,
+                                                         fragment.alignment, 
+                                                         fragment.defaultFontSize, 
+                                                         fragment.displayHeight,
+                                                         fragment.displayWidth,
                                                          boxHeight, 
                                                          boxWidth, 
                                                          scale,
-                                                         fragment0.font);
+                                                         fragment.font);
 
-                    MediaPublisher publisher = fragment0.mediaPublisher;
-                    com.octo.android.robospice.SpiceManager manager = fragment0.spiceManager;
-                    String senderId = fragment0.payload.getSender().getId();
-                    String pendingSender = fragment0.payloadId;
+                    MediaPublisher publisher = fragment.mediaPublisher;
+                    com.octo.android.robospice.SpiceManager manager = fragment.spiceManager;
+                    String senderId = fragment.payload.getSender().getId();
+                    String pendingSender = fragment.payloadId;
                     Bitmap photo = bitmap;
                     List<String> senders = new ArrayList<String>();
                     senders.add(senderId);
@@ -184,10 +183,10 @@ final class SendClickListener implements View.OnClickListener {
                     // The sender is marked as contacted right after the send call, before the
                     // activity finishes.
                     SessionManager.markUserContacted(publisher.context, senderId);
-                    io.egg.now.share.AppPrefs.setToastMessage(fragment0.getActivity(), "回复已发送");
-                    fragment0.getActivity().finish();
+                    io.egg.now.share.AppPrefs.setToastMessage(fragment.getActivity(), "回复已发送");
+                    fragment.getActivity().finish();
                 }
             }
-            fragment0.sendProgress.dismiss();
+            fragment.sendProgress.dismiss();
         }
     }

@@ -16,19 +16,18 @@ final class ToolsToggleListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            PhotoEditorFragment fragment0 = fragment;
             // With the toolbars showing, this click hides them.
-            if (fragment0.toolsShown) {
-                fragment0.toolbar.setVisibility(View.GONE);
-                fragment0.bottomToolbar.setVisibility(View.GONE);
-                fragment0.editButton.setBackgroundResource(R.drawable.tool_adjust);
+            if (fragment.toolsShown) {
+                fragment.toolbar.setVisibility(View.GONE);
+                fragment.bottomToolbar.setVisibility(View.GONE);
+                fragment.editButton.setBackgroundResource(R.drawable.tool_adjust);
             } else {
-                fragment0.toolbar.setVisibility(View.VISIBLE);
-                fragment0.bottomToolbar.setVisibility(View.VISIBLE);
-                fragment0.editButton.setBackgroundResource(R.drawable.tool_adjust_active);
+                fragment.toolbar.setVisibility(View.VISIBLE);
+                fragment.bottomToolbar.setVisibility(View.VISIBLE);
+                fragment.editButton.setBackgroundResource(R.drawable.tool_adjust_active);
             }
             // The flag flips only after the views are updated, so the test above reads the old
             // state.
-            fragment0.toolsShown = !fragment0.toolsShown;
+            fragment.toolsShown = !fragment.toolsShown;
         }
     }
