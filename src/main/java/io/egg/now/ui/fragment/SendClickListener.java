@@ -79,33 +79,33 @@ final class SendClickListener implements View.OnClickListener {
                     Navigator.openReceivers(fragment.getActivity(), meta.toString(), fragment.albumPath);
                 }
             } else {
-                // Controls are hidden (4 is INVISIBLE) before captureView, so they do not show in
-                // the captured bitmap.
-                fragment.undoButton.setVisibility(4);
-                fragment.sendButton.setVisibility(4);
-                fragment.nextButton.setVisibility(4);
-                fragment.bottomToolbar.setVisibility(4);
-                fragment.toolbar.setVisibility(4);
-                fragment.editButton.setVisibility(4);
-                fragment.redoButton.setVisibility(4);
-                fragment.deleteButton.setVisibility(4);
+                // Controls are hidden before captureView, so they do not show in the captured
+                // bitmap.
+                fragment.undoButton.setVisibility(View.INVISIBLE);
+                fragment.sendButton.setVisibility(View.INVISIBLE);
+                fragment.nextButton.setVisibility(View.INVISIBLE);
+                fragment.bottomToolbar.setVisibility(View.INVISIBLE);
+                fragment.toolbar.setVisibility(View.INVISIBLE);
+                fragment.editButton.setVisibility(View.INVISIBLE);
+                fragment.redoButton.setVisibility(View.INVISIBLE);
+                fragment.deleteButton.setVisibility(View.INVISIBLE);
 
                 fragment.getActivity();
                 Bitmap bitmap = BitmapUtils.captureView(fragment.root);
                 // Saved under "share_file" for later steps to reuse.
                 new DiskBitmapCache(fragment.getActivity()).put("share_file", bitmap);
-                // Only some controls come back (0 is VISIBLE): undo only in mode 1, edit
+                // Only some controls come back: undo only in mode 1, edit
                 // otherwise, and send as updateSendButton decides. Both toolbars stay hidden.
                 if (fragment.mode == 1) {
-                    fragment.undoButton.setVisibility(0);
+                    fragment.undoButton.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.editButton.setVisibility(0);
+                    fragment.editButton.setVisibility(View.VISIBLE);
                 }
                 fragment.hideLoading();
                 fragment.updateSendButton();
-                fragment.nextButton.setVisibility(0);
-                fragment.redoButton.setVisibility(0);
-                fragment.deleteButton.setVisibility(0);
+                fragment.nextButton.setVisibility(View.VISIBLE);
+                fragment.redoButton.setVisibility(View.VISIBLE);
+                fragment.deleteButton.setVisibility(View.VISIBLE);
 
                 String source = null;
                 // Modes 1, 2 and 3 map to color, library and camera sources. Any other mode also
