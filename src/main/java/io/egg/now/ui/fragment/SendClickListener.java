@@ -90,7 +90,6 @@ final class SendClickListener implements View.OnClickListener {
                 fragment.redoButton.setVisibility(View.INVISIBLE);
                 fragment.deleteButton.setVisibility(View.INVISIBLE);
 
-                fragment.getActivity();
                 Bitmap bitmap = BitmapUtils.captureView(fragment.root);
                 // Saved under "share_file" for later steps to reuse.
                 new DiskBitmapCache(fragment.getActivity()).put("share_file", bitmap);
@@ -169,17 +168,13 @@ final class SendClickListener implements View.OnClickListener {
                                                          fragment.font);
 
                     MediaPublisher publisher = fragment.mediaPublisher;
-                    com.octo.android.robospice.SpiceManager manager = fragment.spiceManager;
                     String senderId = fragment.payload.getSender().getId();
-                    String pendingSender = fragment.payloadId;
-                    Bitmap photo = bitmap;
                     List<String> senders = new ArrayList<String>();
                     senders.add(senderId);
-                    // The reply goes to exactly one recipient, the payload's sender, and caption
-                    // is passed along with it.
-                    publisher.publishInBackground(manager, senders, photo, meta, pendingSender);
+                    // The reply goes to exactly one recipient, the payload's sender, and the id of
+                    // the now it answers is passed along with it.
+                    publisher.publishInBackground(fragment.spiceManager, senders, bitmap, meta, fragment.payloadId);
 
-                    new SessionManager();
                     // The sender is marked as contacted right after the send call, before the
                     // activity finishes.
                     SessionManager.markUserContacted(publisher.context, senderId);
