@@ -117,7 +117,6 @@ public class UserListAdapter extends BaseAdapter implements ListAdapter, FriendA
 		SpiceManager spiceManager = activity.spiceManager;
 		FriendListRequest friendListRequest = new FriendListRequest(activity, spiceManager);
 		String targetId = friend.getId();
-		new TokenStore();
 		String token = TokenStore.getToken(friendListRequest.context);
 		AddFriendRequest request = new AddFriendRequest(token, targetId);
 		friendListRequest.spiceManager.execute(request, new FollowCallback(friendListRequest, friendListRequest.context, targetId));
@@ -136,7 +135,6 @@ public class UserListAdapter extends BaseAdapter implements ListAdapter, FriendA
 		SpiceManager spiceManager = activity.spiceManager;
 		FriendListRequest friendListRequest = new FriendListRequest(activity, spiceManager);
 		String targetId = friend.getId();
-		new TokenStore();
 		String token = TokenStore.getToken(friendListRequest.context);
 		DeleteFriendRequest request = new DeleteFriendRequest(token, targetId);
 		friendListRequest.spiceManager.execute(request, new UnfollowCallback(friendListRequest, friendListRequest.context, targetId));

@@ -53,7 +53,6 @@ public class FriendListFragment extends UserActionFragment {
         FriendListRequest request = new FriendListRequest(activity, spice);
         request.setCallback(new FriendListCallback(this));
 
-        new TokenStore();
         String token = TokenStore.getToken(request.context);
         GetReverseFriendsRequest getReverseFriendsRequest = new GetReverseFriendsRequest(token);
 
