@@ -27,7 +27,7 @@ public final class CameraFragment_ extends io.egg.now.ui.fragment.CameraFragment
       // The value returned here is handed back to replaceNotifier after super.onCreate, so the swap
       // lasts only for this call.
       OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
-      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       // Loaded before super.onCreate so the animation already exists while the superclass runs
       // onCreate.
       this.focusAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.camera_foucs_anim_out);
@@ -64,7 +64,7 @@ public final class CameraFragment_ extends io.egg.now.ui.fragment.CameraFragment
       super.onViewCreated(view, savedInstanceState);
       // Runs after super.onViewCreated, when rootView is set, so the lookups in onViewChanged can find their
       // views.
-      injector.notifyViewChanged((HasViews) this);
+      injector.notifyViewChanged(this);
    }
 
    @Override

@@ -23,7 +23,7 @@ public final class ReverseFriendFragment extends FriendListFragment implements H
    public final void onCreate(Bundle savedInstanceState) {
       // The previous value is restored after super.onCreate.
       OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
-      OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+      OnViewChangedNotifier.registerOnViewChangedListener(this);
       // The adapter is set before super.onCreate, so it exists before setupList attaches it.
       this.adapter = io.egg.now.ui.adapter.FriendContextAdapter.create(getActivity());
       super.onCreate(savedInstanceState);
@@ -56,7 +56,7 @@ public final class ReverseFriendFragment extends FriendListFragment implements H
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Runs after super.onViewCreated, once rootView is set, so onViewChanged can find the list.
-      injector.notifyViewChanged((HasViews) this);
+      injector.notifyViewChanged(this);
    }
 
    public static ReverseFriendFragmentBuilder builder() {

@@ -26,7 +26,7 @@ public final class UserSearchFragment_ extends UserSearchFragment implements Has
         // The value returned here is handed back to replaceNotifier after super.onCreate, so the change
         // lasts only for this fragment's creation.
         OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is assigned before super.onCreate so that it already exists while the
         // parent's onCreate runs.
         adapter = FriendContextAdapter.create(getActivity());
@@ -61,7 +61,7 @@ public final class UserSearchFragment_ extends UserSearchFragment implements Has
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after the parent has set up the view.
-        bindingHelper.notifyViewChanged((HasViews) this);
+        bindingHelper.notifyViewChanged(this);
     }
 
     public static UserSearchBuilder builder() {

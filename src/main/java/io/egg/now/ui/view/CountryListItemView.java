@@ -23,7 +23,7 @@ public final class CountryListItemView
         super(context);
         // Register this view while its own notifier is the current one
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
@@ -57,7 +57,7 @@ public final class CountryListItemView
             inflated = true;
             inflate(getContext(), R.layout.country_list_item, this);
             // Must follow inflate so the children already exist when this view is handed over.
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(this);
         }
 
         super.onFinishInflate();

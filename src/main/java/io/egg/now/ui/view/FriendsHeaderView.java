@@ -21,7 +21,7 @@ public final class FriendsHeaderView extends UserCardView implements HasViews, O
         super(context);
         // Register this view while its own notifier is the current one
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
@@ -50,7 +50,7 @@ public final class FriendsHeaderView extends UserCardView implements HasViews, O
         if(!this.inflated) {
             inflated = true;
             inflate(getContext(), R.layout.activity_friends_list_header, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

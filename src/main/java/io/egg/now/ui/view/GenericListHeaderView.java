@@ -21,7 +21,7 @@ public final class GenericListHeaderView
         super(context);
         // Register this view while its own notifier is the current one
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
@@ -48,7 +48,7 @@ public final class GenericListHeaderView
         if(!this.inflated) {
             inflated = true;
             inflate(getContext(), R.layout.generic_list_header, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -23,7 +23,7 @@ public final class GenericUserListItemView
         super(context);
         // Register this view while its own notifier is the current one
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
@@ -65,7 +65,7 @@ public final class GenericUserListItemView
         if(!this.inflated) {
             this.inflated = true;
             inflate(this.getContext(), R.layout.generic_user_list_item, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(this);
         }
 
         super.onFinishInflate();

@@ -21,7 +21,7 @@ public final class ReceiversUserHeaderView
         super(context);
         // Register this view while its own notifier is the current one
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
@@ -45,7 +45,7 @@ public final class ReceiversUserHeaderView
         if(!this.inflated) {
             inflated = true;
             inflate(getContext(), R.layout.receivers_user_header, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(this);
         }
 
         super.onFinishInflate();

@@ -24,7 +24,7 @@ public final class UserSearchHeaderView
         super(context);
         // Register this view while its own notifier is the current one
         OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(this.helper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previous);
     }
 
@@ -53,7 +53,7 @@ public final class UserSearchHeaderView
         if(!this.inflated) {
             inflated = true;
             inflate(this.getContext(), R.layout.fragment_user_search_header, this);
-            this.helper.notifyViewChanged((HasViews) this);
+            this.helper.notifyViewChanged(this);
         }
 
         super.onFinishInflate();
