@@ -135,13 +135,13 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
     /**
      * Binds views, attaches listeners, then applies mode-specific setup. bottomBar, root, canvas,
-     * toolbar, bottomToolbar, undoButton, editButton, textInput and captionInput are used without
+     * toolbar, bottomToolbar, colorButton, editButton, textInput and captionInput are used without
      * null checks, so the layout must contain them.
      */
     @Override
     public void onViewChanged(HasViews host) {
         bottomToolbar = host.findViewById(R.id.editor_blur_seekbar_layout);
-        closeButton = (ImageView) host.findViewById(R.id.editor_font_add);
+        fontIncreaseButton = (ImageView) host.findViewById(R.id.editor_font_add);
         root = host.findViewById(R.id.editor_root);
         scrollView = (ScrollView) host.findViewById(R.id.editor_main_scrollview);
         inputContainer = host.findViewById(R.id.line);
@@ -150,52 +150,52 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
         blurSeekBar = (BlurVerticalSeekBar) host.findViewById(R.id.editor_blur_seekbar);
         previewImage = (PreviewImage) host.findViewById(R.id.editor_img_view);
-        redoButton = (ImageView) host.findViewById(R.id.editor_edit);
+        editTextButton = (ImageView) host.findViewById(R.id.editor_edit);
         bottomBar = (RelativeLayout) host.findViewById(R.id.keyboard_toolbar);
-        deleteButton = (ImageView) host.findViewById(R.id.editor_font_button);
+        fontButton = (ImageView) host.findViewById(R.id.editor_font_button);
         sendButton = (ImageView) host.findViewById(R.id.editor_done_button);
-        shareButton = (ImageView) host.findViewById(R.id.close_keyboard);
-        undoButton = (ImageView) host.findViewById(R.id.editor_color_button);
-        nextButton = (ImageView) host.findViewById(R.id.editor_delete_button);
+        closeKeyboardButton = (ImageView) host.findViewById(R.id.close_keyboard);
+        colorButton = (ImageView) host.findViewById(R.id.editor_color_button);
+        closeButton = (ImageView) host.findViewById(R.id.editor_delete_button);
         brightnessOverlay = (ImageView) host.findViewById(R.id.editor_img_lightness_mask);
         textInput = (EditText) host.findViewById(R.id.editor_express_wording);
         captionInput = (EditText) host.findViewById(R.id.editor_express_wording_toolbar);
-        thumbnailView = (ImageView) host.findViewById(R.id.editor_font_minus);
+        fontDecreaseButton = (ImageView) host.findViewById(R.id.editor_font_minus);
         brightnessSeekBar = (BrightnessVerticalSeekBar) host.findViewById(R.id.editor_brightness_seekbar);
         toolbar = host.findViewById(R.id.editor_brightness_seekbar_layout);
         canvas = (RelativeLayout) host.findViewById(R.id.editor_stage);
         editButton = (ImageView) host.findViewById(R.id.editor_adjust_button);
 
-        if (deleteButton != null) {
-            deleteButton.setOnClickListener(new io.egg.now.ui.fragment.FontToggleListener(this));
+        if (fontButton != null) {
+            fontButton.setOnClickListener(new io.egg.now.ui.fragment.FontToggleListener(this));
         }
-        if (thumbnailView != null) {
-            thumbnailView.setOnClickListener(new io.egg.now.ui.fragment.FontDecreaseListener(this));
+        if (fontDecreaseButton != null) {
+            fontDecreaseButton.setOnClickListener(new io.egg.now.ui.fragment.FontDecreaseListener(this));
         }
         if (previewImage != null) {
             previewImage.setOnClickListener(new io.egg.now.ui.fragment.PreviewClickListener(this));
             previewImage.setOnTouchListener(new io.egg.now.ui.fragment.TouchForwarder(this));
         }
-        if (redoButton != null) {
-            redoButton.setOnClickListener(new io.egg.now.ui.fragment.ClickForwarder(this));
+        if (editTextButton != null) {
+            editTextButton.setOnClickListener(new io.egg.now.ui.fragment.ClickForwarder(this));
         }
         if (sendButton != null) {
             sendButton.setOnClickListener(new io.egg.now.ui.fragment.SendClickListener(this));
         }
-        if (nextButton != null) {
-            nextButton.setOnClickListener(new io.egg.now.ui.fragment.FinishClickListener(this));
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new io.egg.now.ui.fragment.FinishClickListener(this));
         }
-        if (undoButton != null) {
-            undoButton.setOnClickListener(new io.egg.now.ui.fragment.ColorToggleListener(this));
+        if (colorButton != null) {
+            colorButton.setOnClickListener(new io.egg.now.ui.fragment.ColorToggleListener(this));
         }
         if (editButton != null) {
             editButton.setOnClickListener(new ToolsToggleListener(this));
         }
-        if (shareButton != null) {
-            shareButton.setOnClickListener(new io.egg.now.ui.fragment.HideKeyboardListener(this));
+        if (closeKeyboardButton != null) {
+            closeKeyboardButton.setOnClickListener(new io.egg.now.ui.fragment.HideKeyboardListener(this));
         }
-        if (closeButton != null) {
-            closeButton.setOnClickListener(new FontIncreaseListener(this));
+        if (fontIncreaseButton != null) {
+            fontIncreaseButton.setOnClickListener(new FontIncreaseListener(this));
         }
         if (textInput != null) {
             textInput.setOnTouchListener(new io.egg.now.ui.fragment.EditTouchListener(this));
@@ -255,7 +255,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
         // Mode 1 uses black text without a shadow, shows a hint, watches typing and hides the
         // loading state.
         if(mode == 1) {
-            undoButton.setVisibility(View.VISIBLE);
+            colorButton.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.GONE);
 
             textInput.setTextColor(getResources().getColor(R.color.black));
@@ -269,7 +269,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
             super.hideLoading();
         }
         else if(mode == 4) {
-            undoButton.setVisibility(View.GONE);
+            colorButton.setVisibility(View.GONE);
             editButton.setVisibility(View.GONE);
             textInput.setTextColor(getResources().getColor(R.color.white));
             captionInput.setTextColor(getResources().getColor(R.color.white));
@@ -281,7 +281,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
             ViewUtils.setViewHeight(toolbar, displayWidth * 8 / 10);
             ViewUtils.setViewHeight(bottomToolbar, displayWidth * 8 / 10);
 
-            undoButton.setVisibility(View.GONE);
+            colorButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
             textInput.setTextColor(getResources().getColor(R.color.white));
             captionInput.setTextColor(getResources().getColor(R.color.white));
@@ -367,7 +367,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 }
                 // The keyboard task runs 200 ms later on the current thread's looper.
                 new Handler().postDelayed(new io.egg.now.ui.fragment.ShowInputMethodTask(this), 200);
-                redoButton.setImageResource(R.drawable.tool_edit_reply);
+                editTextButton.setImageResource(R.drawable.tool_edit_reply);
             }
         }
         else if (mode == 2) {

@@ -18,9 +18,9 @@ final class FontDecreaseListener implements View.OnClickListener {
         if (editor.fontSizeIndex > 0) {
             editor.fontSizeIndex--;
             editor.defaultFontSize = editor.fontSizes[editor.fontSizeIndex];
-            editor.closeButton.setEnabled(true);
+            editor.fontIncreaseButton.setEnabled(true);
         } else {
-            editor.thumbnailView.setEnabled(false);
+            editor.fontDecreaseButton.setEnabled(false);
         }
 
         editor.textInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, editor.defaultFontSize);

@@ -19,9 +19,9 @@ final class FontIncreaseListener implements View.OnClickListener {
         if (editor.fontSizeIndex < editor.fontSizes.length - 1) {
             editor.fontSizeIndex++;
             editor.defaultFontSize = editor.fontSizes[editor.fontSizeIndex];
-            editor.thumbnailView.setEnabled(true);
+            editor.fontDecreaseButton.setEnabled(true);
         } else {
-            editor.closeButton.setEnabled(false);
+            editor.fontIncreaseButton.setEnabled(false);
         }
 
         // Applied on every tap, even when the size did not change.

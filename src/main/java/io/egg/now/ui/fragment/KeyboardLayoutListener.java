@@ -28,7 +28,7 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             if (heightDiff >= 150) {
                 //keyboard up
                 editor.editButton.setVisibility(View.INVISIBLE);
-                editor.deleteButton.setVisibility(View.INVISIBLE);
+                editor.fontButton.setVisibility(View.INVISIBLE);
                 editor.textInput.setVisibility(View.INVISIBLE);
                 editor.bottomToolbar.setVisibility(View.INVISIBLE);
 
@@ -44,8 +44,8 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                     editor.captionInput.setBackgroundColor(editor.getResources().getColor(R.color.express_wording_move));
                 }
 
-                editor.nextButton.setVisibility(View.INVISIBLE);
-                editor.redoButton.setVisibility(View.INVISIBLE);
+                editor.closeButton.setVisibility(View.INVISIBLE);
+                editor.editTextButton.setVisibility(View.INVISIBLE);
                 editor.sendButton.setVisibility(View.INVISIBLE);
                 editor.bottomBar.setVisibility(View.VISIBLE);
                 editor.inputContainer.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                     editor.editButton.setVisibility(View.VISIBLE);
                 }
 
-                editor.deleteButton.setVisibility(View.VISIBLE);
+                editor.fontButton.setVisibility(View.VISIBLE);
                 // The toolbars come back if they were showing when the keyboard opened.
                 if (editor.toolsShown) {
                     editor.toolbar.setVisibility(View.VISIBLE);
@@ -71,8 +71,8 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 editor.textInput.setText(editor.captionInput.getText().toString());
                 editor.textInput.setVisibility(View.VISIBLE);
 
-                editor.nextButton.setVisibility(View.VISIBLE);
-                editor.redoButton.setVisibility(View.VISIBLE);
+                editor.closeButton.setVisibility(View.VISIBLE);
+                editor.editTextButton.setVisibility(View.VISIBLE);
                 // Called instead of forcing the button visible, because in mode 1 the copied text
                 // may be empty.
                 editor.updateSendButton();

@@ -48,7 +48,7 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
     PayloadRealmObject payload;
 
     View root;
-    ImageView nextButton, closeButton, shareButton, sendButton, undoButton, redoButton, saveButton, thumbnailView;
+    ImageView closeButton, fontIncreaseButton, closeKeyboardButton, sendButton, colorButton, editTextButton, saveButton, fontDecreaseButton;
 
     RelativeLayout canvas, bottomBar;
 
@@ -92,7 +92,7 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
      */
     String receiverId;
     View toolbar, bottomToolbar;
-    ImageView deleteButton, editButton;
+    ImageView fontButton, editButton;
 
     int mode;
 

@@ -81,30 +81,30 @@ final class SendClickListener implements View.OnClickListener {
             } else {
                 // Controls are hidden before captureView, so they do not show in the captured
                 // bitmap.
-                fragment.undoButton.setVisibility(View.INVISIBLE);
+                fragment.colorButton.setVisibility(View.INVISIBLE);
                 fragment.sendButton.setVisibility(View.INVISIBLE);
-                fragment.nextButton.setVisibility(View.INVISIBLE);
+                fragment.closeButton.setVisibility(View.INVISIBLE);
                 fragment.bottomToolbar.setVisibility(View.INVISIBLE);
                 fragment.toolbar.setVisibility(View.INVISIBLE);
                 fragment.editButton.setVisibility(View.INVISIBLE);
-                fragment.redoButton.setVisibility(View.INVISIBLE);
-                fragment.deleteButton.setVisibility(View.INVISIBLE);
+                fragment.editTextButton.setVisibility(View.INVISIBLE);
+                fragment.fontButton.setVisibility(View.INVISIBLE);
 
                 Bitmap bitmap = BitmapUtils.captureView(fragment.root);
                 // Saved under "share_file" for later steps to reuse.
                 new DiskBitmapCache(fragment.getActivity()).put("share_file", bitmap);
-                // Only some controls come back: undo only in mode 1, edit
+                // Only some controls come back: colour only in mode 1, edit
                 // otherwise, and send as updateSendButton decides. Both toolbars stay hidden.
                 if (fragment.mode == 1) {
-                    fragment.undoButton.setVisibility(View.VISIBLE);
+                    fragment.colorButton.setVisibility(View.VISIBLE);
                 } else {
                     fragment.editButton.setVisibility(View.VISIBLE);
                 }
                 fragment.hideLoading();
                 fragment.updateSendButton();
-                fragment.nextButton.setVisibility(View.VISIBLE);
-                fragment.redoButton.setVisibility(View.VISIBLE);
-                fragment.deleteButton.setVisibility(View.VISIBLE);
+                fragment.closeButton.setVisibility(View.VISIBLE);
+                fragment.editTextButton.setVisibility(View.VISIBLE);
+                fragment.fontButton.setVisibility(View.VISIBLE);
 
                 String source = null;
                 // Modes 1, 2 and 3 map to color, library and camera sources. Any other mode also
