@@ -36,7 +36,7 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
         // the header unselectable.
         listView.addHeaderView(searchHeader, null, false);
         listView.setAdapter(adapter);
-        searchHeader.getmImageView().setOnClickListener(new ClearSearchClickListener(this));
+        searchHeader.getClearButton().setOnClickListener(new ClearSearchClickListener(this));
     }
 
     @Override
@@ -77,11 +77,11 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
     public final void onSearchTextChanged(String aText) {
         // Empty text hides the clear icon and empties the list at once.
         if (aText.equals("")) {
-            searchHeader.getmImageView().setVisibility(View.GONE);
+            searchHeader.getClearButton().setVisibility(View.GONE);
             adapter.users.clear();
             adapter.notifyDataSetChanged();
         } else {
-            searchHeader.getmImageView().setVisibility(View.VISIBLE);
+            searchHeader.getClearButton().setVisibility(View.VISIBLE);
         }
         // Every non-empty change sends its own search request; only the reply to the text the
         // field still holds fills the list.

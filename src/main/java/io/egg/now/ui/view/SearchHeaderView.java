@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Search box header. Text changes go to searchListener, and clearButton is exposed through
- * getmImageView and setmImageView.
+ * getClearButton and setClearButton.
  */
 public class SearchHeaderView extends RelativeLayout {
     SearchTextListener searchListener;
@@ -21,11 +21,11 @@ public class SearchHeaderView extends RelativeLayout {
         this.context = context;
     }
 
-    public ImageView getmImageView() {
+    public ImageView getClearButton() {
         return clearButton;
     }
 
-    public void setmImageView(ImageView clearButton) {
+    public void setClearButton(ImageView clearButton) {
         this.clearButton = clearButton;
     }
 
