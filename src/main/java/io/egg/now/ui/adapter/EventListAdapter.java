@@ -185,7 +185,6 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 			FontHolder fontHolder = null;
 			String fontName = payload.getFont_name();
 
-			Context context = this.context;
 			// Only two font names are recognised. Any other name keeps the typeface the recycled
 			// view already has.
 			if (!TextUtils.isEmpty(fontName))
@@ -299,7 +298,6 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 			{
 				try
 				{
-					Context context = this.context;
 					BaseImageDownloader imageDownloader = new BaseImageDownloader(context);
 					// Uploads are encrypted with the payload id's key; the file is stored decrypted for playback.
 					InputStream cacheStream = new AES256JNCryptorInputStream(imageDownloader.getStream(url, chartId), KeyUtils.toPassword(chartId).toCharArray());
