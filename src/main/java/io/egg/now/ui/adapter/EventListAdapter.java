@@ -231,13 +231,13 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 
 			final String mediaUrl = payload.getMedia_url();
 			final String mediaSource = payload.getMedia_source();
-			final String chartId = payload.getId();
+			final String payloadId = payload.getId();
 
 			videoView.setVisibility(View.VISIBLE);
 			videoView.setAlpha(0);
 			videoView.setOnPreparedListener(new VideoPreparedListener(this, videoTextView, videoView));
 			VideoLoadTask videoLoadTask = new VideoLoadTask(this, mediaUrl,
-			                                                mediaSource, chartId, imageView, videoView);
+			                                                mediaSource, payloadId, imageView, videoView);
 			// Every bind of a video row starts a new thread to load the media away from the UI
 			// thread.
 			Thread videoLoadThread = new Thread(videoLoadTask);
@@ -275,7 +275,7 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 	 * it first if the file is missing or empty. This does blocking network and disk work, so it
 	 * must not run on the UI thread.
 	 */
-	final File cacheVideoFile(final String url, final String source, final String chartId)
+	final File cacheVideoFile(final String url, final String source, final String payloadId)
 	{
 		File cache = null;
 		if (!source.equals("Local"))
@@ -300,7 +300,7 @@ public final class EventListAdapter extends ArrayAdapter implements ListAdapter
 				{
 					BaseImageDownloader imageDownloader = new BaseImageDownloader(context);
 					// Uploads are encrypted with the payload id's key; the file is stored decrypted for playback.
-					InputStream cacheStream = new AES256JNCryptorInputStream(imageDownloader.getStream(url, chartId), KeyUtils.toPassword(chartId).toCharArray());
+					InputStream cacheStream = new AES256JNCryptorInputStream(imageDownloader.getStream(url, payloadId), KeyUtils.toPassword(payloadId).toCharArray());
 
 					// A null stream writes nothing. The later lookup then returns whatever is
 					// already cached.

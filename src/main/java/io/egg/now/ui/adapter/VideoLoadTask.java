@@ -21,23 +21,23 @@ import java.io.IOException;
 final class VideoLoadTask implements Runnable {
   final EventListAdapter player;
   final String sourceType;
-  final String remoteUrl;
+  final String payloadId;
   final String path;
   final ImageView imageView;
   final VideoView videoView;
 
-  VideoLoadTask(EventListAdapter player, String path, String level, String url, ImageView imageView, VideoView videoView) {
+  VideoLoadTask(EventListAdapter player, String path, String sourceType, String payloadId, ImageView imageView, VideoView videoView) {
     this.player = player;
     this.path = path;
-    this.sourceType = level;
-    this.remoteUrl = url;
+    this.sourceType = sourceType;
+    this.payloadId = payloadId;
     this.imageView = imageView;
     this.videoView = videoView;
   }
 
   public final void run() {
     try {
-      File file = player.cacheVideoFile(path, sourceType, remoteUrl);
+      File file = player.cacheVideoFile(path, sourceType, payloadId);
 
       ImageLoader imageLoader = ImageLoader.getInstance();
       DiskCache cache = imageLoader.getDiskCache();
