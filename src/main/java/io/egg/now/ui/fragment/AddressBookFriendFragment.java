@@ -15,7 +15,7 @@ import io.egg.now.ui.adapter.FriendContextAdapter;
 /**
  * Address-book friend list that binds its list view once the layout exists.
  */
-public final class AddressBookFriendFragment extends FriendListFragment2 implements HasViews, OnViewChangedListener {
+public final class AddressBookFriendFragment extends AddressBookListFragment implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     private View rootView;
@@ -25,7 +25,7 @@ public final class AddressBookFriendFragment extends FriendListFragment2 impleme
         // The value returned here is handed back to replaceNotifier after super.onCreate, so the change
         // lasts only for this fragment's creation.
         OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is assigned before super.onCreate, because setupListView later hands this
         // adapter to the list.
         adapter = FriendContextAdapter.create(getActivity());
@@ -59,7 +59,7 @@ public final class AddressBookFriendFragment extends FriendListFragment2 impleme
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bindingHelper.notifyViewChanged((HasViews) this);
+        bindingHelper.notifyViewChanged(this);
     }
 
     public static AddressBookFriendBuilder builder() {

@@ -75,20 +75,20 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 albumPath = arguments.getString("mediaUrl");
             }
             if (arguments.containsKey("time")) {
-                selectedIndex = arguments.getInt("time");
+                frameTime = arguments.getInt("time");
             }
             if (arguments.containsKey("payloadId")) {
-                caption = arguments.getString("payloadId");
+                payloadId = arguments.getString("payloadId");
             }
             if (arguments.containsKey("needEncode")) {
                 // The value must have been stored as a Boolean, or the cast fails.
-                editable = (Boolean) arguments.getSerializable("needEncode");
+                needEncode = (Boolean) arguments.getSerializable("needEncode");
             }
             if (arguments.containsKey("editorMode")) {
                 mode = arguments.getInt("editorMode");
             }
             if(arguments.containsKey("mReceiverId")) {
-                pendingText = arguments.getString("mReceiverId");
+                receiverId = arguments.getString("mReceiverId");
             }
         }
         mediaPublisher = BackgroundMediaPublisher.newInstance(getActivity());
@@ -135,13 +135,13 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
     /**
      * Binds views, attaches listeners, then applies mode-specific setup. bottomBar, root, canvas,
-     * toolbar, bottomToolbar, undoButton, editButton, textInput and captionInput are used without
+     * toolbar, bottomToolbar, colorButton, editButton, textInput and captionInput are used without
      * null checks, so the layout must contain them.
      */
     @Override
     public void onViewChanged(HasViews host) {
         bottomToolbar = host.findViewById(R.id.editor_blur_seekbar_layout);
-        closeButton = (ImageView) host.findViewById(R.id.editor_font_add);
+        fontIncreaseButton = (ImageView) host.findViewById(R.id.editor_font_add);
         root = host.findViewById(R.id.editor_root);
         scrollView = (ScrollView) host.findViewById(R.id.editor_main_scrollview);
         inputContainer = host.findViewById(R.id.line);
@@ -150,52 +150,52 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
         blurSeekBar = (BlurVerticalSeekBar) host.findViewById(R.id.editor_blur_seekbar);
         previewImage = (PreviewImage) host.findViewById(R.id.editor_img_view);
-        redoButton = (ImageView) host.findViewById(R.id.editor_edit);
+        editTextButton = (ImageView) host.findViewById(R.id.editor_edit);
         bottomBar = (RelativeLayout) host.findViewById(R.id.keyboard_toolbar);
-        deleteButton = (ImageView) host.findViewById(R.id.editor_font_button);
+        fontButton = (ImageView) host.findViewById(R.id.editor_font_button);
         sendButton = (ImageView) host.findViewById(R.id.editor_done_button);
-        shareButton = (ImageView) host.findViewById(R.id.close_keyboard);
-        undoButton = (ImageView) host.findViewById(R.id.editor_color_button);
-        nextButton = (ImageView) host.findViewById(R.id.editor_delete_button);
+        closeKeyboardButton = (ImageView) host.findViewById(R.id.close_keyboard);
+        colorButton = (ImageView) host.findViewById(R.id.editor_color_button);
+        closeButton = (ImageView) host.findViewById(R.id.editor_delete_button);
         brightnessOverlay = (ImageView) host.findViewById(R.id.editor_img_lightness_mask);
         textInput = (EditText) host.findViewById(R.id.editor_express_wording);
         captionInput = (EditText) host.findViewById(R.id.editor_express_wording_toolbar);
-        thumbnailView = (ImageView) host.findViewById(R.id.editor_font_minus);
+        fontDecreaseButton = (ImageView) host.findViewById(R.id.editor_font_minus);
         brightnessSeekBar = (BrightnessVerticalSeekBar) host.findViewById(R.id.editor_brightness_seekbar);
         toolbar = host.findViewById(R.id.editor_brightness_seekbar_layout);
         canvas = (RelativeLayout) host.findViewById(R.id.editor_stage);
         editButton = (ImageView) host.findViewById(R.id.editor_adjust_button);
 
-        if (deleteButton != null) {
-            deleteButton.setOnClickListener(new io.egg.now.ui.fragment.FontToggleListener(this));
+        if (fontButton != null) {
+            fontButton.setOnClickListener(new io.egg.now.ui.fragment.FontToggleListener(this));
         }
-        if (thumbnailView != null) {
-            thumbnailView.setOnClickListener(new io.egg.now.ui.fragment.FontDecreaseListener(this));
+        if (fontDecreaseButton != null) {
+            fontDecreaseButton.setOnClickListener(new io.egg.now.ui.fragment.FontDecreaseListener(this));
         }
         if (previewImage != null) {
-            previewImage.setOnClickListener(new io.egg.now.ui.fragment.EditorClickListener2(this));
+            previewImage.setOnClickListener(new io.egg.now.ui.fragment.PreviewClickListener(this));
             previewImage.setOnTouchListener(new io.egg.now.ui.fragment.TouchForwarder(this));
         }
-        if (redoButton != null) {
-            redoButton.setOnClickListener(new io.egg.now.ui.fragment.ClickForwarder(this));
+        if (editTextButton != null) {
+            editTextButton.setOnClickListener(new io.egg.now.ui.fragment.ClickForwarder(this));
         }
         if (sendButton != null) {
             sendButton.setOnClickListener(new io.egg.now.ui.fragment.SendClickListener(this));
         }
-        if (nextButton != null) {
-            nextButton.setOnClickListener(new io.egg.now.ui.fragment.FinishClickListener(this));
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new io.egg.now.ui.fragment.FinishClickListener(this));
         }
-        if (undoButton != null) {
-            undoButton.setOnClickListener(new io.egg.now.ui.fragment.ColorToggleListener(this));
+        if (colorButton != null) {
+            colorButton.setOnClickListener(new io.egg.now.ui.fragment.ColorToggleListener(this));
         }
         if (editButton != null) {
             editButton.setOnClickListener(new ToolsToggleListener(this));
         }
-        if (shareButton != null) {
-            shareButton.setOnClickListener(new io.egg.now.ui.fragment.HideKeyboardListener(this));
+        if (closeKeyboardButton != null) {
+            closeKeyboardButton.setOnClickListener(new io.egg.now.ui.fragment.HideKeyboardListener(this));
         }
-        if (closeButton != null) {
-            closeButton.setOnClickListener(new FontIncreaseListener(this));
+        if (fontIncreaseButton != null) {
+            fontIncreaseButton.setOnClickListener(new FontIncreaseListener(this));
         }
         if (textInput != null) {
             textInput.setOnTouchListener(new io.egg.now.ui.fragment.EditTouchListener(this));
@@ -218,12 +218,12 @@ public final class EditorFragment extends PhotoEditorFragment implements
         new KeyboardAdjuster(activity);
         bottomBar.setOnClickListener(new io.egg.now.ui.fragment.EditorClickListener(this));
 
-        // lightColor holds the screen width and darkColor the screen height, both in pixels.
-        lightColor = getResources().getDisplayMetrics().widthPixels;
-        darkColor = getResources().getDisplayMetrics().heightPixels;
+        // The screen width and height, both in pixels.
+        displayWidth = getResources().getDisplayMetrics().widthPixels;
+        displayHeight = getResources().getDisplayMetrics().heightPixels;
         // A square picture gets a square canvas; any other shape the full screen height.
-        squareCanvasHeight = lightColor;
-        canvasHeight = darkColor;
+        squareCanvasHeight = displayWidth;
+        canvasHeight = displayHeight;
         int screenWidth = getActivity().getResources().getConfiguration().screenWidthDp;
         // Bound to the looper of the thread running onViewChanged.
         handler = new Handler();
@@ -241,10 +241,10 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 canvas.setBackgroundColor(getResources().getColor(R.color.transparent));
             }
 
-            ViewUtils.setViewHeight(canvas, darkColor);
+            ViewUtils.setViewHeight(canvas, displayHeight);
         }
         else {
-            ViewUtils.setViewHeight(canvas, darkColor);
+            ViewUtils.setViewHeight(canvas, displayHeight);
 
             root.setBackgroundColor(getResources().getColor(R.color.black));
         }
@@ -255,7 +255,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
         // Mode 1 uses black text without a shadow, shows a hint, watches typing and hides the
         // loading state.
         if(mode == 1) {
-            undoButton.setVisibility(View.VISIBLE);
+            colorButton.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.GONE);
 
             textInput.setTextColor(getResources().getColor(R.color.black));
@@ -269,7 +269,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
             super.hideLoading();
         }
         else if(mode == 4) {
-            undoButton.setVisibility(View.GONE);
+            colorButton.setVisibility(View.GONE);
             editButton.setVisibility(View.GONE);
             textInput.setTextColor(getResources().getColor(R.color.white));
             captionInput.setTextColor(getResources().getColor(R.color.white));
@@ -278,10 +278,10 @@ public final class EditorFragment extends PhotoEditorFragment implements
         else {
             // Both tool panels get 80% of the screen width as their height, e.g. 1080 px wide
             // gives 864 px.
-            ViewUtils.setViewHeight(toolbar, lightColor * 8 / 10);
-            ViewUtils.setViewHeight(bottomToolbar, lightColor * 8 / 10);
+            ViewUtils.setViewHeight(toolbar, displayWidth * 8 / 10);
+            ViewUtils.setViewHeight(bottomToolbar, displayWidth * 8 / 10);
 
-            undoButton.setVisibility(View.GONE);
+            colorButton.setVisibility(View.GONE);
             editButton.setVisibility(View.VISIBLE);
             textInput.setTextColor(getResources().getColor(R.color.white));
             captionInput.setTextColor(getResources().getColor(R.color.white));
@@ -294,7 +294,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
         textInput.addOnLayoutChangeListener(new io.egg.now.ui.fragment.InitialPositionListener(this));
 
         if (mode == 3) {
-            if (caption == null) {
+            if (payloadId == null) {
                 // The bitmap is handed over through a static field, which is cleared so it is
                 // taken only once.
                 albumBitmap = HomeActivity.capturedBitmap;
@@ -302,8 +302,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 showCurrentImage();
             }
             else {
-                // caption holds the "payloadId" argument and is used here as the payload id to
-                // query.
+                // A reply: the now it answers is read from Realm by its payload id.
                 Realm realm = RealmProvider.openRealm(getActivity());
                 if (realm == null) {
                     payload = null;
@@ -311,17 +310,17 @@ public final class EditorFragment extends PhotoEditorFragment implements
                 else {
                     payload = realm
                             .where(PayloadRealmObject.class)
-                            .equalTo("id", caption).findFirst();
+                            .equalTo("id", payloadId).findFirst();
                 }
 
                 DisplayImageOptions.Builder request = new DisplayImageOptions.Builder();
                 request.cacheOnDisk(true);
                 // For a "Local" media source, or a now no longer stored, the options get no
-                // payload id as extra; otherwise the id is set only when editable is true.
+                // payload id as extra; otherwise the id is set only when needEncode is true.
                 if(payload == null || payload.getMedia_source().equals("Local")) {
                 }
                 else {
-                    if(editable) {
+                    if(needEncode) {
                         request.extraForDownloader(payload.getId());
                     }
                 }
@@ -329,7 +328,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
                 // -1 selects the cached bitmap. Any other value is a time in milliseconds, scaled
                 // to the microseconds getFrameAtTime expects, e.g. 1500 becomes 1500000.
-                if (selectedIndex == -1) {
+                if (frameTime == -1) {
                     albumBitmap = NowApplication.cachedBitmap;
                     NowApplication.cachedBitmap = null;
                     showCurrentImage();
@@ -344,7 +343,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
                     if (file != null) {
                         MediaMetadataRetriever mediaDataRetriever = new MediaMetadataRetriever();
                         mediaDataRetriever.setDataSource(file.getAbsolutePath());
-                        albumBitmap = mediaDataRetriever.getFrameAtTime(selectedIndex * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        albumBitmap = mediaDataRetriever.getFrameAtTime(frameTime * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
                         try {
                             mediaDataRetriever.release();
                         } catch (IOException e) {
@@ -367,8 +366,8 @@ public final class EditorFragment extends PhotoEditorFragment implements
                     ToastUtils.showInfoToast(getActivity(), "正在回复 " + name);
                 }
                 // The keyboard task runs 200 ms later on the current thread's looper.
-                new Handler().postDelayed(new io.egg.now.ui.fragment.ShowKeyboardTask2(this), 200);
-                redoButton.setImageResource(R.drawable.tool_edit_reply);
+                new Handler().postDelayed(new io.egg.now.ui.fragment.ShowInputMethodTask(this), 200);
+                editTextButton.setImageResource(R.drawable.tool_edit_reply);
             }
         }
         else if (mode == 2) {

@@ -15,12 +15,12 @@ final class FontDecreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // At index 0 the decrease button is disabled. Otherwise the increase button is re-enabled.
-        if (editor.defaultStyle > 0) {
-            editor.defaultStyle--;
-            editor.defaultFontSize = editor.fontSizes[editor.defaultStyle];
-            editor.closeButton.setEnabled(true);
+        if (editor.fontSizeIndex > 0) {
+            editor.fontSizeIndex--;
+            editor.defaultFontSize = editor.fontSizes[editor.fontSizeIndex];
+            editor.fontIncreaseButton.setEnabled(true);
         } else {
-            editor.thumbnailView.setEnabled(false);
+            editor.fontDecreaseButton.setEnabled(false);
         }
 
         editor.textInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, editor.defaultFontSize);

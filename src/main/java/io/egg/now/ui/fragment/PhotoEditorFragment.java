@@ -37,18 +37,18 @@ import io.egg.now.widget.BrightnessVerticalSeekBar;
  */
 public class PhotoEditorFragment extends BaseSpiceFragment {
 
-    boolean ready;
+    boolean toolsShown;
 
-    ProgressDialog progressDialog, progressDialog3;
+    ProgressDialog progressDialog, sendProgress;
 
     MediaPublisher mediaPublisher;
 
-    FontHolder imageStore;
+    FontHolder font;
 
     PayloadRealmObject payload;
 
     View root;
-    ImageView nextButton, closeButton, shareButton, sendButton, undoButton, redoButton, saveButton, thumbnailView;
+    ImageView closeButton, fontIncreaseButton, closeKeyboardButton, sendButton, colorButton, editTextButton, saveButton, fontDecreaseButton;
 
     RelativeLayout canvas, bottomBar;
 
@@ -74,7 +74,7 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
     /**
      * keyboardHeight starts at -1, so the first layout pass always counts as a change.
      */
-    int keyboardHeight = -1, darkColor, lightColor, squareCanvasHeight, canvasHeight, currentStyle;
+    int keyboardHeight = -1, displayHeight, displayWidth, squareCanvasHeight, canvasHeight, currentStyle;
 
     /**
      * textColor and imageType are the white and black of the resources; offset is the text colour
@@ -86,21 +86,21 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
 
     Bitmap backgroundBitmap, albumBitmap;
 
-    String caption, albumPath, mediaPath;
+    String payloadId, albumPath, mediaPath;
     /**
      * The "mReceiverId" argument: the one receiver a send goes to straight away.
      */
-    String pendingText;
+    String receiverId;
     View toolbar, bottomToolbar;
-    ImageView deleteButton, editButton;
+    ImageView fontButton, editButton;
 
     int mode;
 
     private StackBlurManager blurManager, bitmapBlurManager;
 
-    int filterIndex, lastIndex, selectedIndex = -1;
+    int filterIndex, fontIndex, frameTime = -1;
 
-    Boolean editable;
+    Boolean needEncode;
 
     boolean seekBarTracking;
 
@@ -342,9 +342,9 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    int defaultFontSize = 28, defaultStyle = 4;
+    int defaultFontSize = 28, fontSizeIndex = 4;
     /**
-     * fontSizes[4] is 28, the same as defaultFontSize, so defaultStyle 4 points at the default
+     * fontSizes[4] is 28, the same as defaultFontSize, so fontSizeIndex 4 points at the default
      * size.
      */
     final int[] fontSizes = new int[]{20, 21, 22, 24, 28, 34, 44, 61, 89};

@@ -1,5 +1,6 @@
 package io.egg.now.ui.fragment;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,7 +36,7 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
         // the header unselectable.
         listView.addHeaderView(searchHeader, null, false);
         listView.setAdapter(adapter);
-        searchHeader.getmImageView().setOnClickListener(new ClearSearchClickListener(this));
+        searchHeader.getClearButton().setOnClickListener(new ClearSearchClickListener(this));
     }
 
     @Override
@@ -49,7 +50,7 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
                 // Delayed so the keyboard is requested after the field has taken focus.
                 searchHeader.getUserSearchEditText().postDelayed(new ShowKeyboardTask(this), 200L);
             } else {
-                ((InputMethodManager)getActivity().getSystemService("input_method")).hideSoftInputFromWindow(searchHeader.getUserSearchEditText().getWindowToken(), 0);
+                ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchHeader.getUserSearchEditText().getWindowToken(), 0);
             }
         }
     }
@@ -76,11 +77,11 @@ public class UserSearchFragment extends UserActionFragment implements SearchText
     public final void onSearchTextChanged(String aText) {
         // Empty text hides the clear icon and empties the list at once.
         if (aText.equals("")) {
-            searchHeader.getmImageView().setVisibility(View.GONE);
+            searchHeader.getClearButton().setVisibility(View.GONE);
             adapter.users.clear();
             adapter.notifyDataSetChanged();
         } else {
-            searchHeader.getmImageView().setVisibility(View.VISIBLE);
+            searchHeader.getClearButton().setVisibility(View.VISIBLE);
         }
         // Every non-empty change sends its own search request; only the reply to the text the
         // field still holds fills the list.

@@ -16,7 +16,7 @@ import io.egg.now.ui.adapter.FriendContextAdapter;
  * Fragment that binds its list view once the layout exists and opens user actions when a row is
  * tapped.
  */
-public final class UserSearchFragment2 extends UserSearchFragment implements HasViews, OnViewChangedListener {
+public final class UserSearchFragment_ extends UserSearchFragment implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier bindingHelper = new OnViewChangedNotifier();
     private View rootView;
@@ -26,7 +26,7 @@ public final class UserSearchFragment2 extends UserSearchFragment implements Has
         // The value returned here is handed back to replaceNotifier after super.onCreate, so the change
         // lasts only for this fragment's creation.
         OnViewChangedNotifier parentHelper = OnViewChangedNotifier.replaceNotifier(bindingHelper);
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The adapter is assigned before super.onCreate so that it already exists while the
         // parent's onCreate runs.
         adapter = FriendContextAdapter.create(getActivity());
@@ -61,7 +61,7 @@ public final class UserSearchFragment2 extends UserSearchFragment implements Has
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Binding runs after the parent has set up the view.
-        bindingHelper.notifyViewChanged((HasViews) this);
+        bindingHelper.notifyViewChanged(this);
     }
 
     public static UserSearchBuilder builder() {
