@@ -131,7 +131,7 @@ public final class ReceiversActivity_ extends ShareActivity
         {
             View view = sourceHost.findViewById(R.id.receivers_send_button);
             if (view!= null) {
-                view.setOnClickListener(new SendClickListener2(this));
+                view.setOnClickListener(new ReceiversSendClickListener(this));
             }
         }
         {

@@ -87,7 +87,7 @@ public final class ResetPasswordActivity_ extends ResetPasswordBase
         {
             View view = sourceHost.findViewById(R.id.reset_password_resend_button);
             if (view!= null) {
-                view.setOnClickListener(new SendCodeClickListener2(this));
+                view.setOnClickListener(new ResetPasswordSendCodeClickListener(this));
             }
         }
         // There is no null check here, so the layout must contain reset_password_new_password or

@@ -14,8 +14,8 @@ import io.egg.now.request.SendVerificationCodeRequest;
 import io.egg.now.util.ToastUtils;
 
 /**
- * Phone-based password reset form. SendCodeClickListener2 sets sendCount and smsRequest on this
- * class.
+ * Phone-based password reset form. ResetPasswordSendCodeClickListener sets sendCount and
+ * smsRequest on this class.
  */
 public class ResetPasswordBase extends BaseActivity {
 

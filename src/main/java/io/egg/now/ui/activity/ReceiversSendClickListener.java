@@ -7,10 +7,10 @@ import io.egg.now.model.NowMediaMeta;
 
 import java.util.Properties;
 
-final class SendClickListener2 implements View.OnClickListener {
+final class ReceiversSendClickListener implements View.OnClickListener {
   final ReceiversActivity_ activity;
 
-  SendClickListener2(ReceiversActivity_ activity) {
+  ReceiversSendClickListener(ReceiversActivity_ activity) {
     this.activity = activity;
   }
 

@@ -7,11 +7,11 @@ import io.egg.now.request.SendVerificationCodeRequest;
 /**
  * Each tap starts a new verification-code request.
  */
-final class SendCodeClickListener2 implements View.OnClickListener {
+final class ResetPasswordSendCodeClickListener implements View.OnClickListener {
 
   final ResetPasswordActivity_ activity;
 
-  SendCodeClickListener2(final ResetPasswordActivity_ activity) {
+  ResetPasswordSendCodeClickListener(final ResetPasswordActivity_ activity) {
     this.activity = activity;
   }
 
