@@ -5,4 +5,8 @@ import android.app.Activity;
 /**
  * Adds nothing of its own to Activity.
  */
-public class EmptyActivity extends Activity {}
+public class EmptyActivity extends Activity {
+
+   public EmptyActivity() {
+   }
+}
