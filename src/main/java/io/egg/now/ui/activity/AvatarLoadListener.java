@@ -25,7 +25,7 @@ final class AvatarLoadListener extends SimpleImageLoadingListener {
       super.onLoadingComplete(imageUri, view, loadedImage);
       // This decoded cover is also handed to the blur task as its overlay.
       Bitmap cover = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.profile_cover_gradient);
-      this.activity.toolbar2.setBackgroundDrawable(new BitmapDrawable(cover));
+      this.activity.profileToolbar.setBackgroundDrawable(new BitmapDrawable(cover));
       // Blurring runs off the UI thread.
       (new Thread(new CoverBlurTask(this, loadedImage, cover))).start();
    }

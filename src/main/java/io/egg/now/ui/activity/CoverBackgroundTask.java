@@ -2,11 +2,10 @@ package io.egg.now.ui.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.Toolbar;
 
 /**
- * Runs on the UI thread and sets the blurred cover as toolbar2's background, replacing the plain
- * gradient.
+ * Runs on the UI thread and sets the blurred cover as profileToolbar's background, replacing the
+ * plain gradient.
  */
 final class CoverBackgroundTask implements Runnable {
 	final Bitmap bitmap;
@@ -20,8 +19,6 @@ final class CoverBackgroundTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Toolbar toolbar2 = this.task.loader.activity.toolbar2;
-		BitmapDrawable draw = new BitmapDrawable(this.bitmap);
-		toolbar2.setBackgroundDrawable(draw);
+		this.task.loader.activity.profileToolbar.setBackgroundDrawable(new BitmapDrawable(this.bitmap));
 	}
 }

@@ -69,7 +69,7 @@ public final class OtherProfileActivity_ extends ProfileHeaderActivity
     @Override
     public final void onViewChanged(HasViews sourceHost) {
         avatarView = ((ImageView) sourceHost.findViewById(R.id.profile_avatar));
-        toolbar2 = ((Toolbar) sourceHost.findViewById(R.id.profile_toolbar));
+        profileToolbar = ((Toolbar) sourceHost.findViewById(R.id.profile_toolbar));
         titleView = ((TextView) sourceHost.findViewById(R.id.profile_title));
         nameView = ((TextView) sourceHost.findViewById(R.id.profile_name));
         bioView = ((TextView) sourceHost.findViewById(R.id.profile_bio));

@@ -21,7 +21,7 @@ public abstract class ProfileHeaderActivity extends UserRelationActivity {
    protected String avatarUrl;
    protected String userId;
    protected ImageView avatarView;
-   protected Toolbar toolbar2;
+   protected Toolbar profileToolbar;
    protected TextView titleView;
    protected TextView nameView;
    protected TextView bioView;
