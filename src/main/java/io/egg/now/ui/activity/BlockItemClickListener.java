@@ -17,6 +17,6 @@ final class BlockItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      this.activity.unblockUser2((UserDb)parent.getAdapter().getItem(position));
+      this.activity.showBlockedUserMenu((UserDb)parent.getAdapter().getItem(position));
    }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 public class BlockUsersActivity extends UserRelationActivity {
    BlockedUserListAdapter adapter;
    ListView listView;
-   private GetBlockedUsersRequest blockRequest2;
+   private GetBlockedUsersRequest blockListRequest;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class BlockUsersActivity extends UserRelationActivity {
    /**
     * Unblocking goes through the shared user menu.
     */
-   final void unblockUser2(UserDb user) {
+   final void showBlockedUserMenu(UserDb user) {
       super.showUserMenu(user);
    }
 
@@ -49,20 +49,20 @@ public class BlockUsersActivity extends UserRelationActivity {
    protected final void refreshRelationship() {
       new TokenStore();
       String token = TokenStore.getToken(this);
-      this.blockRequest2 = new GetBlockedUsersRequest(token);
+      this.blockListRequest = new GetBlockedUsersRequest(token);
       // Set to the same path that handleResult checks before treating a reply as the block list.
       this.pendingPushMessage = "/users/blocks";
-      this.spiceManager.execute(this.blockRequest2, this);
+      this.spiceManager.execute(this.blockListRequest, this);
    }
 
    @Override
    public final void handleResult(AbstractJsonObject result, String path) {
       super.handleResult(result, path);
-      // Only the outstanding block request is handled. Clearing blockRequest2 ignores further
+      // Only the outstanding list request is handled. Clearing blockListRequest ignores further
       // replies on this path until the next refresh. A block action's reply comes on the same
       // path, so only a user list is taken for the list.
-      if(this.blockRequest2 != null && path.equals("/users/blocks") && result instanceof Users) {
-         this.blockRequest2 = null;
+      if(this.blockListRequest != null && path.equals("/users/blocks") && result instanceof Users) {
+         this.blockListRequest = null;
          // The same relation type 3 is used for saving and reading back, so the list shows exactly
          // the saved set.
          SessionManager.saveUsers(this, ((Users)result).getResults(), Integer.valueOf(3));
