@@ -21,8 +21,8 @@ public final class EventsActivity_ extends SwipeEventsActivity implements HasVie
   public final void onCreate(android.os.Bundle savedInstanceState) {
     OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(viewInjector);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    // Assigned before super.onCreate so the superclass sees cardAdapter set.
-    cardAdapter = BackgroundMediaPublisher.newInstance(this);
+    // Assigned before super.onCreate so the superclass sees mediaPublisher set.
+    mediaPublisher = BackgroundMediaPublisher.newInstance(this);
     // Reads "maxEventId" before super.onCreate, so eventMaxId is available there.
     readIntentExtras();
     super.onCreate(savedInstanceState);
@@ -68,11 +68,11 @@ public final class EventsActivity_ extends SwipeEventsActivity implements HasVie
     swipeView = (com.lorentzos.flingswipe.SwipeFlingAdapterView)in.findViewById(R.id.events_swipe_fling_view);
     // Events reload on each setContentView.
     events = new EventManager().listEventsBefore(this, eventMaxId.intValue());
-    playerHolder = new EventListAdapter(this);
+    eventAdapter = new EventListAdapter(this);
     // The adapter gets its events and callback before it is attached to the swipe view.
-    playerHolder.setEvents(events);
-    playerHolder.callback = this;
-    swipeView.setAdapter(playerHolder);
+    eventAdapter.setEvents(events);
+    eventAdapter.callback = this;
+    swipeView.setAdapter(eventAdapter);
     swipeView.setFlingListener(this);
     swipeView.setOnItemClickListener(this);
   }

@@ -30,11 +30,11 @@ import java.util.List;
 public class SwipeEventsActivity extends BaseActivity
         implements com.lorentzos.flingswipe.k, com.lorentzos.flingswipe.l, PlaybackListener {
     SwipeFlingAdapterView swipeView;
-    EventListAdapter playerHolder;
+    EventListAdapter eventAdapter;
     List<EventRealmObject> events;
     Integer eventMaxId;
-    MediaPublisher cardAdapter;
-    private ProgressDialog progressDialog2;
+    MediaPublisher mediaPublisher;
+    private ProgressDialog loadingDialog;
     /**
      * Playback position captured in onSaveInstanceState and sought to in onResume; stays 0 until
      * the first save.
@@ -50,9 +50,9 @@ public class SwipeEventsActivity extends BaseActivity
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         /* Playing videos */
-        if (playerHolder.mediaType == 1) {
-            int mCurrentPosition = playerHolder.videoView.getCurrentPosition();
-            playerHolder.videoView.pause();
+        if (eventAdapter.mediaType == 1) {
+            int mCurrentPosition = eventAdapter.videoView.getCurrentPosition();
+            eventAdapter.videoView.pause();
             savedPosition = mCurrentPosition;
 
             outState.putInt("position", savedPosition);
@@ -70,9 +70,9 @@ public class SwipeEventsActivity extends BaseActivity
         }
 
         /* Resume video playback at the saved position */
-        if (playerHolder.mediaType == 1) {
-            playerHolder.videoView.seekTo(savedPosition);
-            playerHolder.videoView.start();
+        if (eventAdapter.mediaType == 1) {
+            eventAdapter.videoView.seekTo(savedPosition);
+            eventAdapter.videoView.start();
         }
     }
 
@@ -80,8 +80,8 @@ public class SwipeEventsActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -93,7 +93,7 @@ public class SwipeEventsActivity extends BaseActivity
         /**
          * Remote operation
          */
-        MediaPublisher publisher = this.cardAdapter;
+        MediaPublisher publisher = this.mediaPublisher;
         com.octo.android.robospice.SpiceManager manager = this.spiceManager;
         // The payload id is read before removeFromRealm below, because a Realm object can't be
         // read once it is deleted.
@@ -119,13 +119,13 @@ public class SwipeEventsActivity extends BaseActivity
         // Reloads from storage instead of editing the list, so the adapter gets the post-delete
         // state, bounded by eventMaxId.
         events = new EventManager().listEventsBefore(this, eventMaxId);
-        playerHolder.setEvents(events);
+        eventAdapter.setEvents(events);
     }
 
     @Override
     public final void onPlaybackStarted() {
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
         List<EventRealmObject> eventQueue = events;
@@ -150,13 +150,13 @@ public class SwipeEventsActivity extends BaseActivity
     public final void onPlaybackStopped() {
         // One transparent spinner is created and reused; it shows while playback is stopped and
         // hides in onPlaybackStarted.
-        if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(this, R.style.Dialog_Transparent);
-            progressDialog2.setCancelable(true);
-            progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this, R.style.Dialog_Transparent);
+            loadingDialog.setCancelable(true);
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
-        progressDialog2.show();
+        loadingDialog.show();
     }
 
     @Override

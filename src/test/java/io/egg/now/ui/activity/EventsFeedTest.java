@@ -220,7 +220,7 @@ public class EventsFeedTest {
 
     EventsActivity_ activity = openFeed();
 
-    assertEquals(2, activity.playerHolder.getCount());
+    assertEquals(2, activity.eventAdapter.getCount());
     View card = topCard(activity);
     assertEquals("alice", ((TextView) card.findViewById(R.id.event_user_name)).getText().toString());
     assertFalse(((TextView) card.findViewById(R.id.event_date)).getText().toString().isEmpty());
@@ -243,7 +243,7 @@ public class EventsFeedTest {
     List<EventRealmObject> left = EventManager.listEvents(harness.app);
     assertEquals(1, left.size());
     assertFalse(first.equals(left.get(0).getPayload().getId()));
-    assertEquals(1, activity.playerHolder.getCount());
+    assertEquals(1, activity.eventAdapter.getCount());
     View card = topCard(activity);
     assertEquals(View.GONE, card.findViewById(R.id.shimmer).getVisibility());
     assertColor(Color.BLUE, shownImage(card));
@@ -323,13 +323,13 @@ public class EventsFeedTest {
 
     // With the next row bound, reply pauses this row's video and opens the editor at its position.
     videoView.seekTo(1500);
-    activity.playerHolder.getView(1, null, activity.swipeView);
+    activity.eventAdapter.getView(1, null, activity.swipeView);
     card.findViewById(R.id.event_reply).performClick();
     assertEquals(ShadowVideoView.PAUSE, shadowOf(videoView).getCurrentVideoState());
     assertEquals(1500, shadowOf(activity).getNextStartedActivity().getIntExtra("time", 0));
 
     // The row reused for the picture shows neither the video nor its text.
-    activity.playerHolder.getView(1, card, activity.swipeView);
+    activity.eventAdapter.getView(1, card, activity.swipeView);
     assertEquals(View.GONE, videoView.getVisibility());
     assertEquals(View.GONE, card.findViewById(R.id.event_video_text).getVisibility());
   }
