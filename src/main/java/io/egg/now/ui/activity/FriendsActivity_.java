@@ -74,7 +74,7 @@ public final class FriendsActivity_ extends FriendsListActivity implements HasVi
     userName = (android.widget.TextView)in.findViewById(R.id.friend_sliding_username);
     // Each action container is optional. A missing view just gets no listener.
     if(in.findViewById(R.id.user_sliding_remove_container) != null) {
-      in.findViewById(R.id.user_sliding_remove_container).setOnClickListener(new FriendsOpenClickListener(this));
+      in.findViewById(R.id.user_sliding_remove_container).setOnClickListener(new FriendsRemoveClickListener(this));
     }
     if(countLayout != null) {
       countLayout.setOnClickListener(new FriendsAddClickListener(this));
@@ -83,7 +83,7 @@ public final class FriendsActivity_ extends FriendsListActivity implements HasVi
       in.findViewById(R.id.user_sliding_report_container).setOnClickListener(new FriendsCollapseClickListener(this));
     }
     if(in.findViewById(R.id.user_sliding_block_container) != null) {
-      in.findViewById(R.id.user_sliding_block_container).setOnClickListener(new FriendsDetailClickListener(this));
+      in.findViewById(R.id.user_sliding_block_container).setOnClickListener(new FriendsBlockClickListener(this));
     }
     if(friendsList != null) {
       friendsList.setOnItemClickListener(new FriendItemClickListener(this));

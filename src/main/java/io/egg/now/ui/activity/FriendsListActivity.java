@@ -114,7 +114,7 @@ public class FriendsListActivity extends UserRelationActivity {
     /**
      * Passes selectedUser to removeFriend, then collapses the panel.
      */
-    final void openDetail() {
+    final void removeSelectedFriend() {
         super.removeFriend(selectedUser);
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
@@ -122,7 +122,7 @@ public class FriendsListActivity extends UserRelationActivity {
     /**
      * Passes selectedUser to blockUser, then collapses the panel.
      */
-    final void closeDetail() {
+    final void blockSelectedFriend() {
         super.blockUser(selectedUser);
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }

@@ -5,12 +5,11 @@ import android.view.View;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-final class FriendsDetailClickListener implements View.OnClickListener {
+final class FriendsRemoveClickListener implements View.OnClickListener {
     final FriendsActivity_ activity;
 
     @Override
     public final void onClick(View v) {
-        // Delegates to closeDetail.
-        activity.closeDetail();
+        activity.removeSelectedFriend();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-final class FriendsOpenClickListener implements View.OnClickListener {
+final class FriendsBlockClickListener implements View.OnClickListener {
     final FriendsActivity_ activity;
 
     @Override
     public final void onClick(View v) {
-        activity.openDetail();
+        activity.blockSelectedFriend();
     }
 }
