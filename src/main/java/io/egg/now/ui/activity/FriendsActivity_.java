@@ -64,8 +64,8 @@ public final class FriendsActivity_ extends FriendsListActivity implements HasVi
   public final void onViewChanged(HasViews in) {
     // All fields are looked up again on each setContentView, so they always refer to the current
     // layout.
-    userMobile = (android.widget.TextView)in.findViewById(R.id.friend_sliding_status);
-    userDescription = (android.widget.TextView)in.findViewById(R.id.friend_sliding_nickname);
+    userStatus = (android.widget.TextView)in.findViewById(R.id.friend_sliding_status);
+    userNickname = (android.widget.TextView)in.findViewById(R.id.friend_sliding_nickname);
     slidingPanel = (com.sothree.slidinguppanel.SlidingUpPanelLayout)in.findViewById(R.id.friends_container);
     userAvatar = (android.widget.ImageView)in.findViewById(R.id.friend_sliding_avatar);
     countLayout = (android.widget.LinearLayout)in.findViewById(R.id.noti_layout);

@@ -46,9 +46,9 @@ public class FriendsListActivity extends UserRelationActivity {
 
     TextView userName;
 
-    TextView userDescription;
+    TextView userNickname;
 
-    TextView userMobile;
+    TextView userStatus;
 
     UserAdapter adapter;
 
@@ -56,7 +56,7 @@ public class FriendsListActivity extends UserRelationActivity {
 
     private MenuItem addFriendMenuItem;
 
-    private DisplayImageOptions messageListOptions;
+    private DisplayImageOptions avatarOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class FriendsListActivity extends UserRelationActivity {
         optionsBuilder.showImageForEmptyUri(R.drawable.default_avatar_medium);
         optionsBuilder.showImageOnFail(R.drawable.default_avatar_medium);
         optionsBuilder.displayer(new RoundedBitmapDisplayer(cornerRadius));
-        messageListOptions = optionsBuilder.build();
+        avatarOptions = optionsBuilder.build();
     }
 
     @Override
@@ -104,10 +104,10 @@ public class FriendsListActivity extends UserRelationActivity {
      */
     final void selectFriend(UserDb user) {
         selectedUser = user;
-        ImageLoader.getInstance().displayImage(user.getAvatar_url(), userAvatar, messageListOptions);
-        userDescription.setText(user.getDisplayName());
+        ImageLoader.getInstance().displayImage(user.getAvatar_url(), userAvatar, avatarOptions);
+        userNickname.setText(user.getDisplayName());
         userName.setText(user.getUsername());
-        userMobile.setText(user.getStatus());
+        userStatus.setText(user.getStatus());
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
