@@ -89,7 +89,7 @@ public final class PhoneVerifyActivity_ extends PhoneVerifyActivity
         {
             View view = sourceHost.findViewById(R.id.phone_verify_done);
             if (view!= null) {
-                view.setOnClickListener(new ResendClickListener(this));
+                view.setOnClickListener(new PhoneVerifySubmitClickListener(this));
             }
         }
         // There is no null check here, so the layout must contain phone_verify_code or this line

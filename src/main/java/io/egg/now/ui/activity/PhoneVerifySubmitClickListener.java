@@ -2,10 +2,10 @@ package io.egg.now.ui.activity;
 
 import android.view.View;
 
-final class ResendClickListener implements View.OnClickListener {
+final class PhoneVerifySubmitClickListener implements View.OnClickListener {
   final PhoneVerifyActivity_ activity;
 
-  ResendClickListener(PhoneVerifyActivity_ activity) {
+  PhoneVerifySubmitClickListener(PhoneVerifyActivity_ activity) {
     this.activity = activity;
   }
 
