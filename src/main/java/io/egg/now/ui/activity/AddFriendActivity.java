@@ -17,14 +17,14 @@ public class AddFriendActivity extends BaseActivity implements ViewPager.OnPageC
     /**
      * From the "isSearch" extra: true opens the search tab, false the people who added me.
      */
-    boolean initialized;
+    boolean searchMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Built before the layout is bound; its selected tab is the page the binding opens.
         pagerAdapter = new TabPagerAdapter(this, getFragmentManager());
-        pagerAdapter.selectedTab = initialized ? 0 : 1;
+        pagerAdapter.selectedTab = searchMode ? 0 : 1;
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class AddFriendActivity_ extends AddFriendActivity implements HasVi
     viewPager.setAdapter(pagerAdapter);
     // An "isSearch" value of true opens the first page. False, or no extra at all, opens the
     // second page.
-    if (initialized) {
+    if (searchMode) {
       viewPager.setCurrentItem(0);
     } else {
       viewPager.setCurrentItem(1);
@@ -106,7 +106,7 @@ public final class AddFriendActivity_ extends AddFriendActivity implements HasVi
     // A missing key leaves the current value. setIntent re-runs this, so a new intent without the
     // key keeps the old flag.
     if (extras_.containsKey("isSearch")) {
-      initialized = extras_.getBoolean("isSearch");
+      searchMode = extras_.getBoolean("isSearch");
     }
   }
 
