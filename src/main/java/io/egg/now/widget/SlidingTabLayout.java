@@ -13,12 +13,12 @@ import android.widget.TextView;
 /**
  * A horizontal strip of tabs over a ViewPager: one tab per page, titled with the adapter's page
  * title, with the selected tab underlined by SlidingTabStrip. It scrolls to keep the selected tab
- * in view. Tabs are inflated from indicatorLayoutRes; tabStyle is the id of the TextView inside
- * it, or 0 when the inflated view is the TextView itself.
+ * in view. Tabs are inflated from indicatorLayoutRes; tabTitleViewId is the id of the TextView
+ * inside it, or 0 when the inflated view is the TextView itself.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
     public int indicatorLayoutRes;
-    public int tabStyle;
+    public int tabTitleViewId;
 
     final SlidingTabStrip tabStrip;
     ViewPager viewPager;
@@ -76,7 +76,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         int current = viewPager.getCurrentItem();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = LayoutInflater.from(getContext()).inflate(indicatorLayoutRes, tabStrip, false);
-            TextView tabTitleView = (TextView) (tabStyle == 0 ? tabView : tabView.findViewById(tabStyle));
+            TextView tabTitleView = (TextView) (tabTitleViewId == 0 ? tabView : tabView.findViewById(tabTitleViewId));
             if (distributeEvenly) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                 lp.width = 0;

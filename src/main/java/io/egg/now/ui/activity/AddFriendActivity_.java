@@ -74,7 +74,7 @@ public final class AddFriendActivity_ extends AddFriendActivity implements HasVi
       viewPager.setCurrentItem(1);
     }
     tabLayout.indicatorLayoutRes = R.layout.tab_indicator;
-    tabLayout.tabStyle = 0;
+    tabLayout.tabTitleViewId = 0;
     tabLayout.setDistributeEvenly(true);
     tabLayout.setCustomTabColorizer(new TabColorProvider(this));
     tabLayout.setOnPageChangeListener(this);
