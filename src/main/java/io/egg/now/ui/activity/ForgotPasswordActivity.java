@@ -13,7 +13,7 @@ import io.egg.now.util.ToastUtils;
 public class ForgotPasswordActivity extends BaseActivity {
     EditText emailField;
     private SendVerificationCodeRequest resetRequest;
-    private int userId;
+    private int retryCount;
 
     /**
      * The field holds a phone number. Empty input sets an error and focuses the field instead of
@@ -36,7 +36,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             focusView.requestFocus();
         } else {
             showProgress(true);
-            resetRequest = new SendVerificationCodeRequest(phone, userId);
+            resetRequest = new SendVerificationCodeRequest(phone, retryCount);
             spiceManager.execute(resetRequest, this);
         }
     }
