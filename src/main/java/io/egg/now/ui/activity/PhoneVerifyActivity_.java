@@ -104,15 +104,15 @@ public final class PhoneVerifyActivity_ extends PhoneVerifyActivity
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first. Home is handled only if the superclass did not
         // consume it.
-        boolean printedSomething = super.onOptionsItemSelected(item);
-        if (!printedSomething) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
             final int id = item.getItemId();
             if (id == android.R.id.home) {
                 this.finish();
-                printedSomething = true;
+                handled = true;
             }
         }
-        return printedSomething;
+        return handled;
     }
 
     private void loadExtras() {
