@@ -72,7 +72,7 @@ public class PhoneVerifyActivity extends BaseActivity {
     // A resent code needs nothing more; a verified phone signs in.
     if ("/accounts/phone/verify".equals(pushMessage)) {
       LoginRequest request = new LoginRequest(this, spiceManager);
-      request.setCallback(new PhoneSignUpCallback(this));
+      request.setCallback(new SignInResultCallback(this));
       if (TextUtils.isEmpty(password)) {
         spiceManager.execute(new io.egg.now.request.LoginRequest(token), new SignupCallback(request, this));
       } else {

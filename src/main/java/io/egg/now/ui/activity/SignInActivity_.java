@@ -20,7 +20,7 @@ import io.egg.now.R;
  * Sign-in screen. It binds the phone, password and country fields and wires the country picker,
  * submit and forgot-password actions.
  */
-public final class SignInActivity_ extends PhoneSignUpBase
+public final class SignInActivity_ extends SignInBase
     implements HasViews, OnViewChangedListener
 {
 
@@ -99,7 +99,7 @@ public final class SignInActivity_ extends PhoneSignUpBase
         }
         // There is no null check here, so the layout must contain sign_in_password or this line
         // throws.
-        passwordInput.setOnEditorActionListener(new PhoneSignUpEditorListener(this));
+        passwordInput.setOnEditorActionListener(new SignInEditorListener(this));
     }
 
     @Override

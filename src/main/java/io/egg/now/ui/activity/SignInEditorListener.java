@@ -7,14 +7,14 @@ import android.widget.TextView;
 import io.egg.now.R;
 
 /**
- * Submits the sign-up form on the layout's login action or on IME_NULL, which Android sends for
+ * Submits the sign-in form on the layout's login action or on IME_NULL, which Android sends for
  * the Enter key.
  */
-final class PhoneSignUpEditorListener implements TextView.OnEditorActionListener {
+final class SignInEditorListener implements TextView.OnEditorActionListener {
 
-  final PhoneSignUpBase activity;
+  final SignInBase activity;
 
-  PhoneSignUpEditorListener(final PhoneSignUpBase activity) {
+  SignInEditorListener(final SignInBase activity) {
     this.activity = activity;
   }
 

@@ -24,7 +24,7 @@ import io.egg.now.util.ToastUtils;
  * Phone and password login form. On error 41002 it requests a verification code. When that request
  * succeeds, it opens the verification screen.
  */
-public class PhoneSignUpBase extends BaseActivity {
+public class SignInBase extends BaseActivity {
 
   EditText phoneInput;
 
@@ -98,7 +98,7 @@ public class PhoneSignUpBase extends BaseActivity {
       // show a progress spinner and kick off a background task to login
       showProgress(true);
       LoginRequest request = new LoginRequest(this, spiceManager);
-      request.setCallback(new PhoneSignUpCallback(this));
+      request.setCallback(new SignInResultCallback(this));
       // The arguments go in this order: phone, password, country code.
       request.login(phone, password, country.getCode());
     }

@@ -9,11 +9,11 @@ import io.egg.now.util.Navigator;
  * Login result for the sign-in and phone-verify screens. A failure goes to the screen's
  * handleError, which keeps it open and shows a toast; a success opens the main screen.
  */
-final class PhoneSignUpCallback implements ApiCallback {
+final class SignInResultCallback implements ApiCallback {
 
   final BaseActivity activity;
 
-  PhoneSignUpCallback(final BaseActivity activity) {
+  SignInResultCallback(final BaseActivity activity) {
     this.activity = activity;
   }
 
