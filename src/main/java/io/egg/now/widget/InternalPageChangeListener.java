@@ -53,7 +53,7 @@ final class InternalPageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public final void onPageSelected(int position) {
         // while scrolling, the indicator is already moved by onPageScrolled
-        if (this.scrollState == 0) {
+        if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             this.tabLayout.tabStrip.setIndicatorPosition(position, 0f);
             tabLayout.scrollToTab(position, 0);
         }

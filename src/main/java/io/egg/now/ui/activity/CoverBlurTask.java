@@ -48,7 +48,7 @@ final class CoverBlurTask implements Runnable {
          Canvas canvas = new Canvas(result);
          canvas.drawBitmap(blurred, 0.0F, 0.0F, null);
          canvas.drawBitmap(overlay, 0.0F, 0.0F, null);
-         canvas.save(31);
+         canvas.save(Canvas.ALL_SAVE_FLAG);
          canvas.restore();
       }
 

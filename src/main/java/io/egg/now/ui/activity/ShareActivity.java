@@ -133,7 +133,7 @@ public class ShareActivity extends UserRelationActivity
     // is above 0 or its first child sits above the top padding. An empty list counts as not
     // scrollable.
     boolean ret = true;
-    if (Build.VERSION.SDK_INT < 14) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       if (view instanceof AbsListView) {
         final AbsListView absListView = (AbsListView) view;
         ret = absListView.getChildCount() > 0 &&

@@ -130,7 +130,7 @@ public class SignInBase extends BaseActivity {
     ToastUtils.showErrorToast(this, error.getErrorMsg());
 
     // send a verification code
-    if (error.getErrorCode() == 41002) {
+    if (error.getErrorCode() == ApiError.ERROR_UN_VALIDATED) {
       // The code request takes the typed phone number and a send count of 0.
       smsRequest = new SendVerificationCodeRequest(phoneInput.getText().toString(), 0);
       // This is set before execute, so handleResult can match it when the reply arrives.

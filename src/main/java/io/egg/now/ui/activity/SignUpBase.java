@@ -127,7 +127,7 @@ public class SignUpBase extends BaseActivity {
     // Error 40005 gets a dialog built from the typed phone number. Every other code shows the
     // server message.
     switch (error.getErrorCode()) {
-      case 40005:
+      case ApiError.ERROR_REGISTERED:
         // The confirm listener of this dialog opens sign-in.
         new k(this).a(phoneInput.getText())
           .b("\u8be5\u624b\u673a\u53f7\u5df2\u7ecf\u6ce8\u518c\u4e86Now!")
