@@ -1,6 +1,5 @@
 package io.egg.now.ui.activity;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -16,6 +15,6 @@ final class CountryListClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      CountryListActivity_.createBuilder((Context) this.activity).start();
+      CountryListActivity_.createBuilder(this.activity).start();
    }
 }

@@ -1,6 +1,5 @@
 package io.egg.now.ui.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import lombok.RequiredArgsConstructor;
@@ -11,7 +10,6 @@ final class HomeSignUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Cast to Context so the Context form of intentBuilder is used.
-        SignUpActivity_.intentBuilder((Context) activity).start();
+        SignUpActivity_.intentBuilder(activity).start();
     }
 }

@@ -77,6 +77,6 @@ public class ResetPasswordBase extends BaseActivity {
   @Override
   public final void handleError(ApiError error) {
     showProgress(false);
-    ToastUtils.showErrorToast(ResetPasswordBase.this, error.getErrorMsg());
+    ToastUtils.showErrorToast(this, error.getErrorMsg());
   }
 }
