@@ -20,12 +20,11 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
 
    @Override
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      CountryListActivity_ listActivity = this.activity;
       String code = ((Country)parent.getAdapter().getItem(position)).getCode();
-      String key = listActivity.getString(R.string.pref_key_country_code);
+      String key = this.activity.getString(R.string.pref_key_country_code);
       // commit writes synchronously, so the code is stored before finish returns to the previous
       // screen.
-      PreferenceManager.getDefaultSharedPreferences(listActivity).edit().putString(key, code).commit();
-      listActivity.finish();
+      PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString(key, code).commit();
+      this.activity.finish();
    }
 }

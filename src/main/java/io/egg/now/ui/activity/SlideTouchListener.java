@@ -25,9 +25,7 @@ final class SlideTouchListener implements View.OnTouchListener {
       case MotionEvent.ACTION_MOVE:
         LinearLayout.LayoutParams params =
             (LinearLayout.LayoutParams) shareActivity.shareBar.getLayoutParams();
-        // dp42 holds 124 dp converted to pixels.
-        int dp42 = ViewUtils.dpToPx(shareActivity, 124);
-        int maxMargin = -dp42;
+        int maxMargin = -ViewUtils.dpToPx(shareActivity, 124);
         if (event.getRawY() > shareActivity.lastTouchY) {
           shareActivity.scrollDown = true;
         } else {

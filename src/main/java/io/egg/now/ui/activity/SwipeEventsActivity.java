@@ -51,9 +51,8 @@ public class SwipeEventsActivity extends BaseActivity
         super.onSaveInstanceState(outState);
         /* Playing videos */
         if (eventAdapter.mediaType == 1) {
-            int mCurrentPosition = eventAdapter.videoView.getCurrentPosition();
+            savedPosition = eventAdapter.videoView.getCurrentPosition();
             eventAdapter.videoView.pause();
-            savedPosition = mCurrentPosition;
 
             outState.putInt("position", savedPosition);
         }
