@@ -65,14 +65,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * The dialog is created once and reused for both showing and hiding. Both are skipped while
      * the activity is finishing.
      */
-    public final void showProgress(final boolean s) {
+    public final void showProgress(final boolean show) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setCancelable(true);
             progressDialog.setMessage(getString(R.string.prompt_loading));
         }
 
-        if (s) {
+        if (show) {
             if (!isFinishing()) {
                 progressDialog.show();
             }

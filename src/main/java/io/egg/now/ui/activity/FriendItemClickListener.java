@@ -12,9 +12,9 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
     final FriendsActivity_ activity;
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View v, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Assumes the adapter holds UserDb items; anything else throws ClassCastException.
-        UserDb user = (UserDb) parent.getAdapter().getItem(i);
+        UserDb user = (UserDb) parent.getAdapter().getItem(position);
         Navigator.openOtherProfile(activity, user.getId());
     }
 }

@@ -15,8 +15,8 @@ final class FriendItemLongClickListener implements AdapterView.OnItemLongClickLi
     final FriendsActivity_ activity;
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> parent, View v, int i, long l) {
-        activity.selectFriend((UserDb) parent.getAdapter().getItem(i));
+    public final boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+        activity.selectFriend((UserDb) parent.getAdapter().getItem(position));
         return true;
     }
 }

@@ -16,8 +16,8 @@ public class PictureShowActivity extends BaseActivity {
     private ImageView imageView;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_show);
         imageView = (ImageView) findViewById(R.id.pic);
         
