@@ -26,7 +26,7 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
      */
     public static BaseActivity currentInstance;
     public SpiceManager spiceManager = new SpiceManager(NowSpiceService.class);
-    String pendingPushMessage;
+    String pendingRequestPath;
     private ProgressDialog progressDialog;
     private Toolbar toolbar;
     /**
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
             if(result instanceof ApiError && !((ApiError)result).isSuccessStatusCode()){
                 handleError((ApiError)result);
             } else {
-                handleResult(result, pendingPushMessage);
+                handleResult(result, pendingRequestPath);
             }
         }
     }
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends android.support.v7.app.d_2 implements
     /**
      * Does nothing by default; subclasses override what they need.
      */
-    public void handleResult(AbstractJsonObject result, String pushMessage){
+    public void handleResult(AbstractJsonObject result, String path){
 
     }
     public void handleError(ApiError apiError){

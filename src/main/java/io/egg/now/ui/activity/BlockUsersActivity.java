@@ -51,7 +51,7 @@ public class BlockUsersActivity extends UserRelationActivity {
       String token = TokenStore.getToken(this);
       this.blockListRequest = new GetBlockedUsersRequest(token);
       // Set to the same path that handleResult checks before treating a reply as the block list.
-      this.pendingPushMessage = "/users/blocks";
+      this.pendingRequestPath = "/users/blocks";
       this.spiceManager.execute(this.blockListRequest, this);
    }
 

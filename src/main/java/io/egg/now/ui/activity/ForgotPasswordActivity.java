@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public final void handleResult(AbstractJsonObject result, String pendingPushMessage) {
+    public final void handleResult(AbstractJsonObject result, String path) {
         showProgress(false);
         String phone = emailField.getText().toString();
         ResetPasswordActivity_.intentBuilder(this)

@@ -169,8 +169,8 @@ public class FriendsListActivity extends UserRelationActivity {
     }
 
     @Override
-    public final void handleResult(AbstractJsonObject result, String pendingPushMessage) {
-        super.handleResult(result, pendingPushMessage);
+    public final void handleResult(AbstractJsonObject result, String path) {
+        super.handleResult(result, path);
     }
 
     /**

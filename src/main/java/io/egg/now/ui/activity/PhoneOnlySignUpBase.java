@@ -41,7 +41,7 @@ public class PhoneOnlySignUpBase extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     if (result instanceof SimpleUser) {
       showProgress(false);
       SimpleUser user = (SimpleUser) result;

@@ -62,15 +62,15 @@ public class PhoneVerifyActivity extends BaseActivity {
     } else {
       showProgress(true);
       verifyRequest = new VerifyPhoneRequest(token, phone, code);
-      pendingPushMessage = "/accounts/phone/verify";
+      pendingRequestPath = "/accounts/phone/verify";
       spiceManager.execute(verifyRequest, this);
     }
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     // A resent code needs nothing more; a verified phone signs in.
-    if ("/accounts/phone/verify".equals(pushMessage)) {
+    if ("/accounts/phone/verify".equals(path)) {
       LoginRequest request = new LoginRequest(this, spiceManager);
       request.setCallback(new SignInResultCallback(this));
       if (TextUtils.isEmpty(password)) {

@@ -68,7 +68,7 @@ public class ResetPasswordBase extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     // Replies handled here only hide the spinner. Navigation after a reset happens in
     // ResetPasswordCallback.
     showProgress(false);

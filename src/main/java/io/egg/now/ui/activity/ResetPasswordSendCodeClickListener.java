@@ -22,7 +22,7 @@ final class ResetPasswordSendCodeClickListener implements View.OnClickListener {
     activity.sendCount += 1;
     activity.smsRequest = new SendVerificationCodeRequest(activity.phone, activity.sendCount);
     // This is set before execute, so it is already in place when the reply comes back.
-    activity.pendingPushMessage = "/sms/verification_code";
+    activity.pendingRequestPath = "/sms/verification_code";
     activity.spiceManager.execute(activity.smsRequest, activity);
   }
 }

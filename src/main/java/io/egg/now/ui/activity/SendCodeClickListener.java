@@ -17,7 +17,7 @@ final class SendCodeClickListener implements View.OnClickListener {
     activity.startCountdown();
     activity.retryCount++;
     activity.sendCodeRequest = new SendVerificationCodeRequest(activity.phone, activity.retryCount);
-    activity.pendingPushMessage = "/sms/verification_code";
+    activity.pendingRequestPath = "/sms/verification_code";
     activity.spiceManager.execute(activity.sendCodeRequest, activity);
   }
 }

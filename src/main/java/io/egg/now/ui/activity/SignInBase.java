@@ -105,11 +105,11 @@ public class SignInBase extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     showProgress(false);
 
     // send code request succeeded
-    if (smsRequest != null && pushMessage.equals("/sms/verification_code")) {
+    if (smsRequest != null && path.equals("/sms/verification_code")) {
       // Reached only after error 41002 has created smsRequest and the code request's reply has
       // arrived.
       String phone = phoneInput.getText().toString();
@@ -134,7 +134,7 @@ public class SignInBase extends BaseActivity {
       // The code request takes the typed phone number and a send count of 0.
       smsRequest = new SendVerificationCodeRequest(phoneInput.getText().toString(), 0);
       // This is set before execute, so handleResult can match it when the reply arrives.
-      pendingPushMessage = "/sms/verification_code";
+      pendingRequestPath = "/sms/verification_code";
       spiceManager.execute(smsRequest, this);
     }
   }

@@ -101,7 +101,7 @@ public class SignUpBase extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     // Only a SimpleUser reply moves on to verification.
     if (result instanceof SimpleUser) {
       showProgress(false);

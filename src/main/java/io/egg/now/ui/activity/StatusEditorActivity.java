@@ -27,7 +27,7 @@ public class StatusEditorActivity extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
 
   }
 

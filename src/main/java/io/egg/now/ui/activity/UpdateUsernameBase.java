@@ -55,7 +55,7 @@ public class UpdateUsernameBase extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     // The spinner is hidden before the user fetch starts, so it is not shown during that fetch.
     showProgress(false);
     String username = usernameInput.getText().toString();

@@ -69,7 +69,7 @@ public abstract class UserRelationActivity extends BaseActivity implements Dialo
         String item = actionItems[which];
         if (item.equals(getString(R.string.action_user_item_add_friend))) {
             addFriendRequest = new AddFriendRequest(TokenStore.getToken(this), user.getId());
-            pendingPushMessage = "/users/friends";
+            pendingRequestPath = "/users/friends";
             spiceManager.execute(addFriendRequest, this);
         } else if (item.equals(getString(R.string.action_user_item_remove_friend))) {
             removeFriend(user);
@@ -83,21 +83,21 @@ public abstract class UserRelationActivity extends BaseActivity implements Dialo
     public final void removeFriend(UserDb item) {
         user = item;
         removeFriendRequest = new DeleteFriendRequest(TokenStore.getToken(this), item.getId());
-        pendingPushMessage = "/users/friends/delete";
+        pendingRequestPath = "/users/friends/delete";
         spiceManager.execute(removeFriendRequest, this);
     }
 
     public final void blockUser(UserDb item) {
         user = item;
         blockRequest = new BlockUserRequest(TokenStore.getToken(this), item.getId());
-        pendingPushMessage = "/users/blocks";
+        pendingRequestPath = "/users/blocks";
         spiceManager.execute(blockRequest, this);
     }
 
     public final void unblockUser(UserDb item) {
         user = item;
         cancelBlockRequest = new UnblockUserRequest(TokenStore.getToken(this), item.getId());
-        pendingPushMessage = "/users/blocks/delete";
+        pendingRequestPath = "/users/blocks/delete";
         spiceManager.execute(cancelBlockRequest, this);
     }
 
