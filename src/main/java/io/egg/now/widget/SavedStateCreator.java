@@ -11,7 +11,7 @@ final class SavedStateCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel ( Parcel p )
     {
-        return new VerticalProgressBar.SavedState ( p , (byte ) 0 ) ;
+        return new VerticalProgressBar.SavedState ( p ) ;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,11 +25,11 @@ final class SlidingTabStrip extends LinearLayout {
     private final int bottomBorderThickness;
 
     SlidingTabStrip(final Context context) {
-        this(context, (byte) 0);
+        this(context, null);
     }
 
-    private SlidingTabStrip(final Context context, final byte b) {
-        super(context, null);
+    private SlidingTabStrip(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
 
         // LinearLayout skips onDraw by default, so without this neither the indicator nor the
         // border is drawn.

@@ -47,8 +47,7 @@ public class VerticalProgressBar extends View {
     static class SavedState extends BaseSavedState {
         int progress;
 
-        // SavedStateCreator passes a 0 byte; only the parcel is read
-        SavedState(Parcel in, byte unused) {
+        SavedState(Parcel in) {
             super(in);
             progress = in.readInt();
         }
