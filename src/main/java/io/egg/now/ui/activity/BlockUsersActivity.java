@@ -47,7 +47,6 @@ public class BlockUsersActivity extends UserRelationActivity {
 
    @Override
    protected final void refreshRelationship() {
-      new TokenStore();
       String token = TokenStore.getToken(this);
       this.blockListRequest = new GetBlockedUsersRequest(token);
       // Set to the same path that handleResult checks before treating a reply as the block list.

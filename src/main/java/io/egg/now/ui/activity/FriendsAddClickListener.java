@@ -23,7 +23,6 @@ final class FriendsAddClickListener implements View.OnClickListener {
                 .createBuilder(activity)
                 .start();
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
-        new EventManager();
         // Mark the new friend events as read
         Realm realm = RealmProvider.openRealm(activity);
         // With no realm the events stay unread and the banner keeps its count.

@@ -87,7 +87,6 @@ public class FriendsListActivity extends UserRelationActivity {
         // returns.
         userHeaderView.bindUser(new SessionManager().loadCurrentUser(this));
 
-        new EventManager();
         // Counts friend-add events: 0 hides the banner, 3 shows "3 个新好友".
         int count = EventManager.listEventsByTypeAndAction(this, Event.TYPE_FRIEND, Event.ACTION_ADD)
                 .size();

@@ -97,7 +97,6 @@ public class SwipeEventsActivity extends BaseActivity
         // The payload id is read before removeFromRealm below, because a Realm object can't be
         // read once it is deleted.
         String payloadId = top.getPayload().getId();
-        new TokenStore();
         String token = TokenStore.getToken(publisher.context);
         MarkJiantuReadRequest request = new MarkJiantuReadRequest(token, payloadId);
         Context context = publisher.context;
@@ -106,7 +105,6 @@ public class SwipeEventsActivity extends BaseActivity
         /**
          * Local operation
          */
-        new EventManager();
         Realm realm = RealmProvider.openRealm(this);
         // Without a realm the row is not deleted, and the reload below can return it again.
         if (realm != null) {
