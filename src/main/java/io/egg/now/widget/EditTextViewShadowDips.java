@@ -17,12 +17,11 @@ public class EditTextViewShadowDips extends EditText {
 
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextViewShadowDips);
 
-        // Attribute indexes 0 to 3 are read as dx, dy, radius and color, and each defaults to 0
-        // when unset.
-        float dx = ta.getDimension(0, 0);
-        float dy = ta.getDimension(1, 0);
-        float radius = ta.getDimension(2, 0);
-        int color = ta.getColor(3, 0);
+        // Each attribute defaults to 0 when unset.
+        float dx = ta.getDimension(R.styleable.TextViewShadowDips_shadowDx, 0);
+        float dy = ta.getDimension(R.styleable.TextViewShadowDips_shadowDy, 0);
+        float radius = ta.getDimension(R.styleable.TextViewShadowDips_shadowRadius, 0);
+        int color = ta.getColor(R.styleable.TextViewShadowDips_shadowColor, 0);
 
         // An unset or zero color removes any shadow instead of drawing an invisible one.
         if (color != 0) {
