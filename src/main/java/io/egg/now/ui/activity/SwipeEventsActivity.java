@@ -1,7 +1,6 @@
 package io.egg.now.ui.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -92,15 +91,13 @@ public class SwipeEventsActivity extends BaseActivity
         /**
          * Remote operation
          */
-        MediaPublisher publisher = this.mediaPublisher;
-        com.octo.android.robospice.SpiceManager manager = this.spiceManager;
         // The payload id is read before removeFromRealm below, because a Realm object can't be
         // read once it is deleted.
         String payloadId = top.getPayload().getId();
-        String token = TokenStore.getToken(publisher.context);
+        String token = TokenStore.getToken(mediaPublisher.context);
         MarkJiantuReadRequest request = new MarkJiantuReadRequest(token, payloadId);
-        Context context = publisher.context;
-        manager.execute(request, new MediaPublisherCallback(publisher, context));
+        spiceManager.execute(request,
+                new MediaPublisherCallback(mediaPublisher, mediaPublisher.context));
 
         /**
          * Local operation
