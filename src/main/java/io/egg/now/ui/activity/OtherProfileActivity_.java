@@ -101,12 +101,12 @@ public final class OtherProfileActivity_ extends ProfileHeaderActivity
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first; it closes the screen on home.
-        boolean finished = super.onOptionsItemSelected(item);
-        if (!finished && item.getItemId() == R.id.action_profile_relation && user != null) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled && item.getItemId() == R.id.action_profile_relation && user != null) {
             showUserMenu(user);
-            finished = true;
+            handled = true;
         }
-        return finished;
+        return handled;
     }
 
     private void loadExtras() {

@@ -158,20 +158,20 @@ public final class ReceiversActivity_ extends ShareActivity
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first. Home and add-friend are handled only if it did not
         // consume the item.
-        boolean finished = super.onOptionsItemSelected(item);
-        if (!finished) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
             int id = item.getItemId();
             if (id == android.R.id.home) {
                 this.finish();
-                finished = true;
+                handled = true;
             } else {
                 if (id == R.id.action_receiver_add) {
                     Navigator.openAddFriend(this);
-                    finished = true;
+                    handled = true;
                 }
             }
         }
-        return finished;
+        return handled;
     }
 
     private void loadExtras() {

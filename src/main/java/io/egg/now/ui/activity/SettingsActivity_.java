@@ -80,17 +80,17 @@ public final class SettingsActivity_ extends SettingsHostActivity
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first. Only home is handled here.
-        boolean finished = super.onOptionsItemSelected(item);
-        if (!finished) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
             int id = item.getItemId();
             if (id == android.R.id.home) {
                 this.finish();
-                finished = true;
+                handled = true;
             } else {
-                finished = false;
+                handled = false;
             }
         }
-        return finished;
+        return handled;
     }
 
 }

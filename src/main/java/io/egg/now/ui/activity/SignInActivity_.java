@@ -106,17 +106,17 @@ public final class SignInActivity_ extends SignInBase
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first. Home finishes the screen only if the superclass did
         // not consume it.
-        boolean finished = super.onOptionsItemSelected(item);
-        if (!finished) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
             int id = item.getItemId();
             if (id == android.R.id.home) {
                 this.finish();
-                finished = true;
+                handled = true;
             } else {
-                finished = false;
+                handled = false;
             }
         }
-        return finished;
+        return handled;
     }
 
 }
