@@ -68,13 +68,13 @@ public final class AddFriendActivity_ extends AddFriendActivity implements HasVi
     viewPager.setAdapter(pagerAdapter);
     // An "isSearch" value of true opens the first page. False, or no extra at all, opens the
     // second page.
-    if (initialized) {
+    if (searchMode) {
       viewPager.setCurrentItem(0);
     } else {
       viewPager.setCurrentItem(1);
     }
     tabLayout.indicatorLayoutRes = R.layout.tab_indicator;
-    tabLayout.tabStyle = 0;
+    tabLayout.tabTitleViewId = 0;
     tabLayout.setDistributeEvenly(true);
     tabLayout.setCustomTabColorizer(new TabColorProvider(this));
     tabLayout.setOnPageChangeListener(this);
@@ -106,7 +106,7 @@ public final class AddFriendActivity_ extends AddFriendActivity implements HasVi
     // A missing key leaves the current value. setIntent re-runs this, so a new intent without the
     // key keeps the old flag.
     if (extras_.containsKey("isSearch")) {
-      initialized = extras_.getBoolean("isSearch");
+      searchMode = extras_.getBoolean("isSearch");
     }
   }
 

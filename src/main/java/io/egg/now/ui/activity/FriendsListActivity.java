@@ -46,9 +46,9 @@ public class FriendsListActivity extends UserRelationActivity {
 
     TextView userName;
 
-    TextView userDescription;
+    TextView userNickname;
 
-    TextView userMobile;
+    TextView userStatus;
 
     UserAdapter adapter;
 
@@ -56,7 +56,7 @@ public class FriendsListActivity extends UserRelationActivity {
 
     private MenuItem addFriendMenuItem;
 
-    private DisplayImageOptions messageListOptions;
+    private DisplayImageOptions avatarOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class FriendsListActivity extends UserRelationActivity {
         optionsBuilder.showImageForEmptyUri(R.drawable.default_avatar_medium);
         optionsBuilder.showImageOnFail(R.drawable.default_avatar_medium);
         optionsBuilder.displayer(new RoundedBitmapDisplayer(cornerRadius));
-        messageListOptions = optionsBuilder.build();
+        avatarOptions = optionsBuilder.build();
     }
 
     @Override
@@ -87,7 +87,6 @@ public class FriendsListActivity extends UserRelationActivity {
         // returns.
         userHeaderView.bindUser(new SessionManager().loadCurrentUser(this));
 
-        new EventManager();
         // Counts friend-add events: 0 hides the banner, 3 shows "3 个新好友".
         int count = EventManager.listEventsByTypeAndAction(this, Event.TYPE_FRIEND, Event.ACTION_ADD)
                 .size();
@@ -104,17 +103,17 @@ public class FriendsListActivity extends UserRelationActivity {
      */
     final void selectFriend(UserDb user) {
         selectedUser = user;
-        ImageLoader.getInstance().displayImage(user.getAvatar_url(), userAvatar, messageListOptions);
-        userDescription.setText(user.getDisplayName());
+        ImageLoader.getInstance().displayImage(user.getAvatar_url(), userAvatar, avatarOptions);
+        userNickname.setText(user.getDisplayName());
         userName.setText(user.getUsername());
-        userMobile.setText(user.getStatus());
+        userStatus.setText(user.getStatus());
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 
     /**
      * Passes selectedUser to removeFriend, then collapses the panel.
      */
-    final void openDetail() {
+    final void removeSelectedFriend() {
         super.removeFriend(selectedUser);
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
@@ -122,7 +121,7 @@ public class FriendsListActivity extends UserRelationActivity {
     /**
      * Passes selectedUser to blockUser, then collapses the panel.
      */
-    final void closeDetail() {
+    final void blockSelectedFriend() {
         super.blockUser(selectedUser);
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
@@ -169,8 +168,8 @@ public class FriendsListActivity extends UserRelationActivity {
     }
 
     @Override
-    public final void handleResult(AbstractJsonObject result, String pendingPushMessage) {
-        super.handleResult(result, pendingPushMessage);
+    public final void handleResult(AbstractJsonObject result, String path) {
+        super.handleResult(result, path);
     }
 
     /**

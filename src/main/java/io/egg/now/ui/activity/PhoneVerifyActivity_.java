@@ -89,7 +89,7 @@ public final class PhoneVerifyActivity_ extends PhoneVerifyActivity
         {
             View view = sourceHost.findViewById(R.id.phone_verify_done);
             if (view!= null) {
-                view.setOnClickListener(new ResendClickListener(this));
+                view.setOnClickListener(new PhoneVerifySubmitClickListener(this));
             }
         }
         // There is no null check here, so the layout must contain phone_verify_code or this line
@@ -104,15 +104,15 @@ public final class PhoneVerifyActivity_ extends PhoneVerifyActivity
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first. Home is handled only if the superclass did not
         // consume it.
-        boolean printedSomething = super.onOptionsItemSelected(item);
-        if (!printedSomething) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
             final int id = item.getItemId();
             if (id == android.R.id.home) {
                 this.finish();
-                printedSomething = true;
+                handled = true;
             }
         }
-        return printedSomething;
+        return handled;
     }
 
     private void loadExtras() {

@@ -87,7 +87,7 @@ public final class ResetPasswordActivity_ extends ResetPasswordBase
         {
             View view = sourceHost.findViewById(R.id.reset_password_resend_button);
             if (view!= null) {
-                view.setOnClickListener(new SendCodeClickListener2(this));
+                view.setOnClickListener(new ResetPasswordSendCodeClickListener(this));
             }
         }
         // There is no null check here, so the layout must contain reset_password_new_password or
@@ -98,17 +98,17 @@ public final class ResetPasswordActivity_ extends ResetPasswordBase
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first. Only home is handled here, by finishing.
-        boolean finished = super.onOptionsItemSelected(item);
-        if (!finished) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
             int id = item.getItemId();
             if (id == android.R.id.home) {
                 this.finish();
-                finished = true;
+                handled = true;
             } else {
-                finished = false;
+                handled = false;
             }
         }
-        return finished;
+        return handled;
     }
 
     private void loadExtras() {

@@ -14,8 +14,8 @@ import io.egg.now.request.SendVerificationCodeRequest;
 import io.egg.now.util.ToastUtils;
 
 /**
- * Phone-based password reset form. SendCodeClickListener2 sets sendCount and smsRequest on this
- * class.
+ * Phone-based password reset form. ResetPasswordSendCodeClickListener sets sendCount and
+ * smsRequest on this class.
  */
 public class ResetPasswordBase extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class ResetPasswordBase extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     // Replies handled here only hide the spinner. Navigation after a reset happens in
     // ResetPasswordCallback.
     showProgress(false);
@@ -77,6 +77,6 @@ public class ResetPasswordBase extends BaseActivity {
   @Override
   public final void handleError(ApiError error) {
     showProgress(false);
-    ToastUtils.showErrorToast(ResetPasswordBase.this, error.getErrorMsg());
+    ToastUtils.showErrorToast(this, error.getErrorMsg());
   }
 }

@@ -20,7 +20,7 @@ import io.egg.now.R;
  * Sign-in screen. It binds the phone, password and country fields and wires the country picker,
  * submit and forgot-password actions.
  */
-public final class SignInActivity_ extends PhoneSignUpBase
+public final class SignInActivity_ extends SignInBase
     implements HasViews, OnViewChangedListener
 {
 
@@ -99,24 +99,24 @@ public final class SignInActivity_ extends PhoneSignUpBase
         }
         // There is no null check here, so the layout must contain sign_in_password or this line
         // throws.
-        passwordInput.setOnEditorActionListener(new PhoneSignUpEditorListener(this));
+        passwordInput.setOnEditorActionListener(new SignInEditorListener(this));
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The superclass gets the item first. Home finishes the screen only if the superclass did
         // not consume it.
-        boolean finished = super.onOptionsItemSelected(item);
-        if (!finished) {
+        boolean handled = super.onOptionsItemSelected(item);
+        if (!handled) {
             int id = item.getItemId();
             if (id == android.R.id.home) {
                 this.finish();
-                finished = true;
+                handled = true;
             } else {
-                finished = false;
+                handled = false;
             }
         }
-        return finished;
+        return handled;
     }
 
 }

@@ -101,7 +101,7 @@ public class SignUpBase extends BaseActivity {
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     // Only a SimpleUser reply moves on to verification.
     if (result instanceof SimpleUser) {
       showProgress(false);
@@ -127,7 +127,7 @@ public class SignUpBase extends BaseActivity {
     // Error 40005 gets a dialog built from the typed phone number. Every other code shows the
     // server message.
     switch (error.getErrorCode()) {
-      case 40005:
+      case ApiError.ERROR_REGISTERED:
         // The confirm listener of this dialog opens sign-in.
         new MaterialDialog.Builder(this).title(phoneInput.getText())
           .content("\u8be5\u624b\u673a\u53f7\u5df2\u7ecf\u6ce8\u518c\u4e86Now!")

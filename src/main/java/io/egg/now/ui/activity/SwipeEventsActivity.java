@@ -1,7 +1,6 @@
 package io.egg.now.ui.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -30,11 +29,11 @@ import java.util.List;
 public class SwipeEventsActivity extends BaseActivity
         implements SwipeFlingAdapterView.onFlingListener, SwipeFlingAdapterView.OnItemClickListener, PlaybackListener {
     SwipeFlingAdapterView swipeView;
-    EventListAdapter playerHolder;
+    EventListAdapter eventAdapter;
     List<EventRealmObject> events;
     Integer eventMaxId;
-    MediaPublisher cardAdapter;
-    private ProgressDialog progressDialog2;
+    MediaPublisher mediaPublisher;
+    private ProgressDialog loadingDialog;
     /**
      * Playback position captured in onSaveInstanceState and sought to in onResume; stays 0 until
      * the first save.
@@ -50,10 +49,9 @@ public class SwipeEventsActivity extends BaseActivity
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         /* Playing videos */
-        if (playerHolder.mediaType == 1) {
-            int mCurrentPosition = playerHolder.videoView.getCurrentPosition();
-            playerHolder.videoView.pause();
-            savedPosition = mCurrentPosition;
+        if (eventAdapter.mediaType == 1) {
+            savedPosition = eventAdapter.videoView.getCurrentPosition();
+            eventAdapter.videoView.pause();
 
             outState.putInt("position", savedPosition);
         }
@@ -70,9 +68,9 @@ public class SwipeEventsActivity extends BaseActivity
         }
 
         /* Resume video playback at the saved position */
-        if (playerHolder.mediaType == 1) {
-            playerHolder.videoView.seekTo(savedPosition);
-            playerHolder.videoView.start();
+        if (eventAdapter.mediaType == 1) {
+            eventAdapter.videoView.seekTo(savedPosition);
+            eventAdapter.videoView.start();
         }
     }
 
@@ -80,8 +78,8 @@ public class SwipeEventsActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
 
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -93,21 +91,17 @@ public class SwipeEventsActivity extends BaseActivity
         /**
          * Remote operation
          */
-        MediaPublisher publisher = this.cardAdapter;
-        com.octo.android.robospice.SpiceManager manager = this.spiceManager;
         // The payload id is read before removeFromRealm below, because a Realm object can't be
         // read once it is deleted.
         String payloadId = top.getPayload().getId();
-        new TokenStore();
-        String token = TokenStore.getToken(publisher.context);
+        String token = TokenStore.getToken(mediaPublisher.context);
         MarkJiantuReadRequest request = new MarkJiantuReadRequest(token, payloadId);
-        Context context = publisher.context;
-        manager.execute(request, new MediaPublisherCallback(publisher, context));
+        spiceManager.execute(request,
+                new MediaPublisherCallback(mediaPublisher, mediaPublisher.context));
 
         /**
          * Local operation
          */
-        new EventManager();
         Realm realm = RealmProvider.openRealm(this);
         // Without a realm the row is not deleted, and the reload below can return it again.
         if (realm != null) {
@@ -119,13 +113,13 @@ public class SwipeEventsActivity extends BaseActivity
         // Reloads from storage instead of editing the list, so the adapter gets the post-delete
         // state, bounded by eventMaxId.
         events = new EventManager().listEventsBefore(this, eventMaxId);
-        playerHolder.setEvents(events);
+        eventAdapter.setEvents(events);
     }
 
     @Override
     public final void onPlaybackStarted() {
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
         List<EventRealmObject> eventQueue = events;
@@ -150,13 +144,13 @@ public class SwipeEventsActivity extends BaseActivity
     public final void onPlaybackStopped() {
         // One transparent spinner is created and reused; it shows while playback is stopped and
         // hides in onPlaybackStarted.
-        if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(this, R.style.Dialog_Transparent);
-            progressDialog2.setCancelable(true);
-            progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this, R.style.Dialog_Transparent);
+            loadingDialog.setCancelable(true);
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
-        progressDialog2.show();
+        loadingDialog.show();
     }
 
     @Override

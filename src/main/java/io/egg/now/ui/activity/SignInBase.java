@@ -24,7 +24,7 @@ import io.egg.now.util.ToastUtils;
  * Phone and password login form. On error 41002 it requests a verification code. When that request
  * succeeds, it opens the verification screen.
  */
-public class PhoneSignUpBase extends BaseActivity {
+public class SignInBase extends BaseActivity {
 
   EditText phoneInput;
 
@@ -98,18 +98,18 @@ public class PhoneSignUpBase extends BaseActivity {
       // show a progress spinner and kick off a background task to login
       showProgress(true);
       LoginRequest request = new LoginRequest(this, spiceManager);
-      request.setCallback(new PhoneSignUpCallback(this));
+      request.setCallback(new SignInResultCallback(this));
       // The arguments go in this order: phone, password, country code.
       request.login(phone, password, country.getCode());
     }
   }
 
   @Override
-  public final void handleResult(AbstractJsonObject result, String pushMessage) {
+  public final void handleResult(AbstractJsonObject result, String path) {
     showProgress(false);
 
     // send code request succeeded
-    if (smsRequest != null && pushMessage.equals("/sms/verification_code")) {
+    if (smsRequest != null && path.equals("/sms/verification_code")) {
       // Reached only after error 41002 has created smsRequest and the code request's reply has
       // arrived.
       String phone = phoneInput.getText().toString();
@@ -130,11 +130,11 @@ public class PhoneSignUpBase extends BaseActivity {
     ToastUtils.showErrorToast(this, error.getErrorMsg());
 
     // send a verification code
-    if (error.getErrorCode() == 41002) {
+    if (error.getErrorCode() == ApiError.ERROR_UN_VALIDATED) {
       // The code request takes the typed phone number and a send count of 0.
       smsRequest = new SendVerificationCodeRequest(phoneInput.getText().toString(), 0);
       // This is set before execute, so handleResult can match it when the reply arrives.
-      pendingPushMessage = "/sms/verification_code";
+      pendingRequestPath = "/sms/verification_code";
       spiceManager.execute(smsRequest, this);
     }
   }

@@ -7,11 +7,11 @@ import io.egg.now.request.SendVerificationCodeRequest;
 /**
  * Each tap starts a new verification-code request.
  */
-final class SendCodeClickListener2 implements View.OnClickListener {
+final class ResetPasswordSendCodeClickListener implements View.OnClickListener {
 
   final ResetPasswordActivity_ activity;
 
-  SendCodeClickListener2(final ResetPasswordActivity_ activity) {
+  ResetPasswordSendCodeClickListener(final ResetPasswordActivity_ activity) {
     this.activity = activity;
   }
 
@@ -22,7 +22,7 @@ final class SendCodeClickListener2 implements View.OnClickListener {
     activity.sendCount += 1;
     activity.smsRequest = new SendVerificationCodeRequest(activity.phone, activity.sendCount);
     // This is set before execute, so it is already in place when the reply comes back.
-    activity.pendingPushMessage = "/sms/verification_code";
+    activity.pendingRequestPath = "/sms/verification_code";
     activity.spiceManager.execute(activity.smsRequest, activity);
   }
 }
