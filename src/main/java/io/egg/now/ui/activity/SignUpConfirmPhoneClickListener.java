@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows the typed phone number in a confirmation dialog before sign-up. Confirming submits the
- * form through SignUpRetryDialogListener.
+ * form through SignUpConfirmDialogListener.
  */
 final class SignUpConfirmPhoneClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ final class SignUpConfirmPhoneClickListener implements View.OnClickListener {
       .content(activity.phoneInput.getText().toString())
       .positiveText("\u786e\u8ba4")
       .negativeText("\u53d6\u6d88")
-      .callback(new SignUpRetryDialogListener(activity))
+      .callback(new SignUpConfirmDialogListener(activity))
       .show();
   }
 }

@@ -5,11 +5,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Listener of the phone-confirmation dialog. Its override calls submit() again.
  */
-final class SignUpRetryDialogListener extends MaterialDialog.ButtonCallback {
+final class SignUpConfirmDialogListener extends MaterialDialog.ButtonCallback {
 
   final SignUpBase activity;
 
-  SignUpRetryDialogListener(final SignUpBase activity) {
+  SignUpConfirmDialogListener(final SignUpBase activity) {
     this.activity = activity;
   }
 
