@@ -59,13 +59,13 @@ public final class FindPasswordActivity_ extends ForgotPasswordActivity implemen
 
   @Override
   public final void onViewChanged(HasViews in) {
-    emailField = (android.widget.EditText)in.findViewById(R.id.find_password_phone);
+    phoneField = (android.widget.EditText)in.findViewById(R.id.find_password_phone);
     // The send-code button is optional. If it is missing, it simply gets no click listener.
     if(in.findViewById(R.id.find_password_send_code) != null) {
       in.findViewById(R.id.find_password_send_code).setOnClickListener(new FindPasswordClickListener(this));
     }
     // Not null-checked, unlike the button, so the layout must contain find_password_phone.
-    emailField.setOnEditorActionListener(new ForgotPasswordEditorActionListener(this));
+    phoneField.setOnEditorActionListener(new ForgotPasswordEditorActionListener(this));
   }
 
   @Override

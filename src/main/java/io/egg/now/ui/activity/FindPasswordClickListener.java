@@ -14,7 +14,7 @@ final class FindPasswordClickListener implements View.OnClickListener {
         // submitForm sends anything.
         new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
                 .title("确认你的手机号码")
-                .content(activity.emailField.getText().toString())
+                .content(activity.phoneField.getText().toString())
                 .positiveText("确认")
                 .negativeText("取消")
                 .callback(new ForgotPasswordDialogCallback(activity))

@@ -11,7 +11,7 @@ import io.egg.now.request.SendVerificationCodeRequest;
 import io.egg.now.util.ToastUtils;
 
 public class ForgotPasswordActivity extends BaseActivity {
-    EditText emailField;
+    EditText phoneField;
     private SendVerificationCodeRequest resetRequest;
     private int retryCount;
 
@@ -21,13 +21,13 @@ public class ForgotPasswordActivity extends BaseActivity {
      */
     public final void submitForm() {
         View focusView = null;
-        emailField.setError(null);
-        String phone = emailField.getText().toString();
+        phoneField.setError(null);
+        String phone = phoneField.getText().toString();
 
         boolean cancel = false;
         if (TextUtils.isEmpty(phone)) {
-            emailField.setError(getString(R.string.error_field_required));
-            focusView = emailField;
+            phoneField.setError(getString(R.string.error_field_required));
+            focusView = phoneField;
             cancel = true;
         }
 
@@ -44,7 +44,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     public final void handleResult(AbstractJsonObject result, String path) {
         showProgress(false);
-        String phone = emailField.getText().toString();
+        String phone = phoneField.getText().toString();
         ResetPasswordActivity_.intentBuilder(this)
                 .phone(phone)
                 .start();
