@@ -64,7 +64,7 @@ public class PhoneOnlySignUpBase extends BaseActivity {
     switch (error.getErrorCode()) {
       // The dialog text starts from the typed phone number, and SignInCallback handles the confirm
       // choice.
-      case 40005:
+      case ApiError.ERROR_REGISTERED:
         new MaterialDialog.Builder(this).title(phoneInput.getText())
           .content("\u8be5\u624b\u673a\u53f7\u5df2\u7ecf\u6ce8\u518c\u4e86Now!")
           .positiveText("\u53bb\u767b\u5f55")
