@@ -19,8 +19,7 @@ final class RemoveRecentCallback extends com.afollestad.materialdialogs.Material
    * above 0) drops them. The position was captured at long-press time.
    */
   @Override public final void onPositive() {
-    UserDb userDb;
-    userDb = (UserDb) shareActivity.adapter.getItem(position);
+    UserDb userDb = (UserDb) shareActivity.adapter.getItem(position);
     Realm realm = RealmProvider.openRealm(shareActivity);
     if (realm != null) {
       realm.beginTransaction();
