@@ -13,10 +13,10 @@ import io.egg.now.util.Navigator;
  */
 final class SessionExpiryHandler implements ApiCallback
 {
-	final JinatuMessageReceiver receiver;
+	final JiantuMessageReceiver receiver;
 	final Context context;
 
-	SessionExpiryHandler(JinatuMessageReceiver receiver, Context context)
+	SessionExpiryHandler(JiantuMessageReceiver receiver, Context context)
 	{
 		this.receiver = receiver;
 		this.context = context;

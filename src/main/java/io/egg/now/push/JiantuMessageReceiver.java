@@ -18,7 +18,7 @@ import io.egg.now.ui.activity.BaseActivity;
  * Receives MiPush results and messages. The registration id is sent to the server as the device
  * token of the signed-in user; a message is shown on the current screen.
  */
-public class JinatuMessageReceiver extends PushMessageReceiver
+public class JiantuMessageReceiver extends PushMessageReceiver
 {
 	@Override
 	public void onReceiveRegisterResult(Context context, MiPushCommandMessage message)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  * registers the device token, resets to Home on a token error, and shows messages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JinatuMessageReceiverTest {
+public class JiantuMessageReceiverTest {
   private static final String PHONE = "13800138000";
   private ServerHarness harness;
 
