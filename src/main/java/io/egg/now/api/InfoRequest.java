@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.octo.android.robospice.SpiceManager;
 
+/**
+ * Holds the context and client. InfoRequestCallback reports through this object's inherited
+ * callback, as InfoCallback does.
+ */
 public final class InfoRequest extends BaseRequest {
   public Context context;
   public SpiceManager client;

@@ -8,9 +8,9 @@ import io.egg.now.model.GenericInfo;
 
 public final class InfoRequestCallback extends ProgressCallback {
 
-    final InfoRequest2 request;
+    final InfoRequest request;
 
-    public InfoRequestCallback(InfoRequest2 request, Context context) {
+    public InfoRequestCallback(InfoRequest request, Context context) {
         super(context);
         this.request = request;
     }
