@@ -2,13 +2,14 @@ package app.gesture;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
  * Adds pinch scaling on top of the inherited drag handling.
  */
-@TargetApi(8) public final class FroyoGestureDetector extends AbstractGestureDetector {
+@TargetApi(Build.VERSION_CODES.FROYO) public final class FroyoGestureDetector extends AbstractGestureDetector {
 
   protected final ScaleGestureDetector scaleDetector;
 

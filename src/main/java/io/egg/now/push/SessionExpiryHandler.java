@@ -25,7 +25,7 @@ final class SessionExpiryHandler implements ApiCallback
 	public final void onResult(AbstractJsonObject response, ApiError error)
 	{
 		// The null check comes first because successful calls arrive with no error object.
-		if (error != null && error.getErrorCode() == 40004)
+		if (error != null && error.getErrorCode() == ApiError.ERROR_TOKEN_ERROR)
 		{
 			Navigator.resetAndOpenHome(context);
 		}

@@ -1,5 +1,7 @@
 package io.egg.now.service;
 
+import android.os.Build;
+
 import com.google.api.client.extensions.android.AndroidUtils;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.http.apache.ApacheHttpTransport;
@@ -29,7 +31,7 @@ public class NowSpiceService extends Jackson2GoogleHttpClientSpiceService
 
 			// Devices at API 9 and above use the java.net transport, and older ones use the Apache
 			// transport. Both are given the same keystore.
-			if (AndroidUtils.isMinimumSdkLevel(9))
+			if (AndroidUtils.isMinimumSdkLevel(Build.VERSION_CODES.GINGERBREAD))
 			{
 				this.httpRequestFactory = new NetHttpTransport.Builder().trustCertificates(keyStore).build().createRequestFactory();
 			}

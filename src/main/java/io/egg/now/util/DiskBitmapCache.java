@@ -36,8 +36,8 @@ public final class DiskBitmapCache {
 			String cachePath;
 			String packageName;
 			// External storage is used when mounted, or on API 9+ when it is not removable.
-			if ("mounted".equals(Environment.getExternalStorageState()) || !(Build.VERSION.SDK_INT < 9 || Environment.isExternalStorageRemovable())) {
-				boolean hasExternalCacheDir = Build.VERSION.SDK_INT >= 8;
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD || Environment.isExternalStorageRemovable())) {
+				boolean hasExternalCacheDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
 				File externalDir;
 				// getExternalCacheDir exists from API 8; older releases build the same path by
 				// hand.

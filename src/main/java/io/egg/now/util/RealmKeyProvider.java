@@ -27,9 +27,9 @@ public final class RealmKeyProvider {
       if (TextUtils.isEmpty(encodedKey)) {
         key0 = new byte[0];
       } else {
-        // Flag 0 must match the one used by encodeToString below, or the stored key will not
+        // The flag must match the one used by encodeToString below, or the stored key will not
         // round-trip.
-        key0 = Base64.decode(encodedKey, 0);
+        key0 = Base64.decode(encodedKey, Base64.DEFAULT);
       }
       key = key0;
 
@@ -40,7 +40,7 @@ public final class RealmKeyProvider {
         new SecureRandom().nextBytes(key);
 
         String fullKey1 = context.getString(R.string.pref_key_realm_key);
-        String encodedKey1 = Base64.encodeToString(key, 0);
+        String encodedKey1 = Base64.encodeToString(key, Base64.DEFAULT);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(fullKey1, encodedKey1).apply();
       }
 
