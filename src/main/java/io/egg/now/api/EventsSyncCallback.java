@@ -81,7 +81,6 @@ final class EventsSyncCallback extends ProgressCallback {
                             UserDb sender = eventRealmObject.getPayload().getSender();
                             if (sender != null) {
                                 String receiverId = sender.getId();
-                                new SessionManager();
                                 SessionManager.markUserContacted(context, receiverId);
                             }
                         }

@@ -62,7 +62,6 @@ public class MediaPublisher extends BaseRequest {
         // queues a task instead of publishing inline. Receivers are then marked contacted whatever
         // the upload's outcome.
         publishInBackgroundWithContacts(client, ids, numbers, bitmap, meta, null);
-        new SessionManager();
         SessionManager.markUsersContacted(context, receivers);
     }
 

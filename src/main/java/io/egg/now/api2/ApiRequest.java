@@ -141,9 +141,8 @@ public abstract class ApiRequest extends GoogleHttpClientSpiceRequest {
             // With density 2.0 this gives "Now/1.2.2 (<model>; Android 11; Scale/2.0)".
             requestHeaders.setUserAgent(String.format(szUA + "/%s (%s; Android %s; Scale/" + fScale + ")", "1.2.2", Build.MODEL, Build.VERSION.RELEASE));
             AbstractJsonObject result;
-            HttpRequest httpRequest = request;
             try {
-                result = (AbstractJsonObject) httpRequest
+                result = (AbstractJsonObject) request
                         .execute().parseAs(this.getResultClass());
             } catch (HttpResponseException e) {
                 try {

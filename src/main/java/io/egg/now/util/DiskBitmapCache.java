@@ -51,8 +51,7 @@ public final class DiskBitmapCache {
 
 				cachePath = externalDir.getPath();
 			} else {
-				packageName = context.getCacheDir().getPath();
-				cachePath = packageName;
+				cachePath = context.getCacheDir().getPath();
 			}
 
 			// With the public constructor this is "<cache dir>/jt_tmp".
@@ -60,8 +59,7 @@ public final class DiskBitmapCache {
 			Logger.info("cache file " + cacheFile.getPath());
 			this.cache = DiskLruCache.open(cacheFile, 1, 1, 10 * 1024 * 1024);
 			this.compressFormat = format;
-			byte quality = 100;
-			this.quality = quality;
+			this.quality = 100;
 		} catch (Exception e) {
 			Logger.logException(e);
 		}

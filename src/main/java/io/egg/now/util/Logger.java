@@ -13,16 +13,14 @@ public final class Logger {
   private static LogLevel level = LogLevel.DEBUG;
 
   public static void debug(String message) {
-    String tag1 = tag;
     if (level.isEnabledFor(LogLevel.DEBUG)) {
-      Log.d(tag1, message);
+      Log.d(tag, message);
     }
   }
 
   public static void info(String message) {
-    String tag1 = tag;
     if (level.isEnabledFor(LogLevel.INFO)) {
-      Log.i(tag1, message);
+      Log.i(tag, message);
     }
   }
 

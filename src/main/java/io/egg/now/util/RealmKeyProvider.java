@@ -23,15 +23,13 @@ public final class RealmKeyProvider {
       encodedKey =
           PreferenceManager.getDefaultSharedPreferences(context).getString(fullKey, "");
 
-      byte[] key0;
       if (TextUtils.isEmpty(encodedKey)) {
-        key0 = new byte[0];
+        key = new byte[0];
       } else {
         // The flag must match the one used by encodeToString below, or the stored key will not
         // round-trip.
-        key0 = Base64.decode(encodedKey, Base64.DEFAULT);
+        key = Base64.decode(encodedKey, Base64.DEFAULT);
       }
-      key = key0;
 
       // No stored key yet: a random one is generated and saved. If the preference is lost, a new
       // key replaces it and data under the old key cannot be opened.
@@ -39,9 +37,8 @@ public final class RealmKeyProvider {
         key = new byte[64];
         new SecureRandom().nextBytes(key);
 
-        String fullKey1 = context.getString(R.string.pref_key_realm_key);
-        String encodedKey1 = Base64.encodeToString(key, Base64.DEFAULT);
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(fullKey1, encodedKey1).apply();
+        encodedKey = Base64.encodeToString(key, Base64.DEFAULT);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(fullKey, encodedKey).apply();
       }
 
     }

@@ -23,17 +23,14 @@ public final class ToastUtils {
 	}
 
 	public static void showSuccessToast(Context context, String message) {
-		ToastUtils utils = new ToastUtils();
 		showStyledToast(context, message, 1);
 	}
 
 	public static void showInfoToast(Context context, String message) {
-		ToastUtils utils = new ToastUtils();
 		showStyledToast(context, message, 2);
 	}
 
 	public static void showErrorToast(Context context, String message) {
-		ToastUtils utils = new ToastUtils();
 		showStyledToast(context, message, 3);
 	}
 

@@ -15,10 +15,8 @@ public final class VideoFiles {
    * directory.
    */
   public static File getVideoFile(Context context, String fileName) {
-    String fileName1 = fileName + ".mp4";
-
     File baseDir = StorageUtils.getCacheDirectory(context, true);
-    File file = resolveFile(new Md5FileNameGenerator(), baseDir, fileName1);
+    File file = resolveFile(new Md5FileNameGenerator(), baseDir, fileName + ".mp4");
 
     return file;
   }
