@@ -142,7 +142,7 @@ public abstract class ApiRequest extends GoogleHttpClientSpiceRequest {
             requestHeaders.setUserAgent(String.format(szUA + "/%s (%s; Android %s; Scale/" + fScale + ")", "1.2.2", Build.MODEL, Build.VERSION.RELEASE));
             AbstractJsonObject result;
             try {
-                result = (AbstractJsonObject) request
+                result = request
                         .execute().parseAs(this.getResultClass());
             } catch (HttpResponseException e) {
                 try {

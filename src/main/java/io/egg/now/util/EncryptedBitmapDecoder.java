@@ -12,7 +12,6 @@ import com.nostra13.universalimageloader.utils.L;
 import org.cryptonode.jncryptor.AES256JNCryptorInputStream;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,7 +37,7 @@ public final class EncryptedBitmapDecoder extends BaseImageDecoder {
       decodedBitmap = BitmapFactory.decodeStream(imageStream, null, decodingOptions);
     } finally {
       // The source stream is closed whether decoding succeeds or throws.
-      IoUtils.closeSilently((Closeable) imageStream);
+      IoUtils.closeSilently(imageStream);
     }
 
     // Undecodable data yields null, which is logged and returned as is.
