@@ -636,8 +636,8 @@ public class PayloadRealmObjectRealmProxy extends PayloadRealmObject {
         // A nested sender object is created or updated with the same update flag. A null or
         // missing "sender" keeps the current link, whereas update() below clears it.
         if (!json.isNull("sender")) {
-            UserDb sender1 = UserDbRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("sender"), update);
-            obj.setSender(sender1);
+            UserDb senderObj = UserDbRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("sender"), update);
+            obj.setSender(senderObj);
         }
         if (!json.isNull("text_alignment")) {
             obj.setText_alignment((String) json.getString("text_alignment"));
@@ -741,8 +741,8 @@ public class PayloadRealmObjectRealmProxy extends PayloadRealmObject {
                 } else {
                     // The nested call reads the whole sender object from the same reader before
                     // the loop moves to the next name.
-                    UserDb sender2 = UserDbRealmProxy.createUsingJsonStream(realm, reader);
-                    obj.setSender(sender2);
+                    UserDb senderObj = UserDbRealmProxy.createUsingJsonStream(realm, reader);
+                    obj.setSender(senderObj);
                 }
             } else if (name.equals("text_alignment")) {
                 if (reader.peek() == JsonToken.NULL) {

@@ -19,15 +19,15 @@ final class BackgroundPublishTask extends org.androidannotations.api.BackgroundE
     final String replyTo;
 
     BackgroundPublishTask(BackgroundMediaPublisher publisher,
-                          String str,
-                          String str1,
+                          String id,
+                          String serial,
                           com.octo.android.robospice.SpiceManager client,
                           List receivers,
                           Bitmap bitmap,
                           NowMediaMeta meta,
                           String replyTo) {
         // BackgroundMediaPublisher always passes empty strings for both.
-        super(str, 0, str1);
+        super(id, 0, serial);
         this.publisher = publisher;
         this.client = client;
         this.receivers = receivers;

@@ -21,8 +21,8 @@ final class BackgroundPublishWithContactsTask extends org.androidannotations.api
     final String replyTo;
 
     BackgroundPublishWithContactsTask(BackgroundMediaPublisher publisher,
-                                      String str,
-                                      String str1,
+                                      String id,
+                                      String serial,
                                       com.octo.android.robospice.SpiceManager client,
                                       List receivers,
                                       List phones,
@@ -30,7 +30,7 @@ final class BackgroundPublishWithContactsTask extends org.androidannotations.api
                                       NowMediaMeta meta,
                                       String replyTo) {
         // BackgroundMediaPublisher always passes empty strings for both.
-        super(str, 0, str1);
+        super(id, 0, serial);
         this.publisher = publisher;
         this.client = client;
         this.receivers = receivers;

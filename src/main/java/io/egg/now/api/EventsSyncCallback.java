@@ -26,14 +26,14 @@ final class EventsSyncCallback extends ProgressCallback {
     final com.octo.android.robospice.SpiceManager client;
 
     /**
-     * context goes to the base class. context1 is used for Realm, the token and follow-up
+     * progressContext goes to the base class. context is used for Realm, the token and follow-up
      * requests; EventManager passes the same object for both.
      */
-    EventsSyncCallback(EventManager eventManager, Context context,
-                       Context context1, com.octo.android.robospice.SpiceManager client) {
-        super(context);
+    EventsSyncCallback(EventManager eventManager, Context progressContext,
+                       Context context, com.octo.android.robospice.SpiceManager client) {
+        super(progressContext);
         this.eventManager = eventManager;
-        this.context = context1;
+        this.context = context;
         this.client = client;
     }
 
