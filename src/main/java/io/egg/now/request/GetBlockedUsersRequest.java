@@ -26,9 +26,9 @@ public final class GetBlockedUsersRequest extends ApiRequest {
      */
     @Override
     public final Map<String, Object> getHeaders() {
-        final Map<String, Object> requestParams = new HashMap<String, Object>();
-        requestParams.put("jt-token", token);
-        return requestParams;
+        final Map<String, Object> headers = new HashMap<String, Object>();
+        headers.put("jt-token", token);
+        return headers;
     }
 
     @Override

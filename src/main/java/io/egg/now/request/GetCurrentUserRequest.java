@@ -22,9 +22,9 @@ public final class GetCurrentUserRequest extends ApiRequest {
 
 	@Override
 	public final Map<String, Object> getHeaders() {
-		final HashMap<String, Object> requestParams = new HashMap<String, Object>();
-		requestParams.put("jt-token", this.token);
-		return requestParams;
+		final HashMap<String, Object> headers = new HashMap<String, Object>();
+		headers.put("jt-token", this.token);
+		return headers;
 	}
 
 	@Override
