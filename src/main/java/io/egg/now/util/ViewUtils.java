@@ -21,10 +21,9 @@ public final class ViewUtils {
   /**
    * The input is in dp. Adding 0.5 rounds to the nearest pixel: 3 dp at density 1.5 gives 5 px.
    */
-  public static int dpToPx(Context holder, int px) {
-    Context context = holder;
+  public static int dpToPx(Context context, int dp) {
     float scale = context.getResources().getDisplayMetrics().density;
-    return (int) (px * scale + 0.5f);
+    return (int) (dp * scale + 0.5f);
   }
 
   /**
