@@ -29,7 +29,7 @@ public final class SignupRequest extends ApiRequest {
         super(AbstractJsonObject.class);
         this.phone = phone;
         this.password = password;
-        // nickname is always null after both constructors, and no other code shown sets it.
+        // nickname is always null after both constructors, and no other code sets it.
         this.nickname = null;
         this.countryCode = countryCode;
     }
@@ -51,7 +51,7 @@ public final class SignupRequest extends ApiRequest {
         // The password field is omitted when it is null or empty.
         if (!TextUtils.isEmpty(password))
             params.put("password", password);
-        // nickname is always put, even though it is null in every case shown.
+        // nickname is always put, even though it is null in every case.
         params.put("nickname", nickname);
         // The three-argument constructor leaves token null, so this field is sent only by the
         // four-argument form.
