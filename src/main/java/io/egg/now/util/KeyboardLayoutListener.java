@@ -19,31 +19,30 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
    */
   @Override
   public final void onGlobalLayout() {
-    KeyboardAdjuster that = adjuster;
     Rect r = new Rect();
-    that.contentView.getWindowVisibleDisplayFrame(r);
+    adjuster.contentView.getWindowVisibleDisplayFrame(r);
     int statusBarHeight = 0;
     int heightDifference;
     int usableViewHeight = r.bottom - r.top - statusBarHeight;
     // The first measured height becomes the baseline; zero means not yet measured.
-    if (that.initialHeight == 0)
-      that.initialHeight = usableViewHeight;
+    if (adjuster.initialHeight == 0)
+      adjuster.initialHeight = usableViewHeight;
 
-    if (usableViewHeight != that.previousHeight) {
-      int initial = that.initialHeight;
+    if (usableViewHeight != adjuster.previousHeight) {
+      int initial = adjuster.initialHeight;
 
       heightDifference = initial - usableViewHeight;
 
       // Shrinks only when more than a quarter of the baseline is lost. With a 1600 px baseline, a
       // loss over 400 px sets the height to the visible height; smaller losses restore all 1600.
       if (heightDifference > (initial / 4))
-        that.contentLayoutParams.height = initial - heightDifference;
+        adjuster.contentLayoutParams.height = initial - heightDifference;
       else
-        that.contentLayoutParams.height = initial - 0;
+        adjuster.contentLayoutParams.height = initial - 0;
 
-      that.contentView.requestLayout();
+      adjuster.contentView.requestLayout();
 
-      that.previousHeight = usableViewHeight;
+      adjuster.previousHeight = usableViewHeight;
     }
   }
 }
