@@ -31,7 +31,7 @@ public final class EventManager extends BaseRequest {
      * events and then sends the page cursor back. The same context is passed twice, once for
      * progress and once for storage.
      */
-    public final void uploadEvents(Context context, com.octo.android.robospice.SpiceManager client) {
+    public final void syncEvents(Context context, com.octo.android.robospice.SpiceManager client) {
         // Make the request
         TokenStore tokenStore = new TokenStore();
         String token = tokenStore.getToken(context);

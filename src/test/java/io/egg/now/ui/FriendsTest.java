@@ -148,7 +148,7 @@ public class FriendsTest {
     AtomicBoolean fetched = new AtomicBoolean();
     EventManager events = new EventManager();
     events.setCallback((result, error) -> fetched.set(true));
-    events.uploadEvents(screen, screen.spiceManager);
+    events.syncEvents(screen, screen.spiceManager);
     assertTrue(ServerHarness.idleUntil(fetched::get));
     FriendsActivity_ again = Robolectric.setupActivity(FriendsActivity_.class);
     assertEquals(View.VISIBLE, again.findViewById(R.id.noti_layout).getVisibility());
@@ -185,7 +185,7 @@ public class FriendsTest {
     AtomicBoolean fetched = new AtomicBoolean();
     EventManager events = new EventManager();
     events.setCallback((result, error) -> fetched.set(true));
-    events.uploadEvents(bobScreen, bobScreen.spiceManager);
+    events.syncEvents(bobScreen, bobScreen.spiceManager);
     assertTrue(ServerHarness.idleUntil(fetched::get));
     assertEquals(1, EventManager.listEventsByTypeAndAction(harness.app, Event.TYPE_FRIEND, Event.ACTION_ADD).size());
   }

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements CaptureCallback {
             toastText = null;
         }
         refreshEventCount();
-        eventManager.uploadEvents(this, spiceManager);
+        eventManager.syncEvents(this, spiceManager);
     }
 
     /**

@@ -48,7 +48,7 @@ public class FriendListFragment2 extends UserActionFragment {
             AppPrefs.setUploadedContact(getActivity(), true);
             EventManager eventManager = new EventManager();
             eventManager.setCallback(new ContactEventsCallback(this));
-            eventManager.uploadEvents(getActivity(), spiceManager);
+            eventManager.syncEvents(getActivity(), spiceManager);
         } else {
             super.onDataLoaded(actionName);
         }

@@ -318,7 +318,7 @@ public class ComposeAndSendTest {
     com.octo.android.robospice.SpiceManager spiceManager =
         new com.octo.android.robospice.SpiceManager(NowSpiceService.class);
     spiceManager.start(harness.app);
-    new EventManager().uploadEvents(harness.app, spiceManager);
+    new EventManager().syncEvents(harness.app, spiceManager);
     assertTrue(ServerHarness.idleUntil(() -> EventManager.listEvents(harness.app).size() == 1));
     spiceManager.shouldStop();
 

@@ -136,7 +136,7 @@ public class EventsFeedTest {
     EventManager eventManager = new EventManager();
     AtomicReference<Object> synced = new AtomicReference<>();
     eventManager.setCallback((result, error) -> synced.set(result));
-    eventManager.uploadEvents(harness.app, spiceManager);
+    eventManager.syncEvents(harness.app, spiceManager);
     assertTrue("not synced", ServerHarness.idleUntil(() -> synced.get() != null));
     return (Events) synced.get();
   }
