@@ -219,7 +219,7 @@ public final class SessionManager {
     editor.apply();
     new TokenStore().clearToken(context);
     AppPrefs.setUploadedContact(context, false);
-    AppPrefs.setCameraGuideShown(context, true);
+    AppPrefs.setShowCameraGuide(context, true);
     // Local Realm data is wiped after the preferences, in one transaction.
     Realm realm = RealmProvider.openRealm(context);
     if (realm != null) {

@@ -52,17 +52,17 @@ public final class AppPrefs {
         sp.edit().putBoolean(key, false).apply();
     }
 
-    public static boolean isCameraGuideShown(final Context context) {
+    public static boolean shouldShowCameraGuide(final Context context) {
         final String key = context.getString(R.string.pref_key_camera_guide);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         // True until the guide has been shown, so a fresh install sees it.
         return sp.getBoolean(key, true);
     }
 
-    public static void setCameraGuideShown(final Context context, final boolean isShown) {
+    public static void setShowCameraGuide(final Context context, final boolean show) {
         final String key = context.getString(R.string.pref_key_camera_guide);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        sp.edit().putBoolean(key, isShown).apply();
+        sp.edit().putBoolean(key, show).apply();
     }
 
     public static boolean isUploadedContact(final Context context) {

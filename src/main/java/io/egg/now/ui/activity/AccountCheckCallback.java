@@ -22,9 +22,9 @@ final class AccountCheckCallback implements ApiCallback {
   public final void onResult(AbstractJsonObject result, ApiError error) {
     activity.showProgress(false);
     if (error == null) {
-      // When isCameraGuideShown returns true the camera guide opens; otherwise the main screen
+      // When shouldShowCameraGuide returns true the camera guide opens; otherwise the main screen
       // opens.
-      if (AppPrefs.isCameraGuideShown(activity)) {
+      if (AppPrefs.shouldShowCameraGuide(activity)) {
         Navigator.openCameraGuide(activity);
       } else {
         Navigator.openMain(activity);

@@ -55,6 +55,6 @@ public final class CameraGuideActivity_ extends CameraGuideActivity implements H
     }
     // The guide flag is cleared as soon as the layout is bound, not when done is pressed. Leaving
     // by any path still counts the guide as seen.
-    AppPrefs.setCameraGuideShown(this, false);
+    AppPrefs.setShowCameraGuide(this, false);
   }
 }

@@ -7,8 +7,8 @@ import io.egg.now.share.AppPrefs;
 import io.egg.now.util.Navigator;
 
 /**
- * Runs after the current user is fetched again. It opens the camera guide when isCameraGuideShown
- * is true, and the main screen otherwise.
+ * Runs after the current user is fetched again. It opens the camera guide when
+ * shouldShowCameraGuide is true, and the main screen otherwise.
  */
 final class UpdateUsernameCallback implements ApiCallback {
 
@@ -20,7 +20,7 @@ final class UpdateUsernameCallback implements ApiCallback {
 
   @Override
   public final void onResult(AbstractJsonObject result, ApiError error) {
-    if (AppPrefs.isCameraGuideShown(activity)) {
+    if (AppPrefs.shouldShowCameraGuide(activity)) {
       Navigator.openCameraGuide(activity);
     } else {
       Navigator.openMain(activity);

@@ -262,7 +262,7 @@ public class AccountsTest {
 
   @Test public void aForgottenPasswordIsResetWithTheTextedCodeAndSignsIn() throws Exception {
     harness.account(PHONE, "alice");
-    AppPrefs.setCameraGuideShown(app, false);
+    AppPrefs.setShowCameraGuide(app, false);
     SignInActivity_ signIn = Robolectric.buildActivity(SignInActivity_.class).setup().get();
     click(signIn, R.id.login_forgot_password);
     FindPasswordActivity_ find = next(FindPasswordActivity_.class);
@@ -295,7 +295,7 @@ public class AccountsTest {
 
   @Test public void aResetWithTheGuideFlagOpensTheCameraGuide() throws Exception {
     harness.account(PHONE, "alice");
-    AppPrefs.setCameraGuideShown(app, true);
+    AppPrefs.setShowCameraGuide(app, true);
     harness.call(new io.egg.now.request.SendVerificationCodeRequest(PHONE, 0));
     ResetPasswordActivity_ reset = Robolectric.buildActivity(ResetPasswordActivity_.class,
         ResetPasswordActivity_.intentBuilder(app).phone(PHONE).get()).setup().get();
@@ -335,7 +335,7 @@ public class AccountsTest {
     waitForScreen(CameraGuideActivity_.class);
     assertEquals("alice", SessionManager.loadCurrentUser(app).getUsername());
 
-    AppPrefs.setCameraGuideShown(app, false);
+    AppPrefs.setShowCameraGuide(app, false);
     type(update, R.id.update_user_nickname, "alice2");
     click(update, R.id.update_user_done);
     waitForScreen(MainActivity_.class);
@@ -345,9 +345,9 @@ public class AccountsTest {
   // Job 7: first-run camera guide.
 
   @Test public void theCameraGuideClearsItsFlagAndOpensMain() throws Exception {
-    AppPrefs.setCameraGuideShown(app, true);
+    AppPrefs.setShowCameraGuide(app, true);
     CameraGuideActivity_ guide = Robolectric.buildActivity(CameraGuideActivity_.class).setup().get();
-    assertFalse(AppPrefs.isCameraGuideShown(app));
+    assertFalse(AppPrefs.shouldShowCameraGuide(app));
     click(guide, R.id.camera_guide_done);
     next(MainActivity_.class);
   }
