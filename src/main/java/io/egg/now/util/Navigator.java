@@ -58,22 +58,22 @@ public final class Navigator {
     /**
      * Opens the editor in the given mode on the given media, without a transition animation.
      */
-    public static void openEditor(Context context, int type, String audioUrl) {
-        EditorActivity_.createBuilder(context).mode(type).mediaUrl(audioUrl).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+    public static void openEditor(Context context, int mode, String mediaUrl) {
+        EditorActivity_.createBuilder(context).mode(mode).mediaUrl(mediaUrl).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
     }
 
     /**
-     * Same as openEditor, sending straight to the receiver whose id args holds.
+     * Same as openEditor, sending straight to the receiver with the given id.
      */
-    public static void openEditorWithArgs(Context context, int type, String audioUrl, String args) {
-        EditorActivity_.createBuilder(context).mReceiverId(args).mode(type).mediaUrl(audioUrl).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
+    public static void openEditorWithArgs(Context context, int mode, String mediaUrl, String receiverId) {
+        EditorActivity_.createBuilder(context).mReceiverId(receiverId).mode(mode).mediaUrl(mediaUrl).flags(Intent.FLAG_ACTIVITY_NO_ANIMATION).start();
     }
 
     /**
      * Passes the media meta JSON and the video path (null for a picture) to the receivers screen.
      */
-    public static void openReceivers(Context context, String mediaId, String serializedAudio) {
-        ReceiversActivity_.intentBuilder(context).setMediaMeta(mediaId).setVideoUri(serializedAudio).start();
+    public static void openReceivers(Context context, String mediaMeta, String videoPath) {
+        ReceiversActivity_.intentBuilder(context).setMediaMeta(mediaMeta).setVideoUri(videoPath).start();
     }
 
     /**
