@@ -61,8 +61,8 @@ public final class EncryptedBitmapDecoder extends BaseImageDecoder {
     Object key = imageDecodingInfo.getExtraForDownloader();
     if (key != null && !TextUtils.isEmpty(key.toString())) {
       // Images with a key are stored encrypted and decrypted while decoding.
-      String salt = KeyUtils.toPassword(key.toString());
-      AES256JNCryptorInputStream is = new AES256JNCryptorInputStream(imageStream, salt.toCharArray());
+      String password = KeyUtils.toPassword(key.toString());
+      AES256JNCryptorInputStream is = new AES256JNCryptorInputStream(imageStream, password.toCharArray());
       imageStream = new BufferedInputStream(is);
     }
     return imageStream;
