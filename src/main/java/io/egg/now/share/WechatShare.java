@@ -3,6 +3,7 @@ package io.egg.now.share;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -27,12 +28,12 @@ public final class WechatShare {
         scene = 1;
         // The last argument is 0 for session and 1 for timeline, which differs from the 1 and 2
         // stored in scene.
-        WeChatHelper.shareBitmap(createApi(context), context, bitmap, 0);
+        WeChatHelper.shareBitmap(createApi(context), context, bitmap, SendMessageToWX.Req.WXSceneSession);
     }
 
     public static void shareToTimeline(final Context context, final Bitmap bitmap) {
         scene = 2;
-        WeChatHelper.shareBitmap(createApi(context), context, bitmap, 1);
+        WeChatHelper.shareBitmap(createApi(context), context, bitmap, SendMessageToWX.Req.WXSceneTimeline);
     }
 
 }
