@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.widget.Toast;
 
+import com.tencent.mm.sdk.constants.Build;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
@@ -41,7 +42,7 @@ public final class WeChatHelper {
         if (wxSdkVersion == 0) {
             Toast.makeText(ctx, " 请先安装微信！", Toast.LENGTH_LONG).show();
             isInstall = false;
-        } else if (wxSdkVersion < 553779201) {
+        } else if (wxSdkVersion < Build.TIMELINE_SUPPORTED_SDK_INT) {
             Toast.makeText(ctx, " 版本过低，请先更新微信！", Toast.LENGTH_LONG).show();
             isInstall = false;
         }
