@@ -36,8 +36,8 @@ public final class DiskBitmapCache {
 			String cachePath;
 			String packageName;
 			// External storage is used when mounted, or on API 9+ when it is not removable.
-			if ("mounted".equals(Environment.getExternalStorageState()) || !(Build.VERSION.SDK_INT < 9 || Environment.isExternalStorageRemovable())) {
-				boolean hasExternalCacheDir = Build.VERSION.SDK_INT >= 8;
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD || Environment.isExternalStorageRemovable())) {
+				boolean hasExternalCacheDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
 				File externalDir;
 				// getExternalCacheDir exists from API 8; older releases build the same path by
 				// hand.
@@ -51,8 +51,7 @@ public final class DiskBitmapCache {
 
 				cachePath = externalDir.getPath();
 			} else {
-				packageName = context.getCacheDir().getPath();
-				cachePath = packageName;
+				cachePath = context.getCacheDir().getPath();
 			}
 
 			// With the public constructor this is "<cache dir>/jt_tmp".
@@ -60,8 +59,7 @@ public final class DiskBitmapCache {
 			Logger.info("cache file " + cacheFile.getPath());
 			this.cache = DiskLruCache.open(cacheFile, 1, 1, 10 * 1024 * 1024);
 			this.compressFormat = format;
-			byte quality = 100;
-			this.quality = quality;
+			this.quality = 100;
 		} catch (Exception e) {
 			Logger.logException(e);
 		}

@@ -12,7 +12,6 @@ import com.nostra13.universalimageloader.utils.L;
 import org.cryptonode.jncryptor.AES256JNCryptorInputStream;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,7 +37,7 @@ public final class EncryptedBitmapDecoder extends BaseImageDecoder {
       decodedBitmap = BitmapFactory.decodeStream(imageStream, null, decodingOptions);
     } finally {
       // The source stream is closed whether decoding succeeds or throws.
-      IoUtils.closeSilently((Closeable) imageStream);
+      IoUtils.closeSilently(imageStream);
     }
 
     // Undecodable data yields null, which is logged and returned as is.
@@ -62,8 +61,8 @@ public final class EncryptedBitmapDecoder extends BaseImageDecoder {
     Object key = imageDecodingInfo.getExtraForDownloader();
     if (key != null && !TextUtils.isEmpty(key.toString())) {
       // Images with a key are stored encrypted and decrypted while decoding.
-      String salt = KeyUtils.toPassword(key.toString());
-      AES256JNCryptorInputStream is = new AES256JNCryptorInputStream(imageStream, salt.toCharArray());
+      String password = KeyUtils.toPassword(key.toString());
+      AES256JNCryptorInputStream is = new AES256JNCryptorInputStream(imageStream, password.toCharArray());
       imageStream = new BufferedInputStream(is);
     }
     return imageStream;
