@@ -11,6 +11,7 @@ import android.provider.MediaStore;
  */
 public class Crop {
     public static final int REQUEST_CROP = 6709;
+    public static final int REQUEST_PICK = 9162;
     static final String EXTRA_SQUARE = "square";
 
     private final Intent cropIntent = new Intent();

@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.soundcloud.android.crop.Crop;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -98,11 +100,11 @@ public final class BitmapUtils {
   }
 
   /**
-   * Opens the gallery; the picked image comes back to the activity under 9162, android-crop's
-   * pick request code.
+   * Opens the gallery; the picked image comes back to the activity under android-crop's pick
+   * request code.
    */
   public static void pickFromGallery(Activity activity) {
     Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-    activity.startActivityForResult(intent, 9162);
+    activity.startActivityForResult(intent, Crop.REQUEST_PICK);
   }
 }

@@ -66,7 +66,7 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
     }
 
     /**
-     * 6709 (Crop.REQUEST_CROP) and 9162 are the android-crop request codes for crop and pick.
+     * Crop.REQUEST_CROP and Crop.REQUEST_PICK are the android-crop request codes for crop and pick.
      */
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -139,7 +139,7 @@ public final class AvatarPickerFragment extends UserSettingsFragment implements 
                     }
                 }
                 break;
-            case 9162:
+            case Crop.REQUEST_PICK:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     sourceFile = new File(getActivity().getCacheDir(), "cropped");
                     Uri destination = Uri.fromFile(sourceFile);
