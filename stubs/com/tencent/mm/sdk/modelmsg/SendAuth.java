@@ -1,5 +1,6 @@
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
@@ -18,7 +19,7 @@ public final class SendAuth {
 
         @Override
         public int getType() {
-            return 1;
+            return ConstantsAPI.COMMAND_SENDAUTH;
         }
     }
 }

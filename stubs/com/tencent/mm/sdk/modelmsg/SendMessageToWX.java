@@ -1,5 +1,6 @@
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
@@ -19,7 +20,7 @@ public final class SendMessageToWX {
     public static class Resp extends BaseResp {
         @Override
         public int getType() {
-            return 2;
+            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
         }
     }
 }

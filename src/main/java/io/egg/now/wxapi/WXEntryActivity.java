@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.octo.android.robospice.SpiceManager;
 import com.tencent.stat.StatService;
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -88,7 +89,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         String errStr;
         Logger.info("resp " + resp + "  " + resp.errStr + " " + resp.errCode);
         switch (resp.getType()) {
-            case 1: // login authorization
+            case ConstantsAPI.COMMAND_SENDAUTH: // login authorization
                 // Login error codes not listed here show nothing and fall through to finishing the
                 // activity.
                 switch (resp.errCode) {
@@ -116,7 +117,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
 
-            case 2: // message share
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX: // message share
                 switch (resp.errCode) {
                     // A denied share is reported with status "failed".
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
