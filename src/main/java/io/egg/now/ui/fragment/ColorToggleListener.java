@@ -63,14 +63,14 @@ final class ColorToggleListener implements View.OnClickListener {
             // differ by less than 10. Otherwise black is used. Example: ratios 4 and 16 differ by
             // 12, so black is used.
             if (whiteCr > 5 || Math.abs(whiteCr - blackCr) < 10) {
-                fragment.offset = white;
+                fragment.textColor = white;
             } else {
 
-                fragment.offset = black;
+                fragment.textColor = black;
             }
 
-            // Both text and caption get the same colour, which is stored in offset.
-            fragment.textInput.setTextColor(fragment.offset);
-            fragment.captionInput.setTextColor(fragment.offset);
+            // Both text and caption get the same colour, which is stored in textColor.
+            fragment.textInput.setTextColor(fragment.textColor);
+            fragment.captionInput.setTextColor(fragment.textColor);
         }
     }

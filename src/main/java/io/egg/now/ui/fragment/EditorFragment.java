@@ -64,8 +64,8 @@ public final class EditorFragment extends PhotoEditorFragment implements
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Colours, arguments and mediaPublisher are all set before super.onCreate runs.
         final Resources resources = getActivity().getResources();
-        textColor = resources.getColor(R.color.white);
-        imageType = resources.getColor(R.color.black);
+        whiteColor = resources.getColor(R.color.white);
+        blackColor = resources.getColor(R.color.black);
 
         // Arguments may be null, and each key is optional; a missing key leaves its field at its
         // current value.
@@ -135,12 +135,12 @@ public final class EditorFragment extends PhotoEditorFragment implements
 
     /**
      * Binds views, attaches listeners, then applies mode-specific setup. bottomBar, root, canvas,
-     * toolbar, bottomToolbar, colorButton, editButton, textInput and captionInput are used without
-     * null checks, so the layout must contain them.
+     * brightnessLayout, blurLayout, colorButton, adjustButton, textInput and captionInput are used
+     * without null checks, so the layout must contain them.
      */
     @Override
     public void onViewChanged(HasViews host) {
-        bottomToolbar = host.findViewById(R.id.editor_blur_seekbar_layout);
+        blurLayout = host.findViewById(R.id.editor_blur_seekbar_layout);
         fontIncreaseButton = (ImageView) host.findViewById(R.id.editor_font_add);
         root = host.findViewById(R.id.editor_root);
         scrollView = (ScrollView) host.findViewById(R.id.editor_main_scrollview);
@@ -162,9 +162,9 @@ public final class EditorFragment extends PhotoEditorFragment implements
         captionInput = (EditText) host.findViewById(R.id.editor_express_wording_toolbar);
         fontDecreaseButton = (ImageView) host.findViewById(R.id.editor_font_minus);
         brightnessSeekBar = (BrightnessVerticalSeekBar) host.findViewById(R.id.editor_brightness_seekbar);
-        toolbar = host.findViewById(R.id.editor_brightness_seekbar_layout);
+        brightnessLayout = host.findViewById(R.id.editor_brightness_seekbar_layout);
         canvas = (RelativeLayout) host.findViewById(R.id.editor_stage);
-        editButton = (ImageView) host.findViewById(R.id.editor_adjust_button);
+        adjustButton = (ImageView) host.findViewById(R.id.editor_adjust_button);
 
         if (fontButton != null) {
             fontButton.setOnClickListener(new io.egg.now.ui.fragment.FontToggleListener(this));
@@ -188,8 +188,8 @@ public final class EditorFragment extends PhotoEditorFragment implements
         if (colorButton != null) {
             colorButton.setOnClickListener(new io.egg.now.ui.fragment.ColorToggleListener(this));
         }
-        if (editButton != null) {
-            editButton.setOnClickListener(new ToolsToggleListener(this));
+        if (adjustButton != null) {
+            adjustButton.setOnClickListener(new ToolsToggleListener(this));
         }
         if (closeKeyboardButton != null) {
             closeKeyboardButton.setOnClickListener(new io.egg.now.ui.fragment.HideKeyboardListener(this));
@@ -249,14 +249,14 @@ public final class EditorFragment extends PhotoEditorFragment implements
             root.setBackgroundColor(getResources().getColor(R.color.black));
         }
 
-        toolbar.setVisibility(View.GONE);
-        bottomToolbar.setVisibility(View.GONE);
+        brightnessLayout.setVisibility(View.GONE);
+        blurLayout.setVisibility(View.GONE);
 
         // Mode 1 uses black text without a shadow, shows a hint, watches typing and hides the
         // loading state.
         if(mode == 1) {
             colorButton.setVisibility(View.VISIBLE);
-            editButton.setVisibility(View.GONE);
+            adjustButton.setVisibility(View.GONE);
 
             textInput.setTextColor(getResources().getColor(R.color.black));
             textInput.setShadowLayer(0, 0, 0, 0);
@@ -270,7 +270,7 @@ public final class EditorFragment extends PhotoEditorFragment implements
         }
         else if(mode == 4) {
             colorButton.setVisibility(View.GONE);
-            editButton.setVisibility(View.GONE);
+            adjustButton.setVisibility(View.GONE);
             textInput.setTextColor(getResources().getColor(R.color.white));
             captionInput.setTextColor(getResources().getColor(R.color.white));
             textInput.setHint("");
@@ -278,11 +278,11 @@ public final class EditorFragment extends PhotoEditorFragment implements
         else {
             // Both tool panels get 80% of the screen width as their height, e.g. 1080 px wide
             // gives 864 px.
-            ViewUtils.setViewHeight(toolbar, displayWidth * 8 / 10);
-            ViewUtils.setViewHeight(bottomToolbar, displayWidth * 8 / 10);
+            ViewUtils.setViewHeight(brightnessLayout, displayWidth * 8 / 10);
+            ViewUtils.setViewHeight(blurLayout, displayWidth * 8 / 10);
 
             colorButton.setVisibility(View.GONE);
-            editButton.setVisibility(View.VISIBLE);
+            adjustButton.setVisibility(View.VISIBLE);
             textInput.setTextColor(getResources().getColor(R.color.white));
             captionInput.setTextColor(getResources().getColor(R.color.white));
             textInput.setHint("");

@@ -27,12 +27,12 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             // A gap of 150px or more is taken to mean the keyboard is up.
             if (heightDiff >= 150) {
                 //keyboard up
-                editor.editButton.setVisibility(View.INVISIBLE);
+                editor.adjustButton.setVisibility(View.INVISIBLE);
                 editor.fontButton.setVisibility(View.INVISIBLE);
                 editor.textInput.setVisibility(View.INVISIBLE);
-                editor.bottomToolbar.setVisibility(View.INVISIBLE);
+                editor.blurLayout.setVisibility(View.INVISIBLE);
 
-                editor.toolbar.setVisibility(View.INVISIBLE);
+                editor.brightnessLayout.setVisibility(View.INVISIBLE);
 
                 editor.captionInput.setVisibility(View.VISIBLE);
                 editor.captionInput.setCursorVisible(true);
@@ -55,14 +55,14 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 if (editor.mode != 1) {
 
                     // In mode 1 the edit button stays hidden after the keyboard closes.
-                    editor.editButton.setVisibility(View.VISIBLE);
+                    editor.adjustButton.setVisibility(View.VISIBLE);
                 }
 
                 editor.fontButton.setVisibility(View.VISIBLE);
                 // The toolbars come back if they were showing when the keyboard opened.
                 if (editor.toolsShown) {
-                    editor.toolbar.setVisibility(View.VISIBLE);
-                    editor.bottomToolbar.setVisibility(View.VISIBLE);
+                    editor.brightnessLayout.setVisibility(View.VISIBLE);
+                    editor.blurLayout.setVisibility(View.VISIBLE);
                 }
                 editor.captionInput.setVisibility(View.GONE);
 

@@ -77,10 +77,10 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
     int keyboardHeight = -1, displayHeight, displayWidth, squareCanvasHeight, canvasHeight, currentStyle;
 
     /**
-     * textColor and imageType are the white and black of the resources; offset is the text colour
-     * the colour style picked.
+     * whiteColor and blackColor are the white and black of the resources; textColor is the text
+     * colour the colour style picked.
      */
-    int textColor, imageType, offset;
+    int whiteColor, blackColor, textColor;
 
     ColorFilter textFilter;
 
@@ -91,8 +91,8 @@ public class PhotoEditorFragment extends BaseSpiceFragment {
      * The "mReceiverId" argument: the one receiver a send goes to straight away.
      */
     String receiverId;
-    View toolbar, bottomToolbar;
-    ImageView fontButton, editButton;
+    View brightnessLayout, blurLayout;
+    ImageView fontButton, adjustButton;
 
     int mode;
 

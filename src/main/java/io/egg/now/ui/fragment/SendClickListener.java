@@ -84,9 +84,9 @@ final class SendClickListener implements View.OnClickListener {
                 fragment.colorButton.setVisibility(View.INVISIBLE);
                 fragment.sendButton.setVisibility(View.INVISIBLE);
                 fragment.closeButton.setVisibility(View.INVISIBLE);
-                fragment.bottomToolbar.setVisibility(View.INVISIBLE);
-                fragment.toolbar.setVisibility(View.INVISIBLE);
-                fragment.editButton.setVisibility(View.INVISIBLE);
+                fragment.blurLayout.setVisibility(View.INVISIBLE);
+                fragment.brightnessLayout.setVisibility(View.INVISIBLE);
+                fragment.adjustButton.setVisibility(View.INVISIBLE);
                 fragment.editTextButton.setVisibility(View.INVISIBLE);
                 fragment.fontButton.setVisibility(View.INVISIBLE);
 
@@ -98,7 +98,7 @@ final class SendClickListener implements View.OnClickListener {
                 if (fragment.mode == 1) {
                     fragment.colorButton.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.editButton.setVisibility(View.VISIBLE);
+                    fragment.adjustButton.setVisibility(View.VISIBLE);
                 }
                 fragment.hideLoading();
                 fragment.updateSendButton();

@@ -18,13 +18,13 @@ final class ToolsToggleListener implements View.OnClickListener {
         public final void onClick(View v) {
             // With the toolbars showing, this click hides them.
             if (fragment.toolsShown) {
-                fragment.toolbar.setVisibility(View.GONE);
-                fragment.bottomToolbar.setVisibility(View.GONE);
-                fragment.editButton.setBackgroundResource(R.drawable.tool_adjust);
+                fragment.brightnessLayout.setVisibility(View.GONE);
+                fragment.blurLayout.setVisibility(View.GONE);
+                fragment.adjustButton.setBackgroundResource(R.drawable.tool_adjust);
             } else {
-                fragment.toolbar.setVisibility(View.VISIBLE);
-                fragment.bottomToolbar.setVisibility(View.VISIBLE);
-                fragment.editButton.setBackgroundResource(R.drawable.tool_adjust_active);
+                fragment.brightnessLayout.setVisibility(View.VISIBLE);
+                fragment.blurLayout.setVisibility(View.VISIBLE);
+                fragment.adjustButton.setBackgroundResource(R.drawable.tool_adjust_active);
             }
             // The flag flips only after the views are updated, so the test above reads the old
             // state.
