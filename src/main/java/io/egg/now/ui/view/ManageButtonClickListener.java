@@ -15,7 +15,6 @@ final class ManageButtonClickListener
 
     @Override
     public final void onClick(View clicked) {
-        UserListItemView view = this.view;
         if(view.mode == 4) {
             if(view.blockActionListener != null) {
                 view.blockActionListener.onBlockClicked(view.user);

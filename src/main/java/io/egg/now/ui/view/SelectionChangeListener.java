@@ -16,7 +16,6 @@ final class SelectionChangeListener
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        UserListItemView view = this.view;
         if(view.friendActionListener != null) {
             view.friendActionListener.onSelectionChanged(view.user, isChecked);
         }

@@ -23,14 +23,12 @@ final class UserSearchTextWatcher
 
     @Override
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        SearchHeaderView header = this.header;
-        // Reads the view's full text instead of the changed range, so listeners always get the
-        // complete query.
-        TextView textView = this.view;
         // The listener is looked up on every change, so one set after inflation still takes
         // effect.
         if(header.searchListener != null) {
-            header.searchListener.onSearchTextChanged(textView.getText().toString());
+            // Reads the view's full text instead of the changed range, so listeners always get the
+            // complete query.
+            header.searchListener.onSearchTextChanged(view.getText().toString());
         }
 
     }
